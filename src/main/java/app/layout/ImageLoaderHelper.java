@@ -1,0 +1,58 @@
+package app.layout;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import download.TimeoutDownloader;
+import imagesize.TargetSize;
+import progress.LoadingProgressListener;
+
+public class ImageLoaderHelper {
+    /**
+     * One ImageView shared by every load in the process.
+     */
+    private static ImageView placeholderView;
+
+    /**
+     * Initializes the loader on first use, then loads into the shared placeholder; results arrive
+     * through the two listeners.
+     */
+    public static void loadImage(Activity activity, String sourceFile, ImageLoadCallback imageLoadingListener, LoadingProgressListener imageLoadingProgressListener) {
+        initImageLoader(activity);
+        ImageLoader localImageLoader = ImageLoader.getInstance();
+        ImageView placeholder = getPlaceholderView(activity, sourceFile);
+        localImageLoader.displayImage(sourceFile, placeholder, null, imageLoadingListener, imageLoadingProgressListener);
+    }
+
+    public static ImageView getPlaceholderView(Activity activity, String sourceFile) {
+        TargetSize size = new TargetSize(0, 0);
+        // Created once, so later calls ignore their activity and sourceFile, and the tag keeps the
+        // first sourceFile.
+        if (placeholderView == null) {
+            placeholderView = new ImageView(activity);
+            placeholderView.setLayoutParams(new ViewGroup.LayoutParams(size.getWidth(), size.getHeight()));
+            placeholderView.setTag(sourceFile);
+        }
+        return placeholderView;
+    }
+
+    private static void initImageLoader(Activity activity) {
+        // Configures only once; later calls keep the first activity's configuration.
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration
+                    .Builder(activity)
+                    .x(10)
+                    .imageDownloader(new TimeoutDownloader(activity, 10000, 20000))
+                    .defaultDisplayImageOptions(new DisplayImageOptions.Builder()
+                            .v(true)
+                            .t());
+            configBuilder.y();
+            ImageLoader.getInstance().init(configBuilder.t());
+        }
+    }
+}

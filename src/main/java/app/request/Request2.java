@@ -1,0 +1,69 @@
+package app.request;
+
+import io.grpc.okhttp.internal.Headers;
+
+/**
+ * Holds a URL and headers; instances come only from Builder, which refuses to build without a URL,
+ * so url is never null.
+ */
+final public class Request2 {
+    private final Headers headers;
+    private final Url url;
+
+    private Request2(Builder builder) {
+        url= builder.url;
+        headers = builder.headersBuilder.c();
+    }
+
+    public Headers getHeaders() {
+        return headers;
+    }
+
+    public Url getUrl() {
+        return url;
+    }
+    /**
+     * Only the URL is printed; headers are left out.
+     */
+    public String toString() {
+        return (new StringBuilder()).append("Request{url=").append(url).append("}").toString();
+    }
+
+    public static class Builder{
+        private Url url;
+
+        private Headers.Builder headersBuilder;
+
+        public Builder(){
+            headersBuilder = new Headers.Builder();
+        }
+
+        /**
+         * Null is rejected here at once rather than later at build().
+         */
+        public Builder setUrl(Url v) {
+            if(v != null) {
+                url = v;
+                return this;
+            } else {
+                throw new IllegalArgumentException("url == null");
+            }
+        }
+
+        public Builder addHeader(String name, String value) {
+            headersBuilder.f(name, value);
+            return this;
+        }
+
+        /**
+         * Fails with IllegalStateException if setUrl was never called.
+         */
+        public Request2 build() {
+            if(url != null) {
+                return new Request2(this);
+            } else {
+                throw new IllegalStateException("url == null");
+            }
+        }
+    }
+}

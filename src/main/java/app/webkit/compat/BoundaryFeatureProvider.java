@@ -1,0 +1,28 @@
+package app.webkit.compat;
+
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+
+import reflection.ReflectionHelper;
+
+/**
+ * FeatureProvider backed by the WebView provider-factory boundary object.
+ */
+public class BoundaryFeatureProvider implements FeatureProvider {
+
+    final WebViewProviderFactoryBoundaryInterface boundaryFactory;
+    public BoundaryFeatureProvider(WebViewProviderFactoryBoundaryInterface factory) {
+        boundaryFactory = factory;
+    }
+
+    public WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
+        // The factory returns an untyped object, which ReflectionHelper.castTo turns into the
+        // converter interface.
+        return ReflectionHelper.castTo(WebkitToCompatConverterBoundaryInterface.class,
+                boundaryFactory.getWebkitToCompatConverter());
+    }
+
+    public String[] getSupportedFeatures() {
+        return boundaryFactory.getSupportedFeatures();
+    }
+}

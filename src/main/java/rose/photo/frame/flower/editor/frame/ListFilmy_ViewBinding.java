@@ -1,0 +1,45 @@
+package rose.photo.frame.flower.editor.frame;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import rose.photo.frame.flower.editor.R;
+
+/**
+ * Binds the ListFilmy fields to views found under source by id. Each view is requested as the type
+ * its field declares, so a layout change to a view's class must be matched here and in ListFilmy.
+ */
+public class ListFilmy_ViewBinding implements Unbinder {
+  private ListFilmy target;
+
+  /**
+   * All eleven fields are filled in this constructor. The quoted string passed with each id names
+   * the field that the lookup fills.
+   */
+  public ListFilmy_ViewBinding(ListFilmy target, View source) {
+    this.target = target;
+
+    // Views are looked up in the order they are listed. No lookup depends on another, so the order
+    // can change freely.
+    target.bgOriginFilmy = ViewFinder.findViewAsType(source, R.Ids.bgOriginFilmy, "field 'bgOriginFilmy'", ImageView.class);
+    target.FilmyApply = ViewFinder.findViewAsType(source, R.Ids.FilmyApply, "field 'FilmyApply'", ImageView.class);
+    target.txtFlimy = ViewFinder.findViewAsType(source, R.Ids.txtFlimy, "field 'txtFlimy'", TextView.class);
+    target.FilmyCancel = ViewFinder.findViewAsType(source, R.Ids.FilmyCancel, "field 'FilmyCancel'", ImageView.class);
+    target.FilmyOriginal = ViewFinder.findViewAsType(source, R.Ids.FilmyOriginal, "field 'FilmyOriginal'", RelativeLayout.class);
+    target.layoutListFilmy = ViewFinder.findViewAsType(source, R.Ids.layoutListFilmy, "field 'layoutListFilmy'", RelativeLayout.class);
+    target.listFilmy = ViewFinder.findViewAsType(source, R.Ids.listFilmy, "field 'listFilmy'", LinearLayout.class);
+    target.loadingListFilmy = ViewFinder.findViewAsType(source, R.Ids.loadingListFilmy, "field 'loadingListFilmy'", ProgressBar.class);
+    target.seekBarAlphaFilmy = ViewFinder.findViewAsType(source, R.Ids.seekBarAlphaFilmy, "field 'seekBarAlphaFilmy'", SeekBar.class);
+    target.txtAlphaFilmy = ViewFinder.findViewAsType(source, R.Ids.txtAlphaFilmy, "field 'txtAlphaFilmy'", TextView.class);
+    target.txtTitleAlphaFilmy = ViewFinder.findViewAsType(source, R.Ids.txtTitleAlphaFilmy, "field 'txtTitleAlphaFilmy'", TextView.class);
+  }
+}

@@ -1,0 +1,24 @@
+package rose.photo.frame.flower.editor.frame;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import rose.photo.frame.flower.editor.R;
+
+/**
+ * Fills both ViewHolder fields from the row view, each as a TextView.
+ */
+public class ListFontAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ListFontAdapter.ViewHolder target;
+
+  public ListFontAdapter$ViewHolder_ViewBinding(ListFontAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.txtContent = ViewFinder.findViewAsType(source, R.Ids.txt_name, "field 'txtContent'", TextView.class);
+    target.txtIndex = ViewFinder.findViewAsType(source, R.Ids.txtStt, "field 'txtIndex'", TextView.class);
+  }
+}
