@@ -114,9 +114,9 @@ public class ImageListAdapter extends SelectionAdapter<ImageListAdapter.ImageHol
     }
 
     public void onClick(View view) {
-        int position = this.recyclerView.g0(view);
+        int position = this.recyclerView.getChildAdapterPosition(view);
         // reset the background of the previously selected item, if it is still bound
-        RecyclerView.ViewHolder previousHolder = this.recyclerView.Z(this.selectedPosition);
+        RecyclerView.ViewHolder previousHolder = this.recyclerView.findViewHolderForAdapterPosition(this.selectedPosition);
         if (previousHolder != null) {
             View itemView = previousHolder.itemView;
             if (itemView != null) {

@@ -46,13 +46,13 @@ public class ImageLoaderHelper {
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration
                     .Builder(activity)
-                    .x(10)
+                    .threadPoolSize(10)
                     .imageDownloader(new TimeoutDownloader(activity, 10000, 20000))
                     .defaultDisplayImageOptions(new DisplayImageOptions.Builder()
-                            .v(true)
-                            .t());
-            configBuilder.y();
-            ImageLoader.getInstance().init(configBuilder.t());
+                            .cacheOnDisk(true)
+                            .build());
+            configBuilder.denyCacheImageMultipleSizesInMemory();
+            ImageLoader.getInstance().init(configBuilder.build());
         }
     }
 }

@@ -56,7 +56,7 @@ public class PhotoFrameListFragment extends BaseFragment implements AdapterView.
             adapter = new ListPhotoFramesAdapter(activity, category, source, itemClickListener);
             photoGrid.setAdapter(adapter);
         } else {
-            photoGrid.r1(0);
+            photoGrid.smoothScrollToPosition(0);
             adapter.notifyDataSetChanged();
         }
     }

@@ -12,7 +12,7 @@ final public class Request2 {
 
     private Request2(Builder builder) {
         url= builder.url;
-        headers = builder.headersBuilder.c();
+        headers = builder.headersBuilder.build();
     }
 
     public Headers getHeaders() {
@@ -51,7 +51,7 @@ final public class Request2 {
         }
 
         public Builder addHeader(String name, String value) {
-            headersBuilder.f(name, value);
+            headersBuilder.add(name, value);
             return this;
         }
 

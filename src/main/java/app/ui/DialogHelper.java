@@ -12,11 +12,11 @@ public class DialogHelper {
         // window that is going away.
         if (!activity.isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.d(true);
-            builder.i(messageResId);
-            builder.o(positiveText, onPositive);
-            builder.l(negativeText, onNegative);
-            builder.a().show();
+            builder.setCancelable(true);
+            builder.setMessage(messageResId);
+            builder.setPositiveButton(positiveText, onPositive);
+            builder.setNegativeButton(negativeText, onNegative);
+            builder.create().show();
         }
     }
 }

@@ -194,7 +194,7 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
         apiService = ApiClient.getClient().create(ApiService.class);
         loadStyleEffects();
         loadBgEffects();
-        displayOptions = new DisplayImageOptions.Builder().B(R.drawable.iv_transparent).z(R.drawable.iv_transparent).A(R.drawable.iv_transparent).u(true).v(true).x(true).t();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.iv_transparent).showImageForEmptyUri(R.drawable.iv_transparent).showImageOnFail(R.drawable.iv_transparent).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
 
 
@@ -331,29 +331,29 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
         bgTabLayout = findViewById(R.id.tabBg);
         // Tab order must line up with tabPositions, since a tab's index is used to look up its
         // first list item.
-        bgTabLayout.d(bgTabLayout.z().r(getResources().getString(R.string.celebrate)));
-        bgTabLayout.d(bgTabLayout.z().r(getResources().getString(R.string.cyber)));
-        bgTabLayout.d(bgTabLayout.z().r(getResources().getString(R.string.emoji)));
-        bgTabLayout.d(bgTabLayout.z().r(getResources().getString(R.string.natural)));
-        bgTabLayout.d(bgTabLayout.z().r(getResources().getString(R.string.neon)));
-        bgTabLayout.d(bgTabLayout.z().r(getResources().getString(R.string.love)));
-        bgTabLayout.d(bgTabLayout.z().r(getResources().getString(R.string.shape)));
-        bgTabLayout.d(bgTabLayout.z().r(getResources().getString(R.string.vibe)));
-        bgTabLayout.d(bgTabLayout.z().r(getResources().getString(R.string.planet)));
-        bgTabLayout.d(bgTabLayout.z().r(getResources().getString(R.string.wing)));
-        bgTabLayout.d(bgTabLayout.z().r(getResources().getString(R.string.smoke)));
-        bgTabLayout.d(bgTabLayout.z().r(getResources().getString(R.string.fantasy)));
-        bgTabLayout.d(bgTabLayout.z().r(getResources().getString(R.string.splash)));
-        bgTabLayout.d(bgTabLayout.z().r(getResources().getString(R.string.other)));
+        bgTabLayout.addTab(bgTabLayout.newTab().setText(getResources().getString(R.string.celebrate)));
+        bgTabLayout.addTab(bgTabLayout.newTab().setText(getResources().getString(R.string.cyber)));
+        bgTabLayout.addTab(bgTabLayout.newTab().setText(getResources().getString(R.string.emoji)));
+        bgTabLayout.addTab(bgTabLayout.newTab().setText(getResources().getString(R.string.natural)));
+        bgTabLayout.addTab(bgTabLayout.newTab().setText(getResources().getString(R.string.neon)));
+        bgTabLayout.addTab(bgTabLayout.newTab().setText(getResources().getString(R.string.love)));
+        bgTabLayout.addTab(bgTabLayout.newTab().setText(getResources().getString(R.string.shape)));
+        bgTabLayout.addTab(bgTabLayout.newTab().setText(getResources().getString(R.string.vibe)));
+        bgTabLayout.addTab(bgTabLayout.newTab().setText(getResources().getString(R.string.planet)));
+        bgTabLayout.addTab(bgTabLayout.newTab().setText(getResources().getString(R.string.wing)));
+        bgTabLayout.addTab(bgTabLayout.newTab().setText(getResources().getString(R.string.smoke)));
+        bgTabLayout.addTab(bgTabLayout.newTab().setText(getResources().getString(R.string.fantasy)));
+        bgTabLayout.addTab(bgTabLayout.newTab().setText(getResources().getString(R.string.splash)));
+        bgTabLayout.addTab(bgTabLayout.newTab().setText(getResources().getString(R.string.other)));
 
-        bgTabLayout.c(new TabLayout.d_2() {
+        bgTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void a(TabLayout.Tab tab) {
-                int position = tab.g();
+                int position = tab.getPosition();
                 // A scroll already in progress wins. Tab selections caused by onScrolled therefore
                 // never move the list.
                 if (!userScrolling) {
-                    bgLayoutManager.C2(tabPositions[position], 0);
+                    bgLayoutManager.scrollToPositionWithOffset(tabPositions[position], 0);
                 }
             }
 
@@ -367,7 +367,7 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
         });
 
 
-        bgRecycler.k(new RecyclerView.OnScrollListener() {
+        bgRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Dragging and settling both count as scrolling. Only idle clears the flag.
@@ -387,8 +387,8 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
                 // item selects the last entry.
                 if (userScrolling) {
                     int layoutPosition = 0;
-                    int firstVisibleItemPosition = bgLayoutManager.Z1();
-                    int lastVisiblePosition = bgLayoutManager.c2();
+                    int firstVisibleItemPosition = bgLayoutManager.findFirstVisibleItemPosition();
+                    int lastVisiblePosition = bgLayoutManager.findLastVisibleItemPosition();
                     if (lastVisiblePosition == bgNames.size() - 1) {
                         //list is end
                         layoutPosition = tabPositions.length - 1;
@@ -407,7 +407,7 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
                             layoutPosition = tabPositions.length - 1;
                         }
                     }
-                    bgTabLayout.I(layoutPosition, 0, true);
+                    bgTabLayout.setScrollPosition(layoutPosition, 0, true);
 
                 }
             }
@@ -933,7 +933,7 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
      */
     final void loadBackgroundImage(final String imgName) {
 
-        ImageLoader.g().c(imgName,
+        ImageLoader.getInstance().c(imgName,
                 hiddenImageView, displayOptions, new ImageLoadListener() {
                     @Override
                     public void onLoadStarted(String str, View view) {
@@ -965,7 +965,7 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
      */
     final void loadStyleImage(final String imgName) {
 
-        ImageLoader.g().c(imgName,
+        ImageLoader.getInstance().c(imgName,
                 hiddenImageView, displayOptions, new ImageLoadListener() {
                     @Override
                     public void onLoadStarted(String str, View view) {

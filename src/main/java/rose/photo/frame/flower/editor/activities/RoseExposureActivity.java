@@ -248,13 +248,13 @@ public class RoseExposureActivity extends BaseActivity {
         currentBitmap = sourceImage;
 
         imageOptions = new DisplayImageOptions.Builder()
-                .B(R.drawable.iv_transparent)
-                .z(R.drawable.iv_transparent)
-                .A(R.drawable.iv_transparent)
-                .u(true)
-                .v(true)
-                .x(true)
-                .t();
+                .showImageOnLoading(R.drawable.iv_transparent)
+                .showImageForEmptyUri(R.drawable.iv_transparent)
+                .showImageOnFail(R.drawable.iv_transparent)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
         styleRecycler = findViewById(R.id.rvStyle);
         mainImage = findViewById(R.id.imgMain);
         filterImage = findViewById(R.id.ivFilter);

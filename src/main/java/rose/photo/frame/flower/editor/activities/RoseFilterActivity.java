@@ -171,13 +171,13 @@ public class RoseFilterActivity extends BaseActivity {
         fetchEffects();
         CircularRevealUtils.showFeedbackIfNeeded(this);
         displayOptions = new DisplayImageOptions.Builder()
-                .B(R.drawable.iv_transparent)
-                .z(R.drawable.iv_transparent)
-                .A(R.drawable.iv_transparent)
-                .u(true)
-                .v(true)
-                .x(true)
-                .t();
+                .showImageOnLoading(R.drawable.iv_transparent)
+                .showImageForEmptyUri(R.drawable.iv_transparent)
+                .showImageOnFail(R.drawable.iv_transparent)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
         // If no shared bitmap was handed over, the static sourceBitmap keeps whatever an earlier
         // instance left in it.
         if (SharedBitmaps.sharedBitmap!= null) {
@@ -244,56 +244,56 @@ public class RoseFilterActivity extends BaseActivity {
         tabLayout = findViewById(R.id.tabTitle);
         // Tabs must be added in the same order as tabScrollPositions, because a tab's index is
         // used directly as an index into that array.
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.analog)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.bright)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.bali)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.bw)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.christmas)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.champagne)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.coco)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.cream)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.halloween)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.hongkong)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.indiekid)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.baby)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.portrait)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.street)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.summer)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.teal)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.violet)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.xmas)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.tone)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.mood)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.popart)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.retro)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.splittone)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.spring)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.urban)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.analog)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.bright)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.bali)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.bw)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.christmas)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.champagne)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.coco)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.cream)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.halloween)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.hongkong)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.indiekid)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.baby)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.portrait)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.street)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.summer)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.teal)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.violet)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.xmas)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.tone)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.mood)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.popart)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.retro)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.splittone)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.spring)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.urban)));
 
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
-                int position = tab.g();
+            public void onTabReselected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 // Scroll effect list to selected category
                 if (!isUserScrolling) {
                     // Skipped while the list is moving, so a tab change caused by scrolling does
                     // not scroll the list again and fight the user.
-                    layoutManager.C2(tabScrollPositions[position], 0);
+                    layoutManager.scrollToPositionWithOffset(tabScrollPositions[position], 0);
                 }
             }
         });
 
 
         // Add scroll listener to update tabLayout
-        effectListView.k(new RecyclerView.OnScrollListener() {
+        effectListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Any non-idle state counts as a user scroll. While the flag is set, tab clicks do
@@ -309,8 +309,8 @@ public class RoseFilterActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (isUserScrolling) {
-                    int firstVisible = layoutManager.Z1();
-                    int lastVisible = layoutManager.c2();
+                    int firstVisible = layoutManager.findFirstVisibleItemPosition();
+                    int lastVisible = layoutManager.findLastVisibleItemPosition();
                     int selectedIndex = 0;
 
                     // If last item is visible, select last tab
@@ -334,7 +334,7 @@ public class RoseFilterActivity extends BaseActivity {
                         }
                     }
 
-                    tabLayout.I(selectedIndex, 0.0f, true);
+                    tabLayout.setScrollPosition(selectedIndex, 0.0f, true);
                 }
             }
         });

@@ -323,8 +323,8 @@ public class RoseFrameActivity extends BaseActivity {
 
         CircularRevealUtils.showFeedbackIfNeeded(this);
 
-        displayOptions = (new DisplayImageOptions.Builder()).B(R.drawable.iv_transparent)
-                .z(R.drawable.iv_transparent).A(R.drawable.iv_transparent).u(true).v(true).x(true).build();
+        displayOptions = (new DisplayImageOptions.Builder()).showImageOnLoading(R.drawable.iv_transparent)
+                .showImageForEmptyUri(R.drawable.iv_transparent).showImageOnFail(R.drawable.iv_transparent).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
         brightBar = findViewById(R.id.sbBright);
         contrastBar = findViewById(R.id.sbContrast);
@@ -520,33 +520,33 @@ public class RoseFrameActivity extends BaseActivity {
         // + 1] - 1, e.g. tab 1 covers items 6 to 10. The 19th entry, 300, only closes the last
         // range.
         tabLayout = findViewById(R.id.tabTitle);
-        tabLayout.d(tabLayout.newTab().r(getResources().getString(R.string.classic)));
-        tabLayout.d(tabLayout.newTab().r(getResources().getString(R.string.kids)));
-        tabLayout.d(tabLayout.newTab().r(getResources().getString(R.string.autumn)));
-        tabLayout.d(tabLayout.newTab().r(getResources().getString(R.string.birthay)));
-        tabLayout.d(tabLayout.newTab().r(getResources().getString(R.string.christmas)));
-        tabLayout.d(tabLayout.newTab().r(getResources().getString(R.string.easter)));
-        tabLayout.d(tabLayout.newTab().r(getResources().getString(R.string.father)));
-        tabLayout.d(tabLayout.newTab().r(getResources().getString(R.string.friendship)));
-        tabLayout.d(tabLayout.newTab().r(getResources().getString(R.string.goodfriday)));
-        tabLayout.d(tabLayout.newTab().r(getResources().getString(R.string.holiday)));
-        tabLayout.d(tabLayout.newTab().r(getResources().getString(R.string.hipster)));
-        tabLayout.d(tabLayout.newTab().r(getResources().getString(R.string.halloween)));
-        tabLayout.d(tabLayout.newTab().r(getResources().getString(R.string.mother)));
-        tabLayout.d(tabLayout.newTab().r(getResources().getString(R.string.newyear)));
-        tabLayout.d(tabLayout.newTab().r(getResources().getString(R.string.ramadan)));
-        tabLayout.d(tabLayout.newTab().r(getResources().getString(R.string.spring)));
-        tabLayout.d(tabLayout.newTab().r(getResources().getString(R.string.valentine)));
-        tabLayout.d(tabLayout.newTab().r(getResources().getString(R.string.women)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.classic)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.kids)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.autumn)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.birthay)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.christmas)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.easter)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.father)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.friendship)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.goodfriday)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.holiday)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.hipster)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.halloween)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.mother)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.newyear)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.ramadan)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.spring)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.valentine)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.women)));
 
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void a(TabLayout.Tab tab) {
-                final int position = tab.g();
+                final int position = tab.getPosition();
                 // Tab taps jump the list to the category start only when the list is not already
                 // moving. Otherwise a scroll-driven tab change would pull the list back.
                 if (!userScrolling) {
-                    layoutManager.C2(tabPositions[position], 0);
+                    layoutManager.scrollToPositionWithOffset(tabPositions[position], 0);
                 }
             }
 
@@ -561,7 +561,7 @@ public class RoseFrameActivity extends BaseActivity {
 
         // userScrolling is true in every non-idle state, whether the scroll came from a drag or
         // from a tab jump.
-        styleRecycler.k(new RecyclerView.OnScrollListener() {
+        styleRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -575,8 +575,8 @@ public class RoseFrameActivity extends BaseActivity {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (userScrolling) {
-                    final int firstCompleteVisibleItemPosition = layoutManager.Z1();
-                    final int lastCompleteVisibleItemPosition = layoutManager.c2();
+                    final int firstCompleteVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                    final int lastCompleteVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     int selectedTabPosition = 0;
                     if (lastCompleteVisibleItemPosition == labels.size() - 1) {
                         selectedTabPosition = tabPositions.length - 1;

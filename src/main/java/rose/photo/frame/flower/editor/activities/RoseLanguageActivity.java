@@ -206,7 +206,7 @@ public class RoseLanguageActivity extends BaseActivity {
                 // Must equal the span count of 3 given to the GridLayoutManager.
                 int spanCount = 3;
                 int spacing = 10;
-                int position = parent.e0(view);
+                int position = parent.getChildLayoutPosition(view);
                 // A negative position gets no offsets at all.
                 if (position >= 0) {
                     int column = position % spanCount;

@@ -563,21 +563,21 @@ public class RoseNeonActivity extends BaseActivity {
             }
 
         frontDisplayOptions = new DisplayImageOptions.Builder()
-                .B(R.drawable.iv_transparent)
-                .z(R.drawable.iv_transparent)
-                .A(R.drawable.iv_transparent)
-                .u(true)
-                .v(true)
-                .x(true)
-                .t();
+                .showImageOnLoading(R.drawable.iv_transparent)
+                .showImageForEmptyUri(R.drawable.iv_transparent)
+                .showImageOnFail(R.drawable.iv_transparent)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
         backDisplayOptions = new DisplayImageOptions.Builder()
-                .B(R.drawable.iv_transparent)
-                .z(R.drawable.iv_transparent)
-                .A(R.drawable.iv_transparent)
-                .u(true)
-                .v(true)
-                .x(true)
-                .t();
+                .showImageOnLoading(R.drawable.iv_transparent)
+                .showImageForEmptyUri(R.drawable.iv_transparent)
+                .showImageOnFail(R.drawable.iv_transparent)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
         goneImageView = findViewById(R.id.ivGone);
         goneImageView2 = findViewById(R.id.ivGone2);
 
@@ -634,24 +634,24 @@ public class RoseNeonActivity extends BaseActivity {
             }
         });
         tabLayout = findViewById(R.id.tabBg);
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.spiral)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.words)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.celebration)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.funny)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.line)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.emoji)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.frame)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.love)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.geometry)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.wing)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.spiral)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.words)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.celebration)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.funny)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.line)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.emoji)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.frame)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.love)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.geometry)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.wing)));
 
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void a(TabLayout.Tab tab) {
 
                 // Programmatic selection scrolls the list only when the user is not dragging it,
                 // so the two listeners do not fight.
-                int selectedPosition = tab.g();
+                int selectedPosition = tab.getPosition();
                 if (!userScrolling) {
                     layoutManager.scrollToPositionWithOffset(tabOffsets[selectedPosition], 0);
                 }
@@ -669,7 +669,7 @@ public class RoseNeonActivity extends BaseActivity {
         });
 
         // Keeps the selected tab in step with the scrolled style section
-        styleRecyclerView.k(new RecyclerView.OnScrollListener() {
+        styleRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Any non-idle state counts as user scrolling until the list settles.
@@ -684,8 +684,8 @@ public class RoseNeonActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (userScrolling) {
-                    int firstCompletelyVisiblePosition = layoutManager.Z1();
-                    int lastCompletelyVisiblePosition = layoutManager.c2();
+                    int firstCompletelyVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                    int lastCompletelyVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     int tabPosition = 0;
                     if (lastCompletelyVisiblePosition == tabList.size() - 1) {
                         tabPosition = tabOffsets.length - 1;

@@ -664,12 +664,12 @@ public class RoseOverlayActivity extends BaseActivity implements BlendModeAdapte
         fetchEffectList();
 
         imageOptions = new DisplayImageOptions.Builder()
-                .B(R.drawable.iv_transparent)
-                .z(R.drawable.iv_transparent)
-                .A(R.drawable.iv_transparent)
-                .u(true)
-                .v(true)
-                .x(true)
+                .showImageOnLoading(R.drawable.iv_transparent)
+                .showImageForEmptyUri(R.drawable.iv_transparent)
+                .showImageOnFail(R.drawable.iv_transparent)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .build();
 
         // If no bitmap was shared, this stays null and the delayed setup below never runs.

@@ -158,7 +158,7 @@ public class RosePhotoPickerActivity extends AppCompatActivity {
         if (fragment == null || !fragment.isVisible()) {
             super.onBackPressed();
         } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            getSupportFragmentManager().Y0();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -206,8 +206,8 @@ public class RosePhotoPickerActivity extends AppCompatActivity {
         this.photoGridFragment = (PhotoGridFragment) getSupportFragmentManager().findFragmentByTag("tag");
         if (this.photoGridFragment == null) {
             this.photoGridFragment = PhotoGridFragment.newInstance(booleanExtra, booleanExtra2, previewEnabled, intExtra, this.maxCount, this.originalPhotos);
-            getSupportFragmentManager().m().s(R.id.container, this.photoGridFragment, "tag").j();
-            getSupportFragmentManager().f0();
+            getSupportFragmentManager().beginTransaction().s(R.id.container, this.photoGridFragment, "tag").j();
+            getSupportFragmentManager().executePendingTransactions();
         }
         // The listener is attached on every onCreate, to either the reused or the new fragment.
         // getAdapter() must be non-null at this point.

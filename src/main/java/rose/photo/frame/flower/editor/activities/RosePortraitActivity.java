@@ -149,7 +149,7 @@ public class RosePortraitActivity extends BaseActivity implements DualColorAdapt
         editMode = EditMode.PRO;
         CircularRevealUtils.setup(this);
 
-        displayOptions = new DisplayImageOptions.Builder().B(R.drawable.iv_transparent).z(R.drawable.iv_transparent).A(R.drawable.iv_transparent).u(true).v(true).x(true).t();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.iv_transparent).showImageForEmptyUri(R.drawable.iv_transparent).showImageOnFail(R.drawable.iv_transparent).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
         frontLoadView = findViewById(R.id.ivGone);
         backLoadView = findViewById(R.id.ivGone2);

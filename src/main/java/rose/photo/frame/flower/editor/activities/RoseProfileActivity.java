@@ -305,14 +305,14 @@ public class RoseProfileActivity extends BaseActivity
         CircularRevealUtils.showFeedbackIfNeeded(this);
 
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
-                .B(R.drawable.iv_transparent)
-                .z(R.drawable.iv_transparent)
-                .A(R.drawable.iv_transparent);
+                .showImageOnLoading(R.drawable.iv_transparent)
+                .showImageForEmptyUri(R.drawable.iv_transparent)
+                .showImageOnFail(R.drawable.iv_transparent);
 
         displayOptions = builder
-                .u(true)
-                .v(true)
-                .x(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .build();
 
         hiddenImage = findViewById(R.id.ivGone);
@@ -538,7 +538,7 @@ public class RoseProfileActivity extends BaseActivity
         tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.other)));
 
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void a(TabLayout.Tab tab) {
                 int pos = tab.getPosition();
@@ -574,8 +574,8 @@ public class RoseProfileActivity extends BaseActivity
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (isUserScrolling) {
-                    int firstVisibleItem = styleLayoutManager.Z1();
-                    int lastVisibleItem = styleLayoutManager.c2();
+                    int firstVisibleItem = styleLayoutManager.findFirstVisibleItemPosition();
+                    int lastVisibleItem = styleLayoutManager.findLastVisibleItemPosition();
 
                     // If last item is visible, activate the last tab
                     if (lastVisibleItem == numbers.size() - 1) {

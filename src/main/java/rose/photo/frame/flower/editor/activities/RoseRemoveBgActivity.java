@@ -178,8 +178,8 @@ public class RoseRemoveBgActivity extends BaseActivity {
         serviceEnabled = getIntent().getBooleanExtra("booleanServicfeStatus", false);
         fetchEffectList();
         CircularRevealUtils.showFeedbackIfNeeded(RoseRemoveBgActivity.this);
-        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().B(R.drawable.iv_transparent).z(R.drawable.iv_transparent).A(R.drawable.iv_transparent);
-        imageOptions = builder.u(true).v(true).x(true).build();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.iv_transparent).showImageForEmptyUri(R.drawable.iv_transparent).showImageOnFail(R.drawable.iv_transparent);
+        imageOptions = builder.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
         // A backup start for segmentation. It runs at most once, because it clears
         // initialLoadPending and needs a non-null input bitmap.
@@ -282,34 +282,34 @@ public class RoseRemoveBgActivity extends BaseActivity {
             }
         });
 
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.road)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.circle)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.travel)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.graphic)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.sky)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.school)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.nature)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.neon)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.gradient)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.house)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.pattern)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.summer)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.wedding)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.walls)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.winter)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.vehicle)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.fantasy)));
-        tabLayout.d(tabLayout.z().r(getResources().getString(R.string.other)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.road)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.circle)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.travel)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.graphic)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.sky)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.school)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.nature)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.neon)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.gradient)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.house)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.pattern)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.summer)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.wedding)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.walls)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.winter)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.vehicle)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.fantasy)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.other)));
 
 
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void a(TabLayout.Tab tab) {
-                int position = tab.g();
+                int position = tab.getPosition();
                 // Skipped while the list is moving, so the tab index set from onScrolled does not
                 // push the list back to a tab start.
                 if (!userScrolling)
-                    layoutManager.C2(tabStartPositions[position], 0);
+                    layoutManager.scrollToPositionWithOffset(tabStartPositions[position], 0);
             }
 
             @Override
@@ -324,7 +324,7 @@ public class RoseRemoveBgActivity extends BaseActivity {
 
         });
 
-        styleRecyclerView.k(new RecyclerView.OnScrollListener() {
+        styleRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -343,8 +343,8 @@ public class RoseRemoveBgActivity extends BaseActivity {
                     // first < tabStartPositions[i + 1]. Example: first item 45 gives i = 2 (range
                     // 40 to 53). If nothing matches, index stays 0.
                     int index = 0;
-                    int firstPosition = layoutManager.Z1();
-                    int lastPosition = layoutManager.c2();
+                    int firstPosition = layoutManager.findFirstVisibleItemPosition();
+                    int lastPosition = layoutManager.findLastVisibleItemPosition();
                     if (lastPosition == itemNumbers.size() - 1) {
                         index = tabStartPositions.length - 1;
                     } else if (firstPosition == tabStartPositions[tabStartPositions.length - 1]) {
@@ -357,7 +357,7 @@ public class RoseRemoveBgActivity extends BaseActivity {
                             }
                         }
                     }
-                    tabLayout.I(index, 0, true);
+                    tabLayout.setScrollPosition(index, 0, true);
                 }
             }
         });

@@ -204,13 +204,13 @@ public class RoseSilhouetteActivity extends BaseActivity implements ColorSelectA
         }
 
         displayOptions = new DisplayImageOptions.Builder()
-                .B(R.drawable.iv_transparent)
-                .z(R.drawable.iv_transparent)
-                .A(R.drawable.iv_transparent)
-                .u(true)
-                .v(true)
-                .x(true)
-                .t();
+                .showImageOnLoading(R.drawable.iv_transparent)
+                .showImageForEmptyUri(R.drawable.iv_transparent)
+                .showImageOnFail(R.drawable.iv_transparent)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
         originalImage = findViewById(R.id.ivOriginal);
         tintImage = findViewById(R.id.ivTint);
         hiddenImage = findViewById(R.id.ivGone);
@@ -417,7 +417,7 @@ public class RoseSilhouetteActivity extends BaseActivity implements ColorSelectA
      * an ad.
      */
     final void loadStyleImage(String url) {
-        ImageLoader.g().displayImage(url, hiddenImage, displayOptions, new ImageLoadListener() {
+        ImageLoader.getInstance().displayImage(url, hiddenImage, displayOptions, new ImageLoadListener() {
 
             @Override
             public void onLoadingStarted(String imageUri, View view) {

@@ -30,16 +30,16 @@ public class ListFilmy_ViewBinding implements Unbinder {
 
     // Views are looked up in the order they are listed. No lookup depends on another, so the order
     // can change freely.
-    target.bgOriginFilmy = ViewFinder.findViewAsType(source, R.Ids.bgOriginFilmy, "field 'bgOriginFilmy'", ImageView.class);
-    target.FilmyApply = ViewFinder.findViewAsType(source, R.Ids.FilmyApply, "field 'FilmyApply'", ImageView.class);
-    target.txtFlimy = ViewFinder.findViewAsType(source, R.Ids.txtFlimy, "field 'txtFlimy'", TextView.class);
-    target.FilmyCancel = ViewFinder.findViewAsType(source, R.Ids.FilmyCancel, "field 'FilmyCancel'", ImageView.class);
-    target.FilmyOriginal = ViewFinder.findViewAsType(source, R.Ids.FilmyOriginal, "field 'FilmyOriginal'", RelativeLayout.class);
-    target.layoutListFilmy = ViewFinder.findViewAsType(source, R.Ids.layoutListFilmy, "field 'layoutListFilmy'", RelativeLayout.class);
-    target.listFilmy = ViewFinder.findViewAsType(source, R.Ids.listFilmy, "field 'listFilmy'", LinearLayout.class);
-    target.loadingListFilmy = ViewFinder.findViewAsType(source, R.Ids.loadingListFilmy, "field 'loadingListFilmy'", ProgressBar.class);
-    target.seekBarAlphaFilmy = ViewFinder.findViewAsType(source, R.Ids.seekBarAlphaFilmy, "field 'seekBarAlphaFilmy'", SeekBar.class);
-    target.txtAlphaFilmy = ViewFinder.findViewAsType(source, R.Ids.txtAlphaFilmy, "field 'txtAlphaFilmy'", TextView.class);
-    target.txtTitleAlphaFilmy = ViewFinder.findViewAsType(source, R.Ids.txtTitleAlphaFilmy, "field 'txtTitleAlphaFilmy'", TextView.class);
+    target.bgOriginFilmy = ViewFinder.findViewAsType(source, R.id.bgOriginFilmy, "field 'bgOriginFilmy'", ImageView.class);
+    target.FilmyApply = ViewFinder.findViewAsType(source, R.id.FilmyApply, "field 'FilmyApply'", ImageView.class);
+    target.txtFlimy = ViewFinder.findViewAsType(source, R.id.txtFlimy, "field 'txtFlimy'", TextView.class);
+    target.FilmyCancel = ViewFinder.findViewAsType(source, R.id.FilmyCancel, "field 'FilmyCancel'", ImageView.class);
+    target.FilmyOriginal = ViewFinder.findViewAsType(source, R.id.FilmyOriginal, "field 'FilmyOriginal'", RelativeLayout.class);
+    target.layoutListFilmy = ViewFinder.findViewAsType(source, R.id.layoutListFilmy, "field 'layoutListFilmy'", RelativeLayout.class);
+    target.listFilmy = ViewFinder.findViewAsType(source, R.id.listFilmy, "field 'listFilmy'", LinearLayout.class);
+    target.loadingListFilmy = ViewFinder.findViewAsType(source, R.id.loadingListFilmy, "field 'loadingListFilmy'", ProgressBar.class);
+    target.seekBarAlphaFilmy = ViewFinder.findViewAsType(source, R.id.seekBarAlphaFilmy, "field 'seekBarAlphaFilmy'", SeekBar.class);
+    target.txtAlphaFilmy = ViewFinder.findViewAsType(source, R.id.txtAlphaFilmy, "field 'txtAlphaFilmy'", TextView.class);
+    target.txtTitleAlphaFilmy = ViewFinder.findViewAsType(source, R.id.txtTitleAlphaFilmy, "field 'txtTitleAlphaFilmy'", TextView.class);
   }
 }

@@ -57,21 +57,21 @@ public class ListFilter implements  SeekBar.OnSeekBarChangeListener, TouchUpList
 	private float scaleFactor = 12f;
 	private boolean modified = false;
 	PhotoEditorActivity editor;
-	@BindView(R.Ids.listFilter)
+	@BindView(R.id.listFilter)
 	LinearLayout listFilter;
-	@BindView(R.Ids.filterOriginal)
+	@BindView(R.id.filterOriginal)
 	RelativeLayout filterOriginal;
-	@BindView(R.Ids.bgOriginFilter)
+	@BindView(R.id.bgOriginFilter)
 	ImageView bgOriginFilter;
-	@BindView(R.Ids.txtfilter)
+	@BindView(R.id.txtfilter)
 	TextView txtfilter;
-	@BindView(R.Ids.filterCancel)
+	@BindView(R.id.filterCancel)
 	ImageView filterCancel;
-	@BindView(R.Ids.filterApply)
+	@BindView(R.id.filterApply)
 	ImageView filterApply;
-	@BindView(R.Ids.layoutListFilter)
+	@BindView(R.id.layoutListFilter)
 	RelativeLayout layoutListFilter;
-	@BindView(R.Ids.loadingListFilter)
+	@BindView(R.id.loadingListFilter)
 	ProgressBar loadingListFilter;
 	/**
 	 * The activity's layout must already be set, because initViews binds fields from its decor
@@ -138,7 +138,7 @@ public class ListFilter implements  SeekBar.OnSeekBarChangeListener, TouchUpList
 	@Override
 	public void onTouchUp(View v, MotionEvent event) {
 		switch (v.getId()) {
-			case R.Ids.filterApply:{
+			case R.id.filterApply:{
 				// Apply commits the bitmap being tried as the saved one and clears the modified
 				// flag.
 				modified = false;
@@ -148,12 +148,12 @@ public class ListFilter implements  SeekBar.OnSeekBarChangeListener, TouchUpList
 				break;
 
 			}
-			case R.Ids.filterCancel:{
+			case R.id.filterCancel:{
 				cancelChanges();
 				break;
 
 			}
-			case R.Ids.filterOriginal:{
+			case R.id.filterOriginal:{
 				// Original drops the trial bitmap and hides the layer but leaves the panel open.
 				currentBitmap = null;
 				editor.showFilterLayer(false);
@@ -224,11 +224,11 @@ public class ListFilter implements  SeekBar.OnSeekBarChangeListener, TouchUpList
 
 
 
-	@BindView(R.Ids.seekBarAlphaFilter)
+	@BindView(R.id.seekBarAlphaFilter)
 	SeekBar seekBarAlphaFilter;
-	@BindView(R.Ids.txtAlphaFilter)
+	@BindView(R.id.txtAlphaFilter)
 	TextView txtAlphaFilter;
-	@BindView(R.Ids.txtTitleAlphaFilter)
+	@BindView(R.id.txtTitleAlphaFilter)
 	TextView txtTitleAlphaFilter;
 	public void animateVisibility(int i) {
 		if (layoutListFilter != null) {
@@ -276,9 +276,9 @@ public class ListFilter implements  SeekBar.OnSeekBarChangeListener, TouchUpList
 		UiHelper.getInstance().postTask(new UiTask() {
 			@Override
 			public void run() {
-				final ImageView frameView = layout.findViewById(R.Ids.image_frame);
-				final ImageView selectedView = layout.findViewById(R.Ids.image_selected);
-				final ImageView checkIcon = layout.findViewById(R.Ids.image_icon_check);
+				final ImageView frameView = layout.findViewById(R.id.image_frame);
+				final ImageView selectedView = layout.findViewById(R.id.image_selected);
+				final ImageView checkIcon = layout.findViewById(R.id.image_icon_check);
 				// Builds the thumbnail address from the stored domain plus a pattern formatted
 				// with the 1-based item index.
 				String url = String.format(Locale.getDefault(),

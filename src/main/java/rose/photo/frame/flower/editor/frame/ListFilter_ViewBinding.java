@@ -20,16 +20,16 @@ public class ListFilter_ViewBinding implements Unbinder {
   public ListFilter_ViewBinding(ListFilter target, View source) {
     this.target = target;
 
-    target.bgOriginFilter = ViewFinder.findViewAsType(source, R.Ids.bgOriginFilter, "field 'bgOriginFilter'", ImageView.class);
-    target.filterApply = ViewFinder.findViewAsType(source, R.Ids.filterApply, "field 'filterApply'", ImageView.class);
-    target.txtfilter = ViewFinder.findViewAsType(source, R.Ids.txtfilter, "field 'txtfilter'", TextView.class);
-    target.filterCancel = ViewFinder.findViewAsType(source, R.Ids.filterCancel, "field 'filterCancel'", ImageView.class);
-    target.filterOriginal = ViewFinder.findViewAsType(source, R.Ids.filterOriginal, "field 'filterOriginal'", RelativeLayout.class);
-    target.layoutListFilter = ViewFinder.findViewAsType(source, R.Ids.layoutListFilter, "field 'layoutListFilter'", RelativeLayout.class);
-    target.listFilter = ViewFinder.findViewAsType(source, R.Ids.listFilter, "field 'listFilter'", LinearLayout.class);
-    target.loadingListFilter = ViewFinder.findViewAsType(source, R.Ids.loadingListFilter, "field 'loadingListFilter'", ProgressBar.class);
-    target.seekBarAlphaFilter = ViewFinder.findViewAsType(source, R.Ids.seekBarAlphaFilter, "field 'seekBarAlphaFilter'", SeekBar.class);
-    target.txtAlphaFilter = ViewFinder.findViewAsType(source, R.Ids.txtAlphaFilter, "field 'txtAlphaFilter'", TextView.class);
-    target.txtTitleAlphaFilter = ViewFinder.findViewAsType(source, R.Ids.txtTitleAlphaFilter, "field 'txtTitleAlphaFilter'", TextView.class);
+    target.bgOriginFilter = ViewFinder.findViewAsType(source, R.id.bgOriginFilter, "field 'bgOriginFilter'", ImageView.class);
+    target.filterApply = ViewFinder.findViewAsType(source, R.id.filterApply, "field 'filterApply'", ImageView.class);
+    target.txtfilter = ViewFinder.findViewAsType(source, R.id.txtfilter, "field 'txtfilter'", TextView.class);
+    target.filterCancel = ViewFinder.findViewAsType(source, R.id.filterCancel, "field 'filterCancel'", ImageView.class);
+    target.filterOriginal = ViewFinder.findViewAsType(source, R.id.filterOriginal, "field 'filterOriginal'", RelativeLayout.class);
+    target.layoutListFilter = ViewFinder.findViewAsType(source, R.id.layoutListFilter, "field 'layoutListFilter'", RelativeLayout.class);
+    target.listFilter = ViewFinder.findViewAsType(source, R.id.listFilter, "field 'listFilter'", LinearLayout.class);
+    target.loadingListFilter = ViewFinder.findViewAsType(source, R.id.loadingListFilter, "field 'loadingListFilter'", ProgressBar.class);
+    target.seekBarAlphaFilter = ViewFinder.findViewAsType(source, R.id.seekBarAlphaFilter, "field 'seekBarAlphaFilter'", SeekBar.class);
+    target.txtAlphaFilter = ViewFinder.findViewAsType(source, R.id.txtAlphaFilter, "field 'txtAlphaFilter'", TextView.class);
+    target.txtTitleAlphaFilter = ViewFinder.findViewAsType(source, R.id.txtTitleAlphaFilter, "field 'txtTitleAlphaFilter'", TextView.class);
   }
 }

@@ -18,7 +18,7 @@ public class ListFontAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ListFontAdapter$ViewHolder_ViewBinding(ListFontAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.txtContent = ViewFinder.findViewAsType(source, R.Ids.txt_name, "field 'txtContent'", TextView.class);
-    target.txtIndex = ViewFinder.findViewAsType(source, R.Ids.txtStt, "field 'txtIndex'", TextView.class);
+    target.txtContent = ViewFinder.findViewAsType(source, R.id.txt_name, "field 'txtContent'", TextView.class);
+    target.txtIndex = ViewFinder.findViewAsType(source, R.id.txtStt, "field 'txtIndex'", TextView.class);
   }
 }

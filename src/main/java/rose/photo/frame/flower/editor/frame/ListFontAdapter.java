@@ -116,9 +116,9 @@ public class ListFontAdapter extends BaseAdapter {
 	}
 
 	static class ViewHolder {
-		@BindView(R.Ids.txt_name)
+		@BindView(R.id.txt_name)
 		TextView txtContent;
-		@BindView(R.Ids.txtStt)
+		@BindView(R.id.txtStt)
 		TextView txtIndex;
 
 		ViewHolder(View view) {

@@ -126,7 +126,7 @@ public class Reels_Activity extends AppCompatActivity implements Player.EventLis
                 if (this.adapter.getReelsDataItems().get(i2) instanceof CategoryVideo_VideosItem) {
                     CategoryVideo_VideosItem item = (CategoryVideo_VideosItem)this.adapter.getReelsDataItems().get(i2);
                     if (item.getVideoName().equals(this.themeName)) {
-                        this.recyclerView.getLayoutManager().x1(i2);
+                        this.recyclerView.getLayoutManager().scrollToPosition(i2);
                         return;
                     }
                 }
@@ -175,7 +175,7 @@ public class Reels_Activity extends AppCompatActivity implements Player.EventLis
         previousPlayer.v(this);
         // If this row isn't laid out yet, the whole block below is skipped. The new player keeps
         // its source and listener but gets no view, no volume and no play state.
-        View itemView = this.layoutManager.C(i);
+        View itemView = this.layoutManager.findViewByPosition(i);
         if (itemView != null) {
             // The three branches share the same hint logic. The difference is that premium users
             // and bought templates also get relativeReelsButton, while free, unbought items leave
@@ -357,11 +357,11 @@ public class Reels_Activity extends AppCompatActivity implements Player.EventLis
         if (ConnectivityReceiver.isConnected()) {
             showReels();
         }
-        this.recyclerView.k(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                 super.onScrolled(recyclerView, i, i2);
                 // This index is into the mixed list, so it can land on an ad slot.
-                int firstVisible = Reels_Activity.this.layoutManager.Z1();
+                int firstVisible = Reels_Activity.this.layoutManager.findFirstVisibleItemPosition();
                 if (Reels_Activity.this.adapter.getReelsDataItems().get(firstVisible) instanceof CategoryVideo_VideosItem) {
                     if (!PrefStore.getBoolean(AppConfig.premiumUserKey, false)) {
                         Reels_Activity.this.linear_banner_reels.setVisibility(View.VISIBLE);

@@ -112,7 +112,7 @@ public class SocialVideoMore_Activity extends AppCompatActivity implements Conne
         this.rcViewMoreTemplate = (RecyclerView) findViewById(R.id.rcViewMoreTemplate);
         this.emptyView = (TextView) findViewById(R.id.txtNoDataFound);
         this.loaderView = (ProgressBar) findViewById(R.id.loaderView);
-        ViewCompat.C0(this.rcViewMoreTemplate, false);
+        ViewCompat.setNestedScrollingEnabled(this.rcViewMoreTemplate, false);
         this.linearAd = (LinearLayout) findViewById(R.id.linear_ad);
         this.shimmerBanner = (ShimmerFrameLayout) findViewById(R.id.shimmerBanner);
     }
