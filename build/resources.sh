@@ -20,6 +20,7 @@ for a in $T/aar/*.aar; do
   fi
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1); [ -n "$p" ] && P+=($p)
 done
+for a in $T/test-aar/*.aar; do unzip -p $a classes.jar > $T/test-aar.jar && unzip -qo $T/test-aar.jar -d $T/test-classes; done
 X=$(IFS=:; echo "${P[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${S[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r ${X:+--extra-packages $X} -F $T/resources.ap_

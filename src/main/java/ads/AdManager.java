@@ -48,8 +48,8 @@ import com.anythink.splashad.api.ATSplashAd;
 import com.anythink.splashad.api.ATSplashAdExtraInfo;
 import com.anythink.splashad.api.ATSplashExListener;
 
-import gb.Analytics;
-import gb.Logger;
+import app.prefs.AnalyticsLogger;
+import app.layout.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -239,11 +239,11 @@ public class AdManager {
                         impressionBundle.putString("ad_unit_name", atAdInfo.getNetworkPlacementId());
                         impressionBundle.putDouble("value", atAdInfo.getPublisherRevenue());
                         impressionBundle.putString("currency", atAdInfo.getCurrency());
-                        Analytics.logEvent(splashActivity, "ad_impression", impressionBundle);
+                        AnalyticsLogger.logEvent(splashActivity, "ad_impression", impressionBundle);
                     }
                     adShowing = false;
                     if (debugLog) {
-                        Analytics.logCustomEvent(splashActivity, "Custom_AD_Event", "Event", "" + atAdInfo.getPublisherRevenue());
+                        AnalyticsLogger.logEvent(splashActivity, "Custom_AD_Event", "Event", "" + atAdInfo.getPublisherRevenue());
                     }
                 }
 
@@ -251,7 +251,7 @@ public class AdManager {
                 public void onAdLoaded(boolean b) {
                     Logger.logDebug("CustomAppOpenSplash", "APP_OPEN_SPLASH_AD - Loaded  ad id : " + finalSplashId + " id number : " + splashStage.name());
                     if (debugLog) {
-                        Analytics.logCustomEvent(splashActivity, "Splash_App_Open_Ad_Load", "Msg", "Splash App Open loaded successfully");
+                        AnalyticsLogger.logEvent(splashActivity, "Splash_App_Open_Ad_Load", "Msg", "Splash App Open loaded successfully");
                     }
                     // The gate stays closed after loading, so a loaded splash ad is not replaced
                     // by a new request before showSplash shows it.
@@ -262,7 +262,7 @@ public class AdManager {
                 @Override
                 public void onAdShow(ATAdInfo atAdInfo) {
                     if (debugLog) {
-                        Analytics.logCustomEvent(splashActivity, "Splash_App_Open_Ad_Show", "Msg", "Splash App Open show");
+                        AnalyticsLogger.logEvent(splashActivity, "Splash_App_Open_Ad_Show", "Msg", "Splash App Open show");
                     }
                     // Showing reopens the gate and resets the stage, so the next loadSplashAd
                     // starts again from the first placement.
@@ -280,7 +280,7 @@ public class AdManager {
                 public void onNoAdError(AdError adError) {
                     Logger.logDebug("CustomAppOpenSplash", "APP_OPEN_SPLASH_AD - Failed to load " + adError + " ad id : " + finalSplashId + " id number : " + splashStage.name());
                     if (debugLog) {
-                        Analytics.logCustomEvent(splashActivity, "Splash_App_Open_Ad_Fail", "Msg", "Splash App Open Fail to load");
+                        AnalyticsLogger.logEvent(splashActivity, "Splash_App_Open_Ad_Fail", "Msg", "Splash App Open Fail to load");
                     }
                     // The gate reopens before the recursive call, which would otherwise return at
                     // the splashReady check and skip the next placement.
@@ -309,7 +309,7 @@ public class AdManager {
             splashAd = new ATSplashAd(splashActivity, finalSplashId, atSplashExListener, 5000, "");
             splashAd.loadAd();
             if (debugLog) {
-                Analytics.logCustomEvent(splashActivity, "Splash_App_Open_Ad_Request", "msg", "Request Splash App Open");
+                AnalyticsLogger.logEvent(splashActivity, "Splash_App_Open_Ad_Request", "msg", "Request Splash App Open");
             }
         }
     }
@@ -394,7 +394,7 @@ public class AdManager {
                 public void onInterstitialAdLoadFail(AdError adError) {
                     Logger.logDebug("CustomInterstitial", "GOOGLE_INTERSTITIAL_AD - Failed to load " + adError + " ad id : " + finalAdId + " id number : " + interstitialStage.name());
                     if (debugLog) {
-                        Analytics.logCustomEvent(interstitialActivity, "Interstitial_Ad_Fail", "Msg", "Interstitial ad Failed to load");
+                        AnalyticsLogger.logEvent(interstitialActivity, "Interstitial_Ad_Fail", "Msg", "Interstitial ad Failed to load");
                     }
                     // This must be true before the recursive call below. Otherwise
                     // loadInterstitial would return at its interstitialReady gate and no fallback
@@ -424,7 +424,7 @@ public class AdManager {
                         impressionBundle.putString("ad_unit_name", atAdInfo.getNetworkPlacementId());
                         impressionBundle.putDouble("value", atAdInfo.getPublisherRevenue());
                         impressionBundle.putString("currency", atAdInfo.getCurrency());
-                        Analytics.logEvent(interstitialActivity, "ad_impression", impressionBundle);
+                        AnalyticsLogger.logEvent(interstitialActivity, "ad_impression", impressionBundle);
                     }
                     Logger.logDebug("CustomInterstitial", "onAdDismissedFullScreenContent: Now GOOGLE_INTERSTITIAL_AD is ready to refresh +++ " + refreshReady);
                     adShowing = false;
@@ -437,7 +437,7 @@ public class AdManager {
                 public void onInterstitialAdLoaded() {
                     Logger.logDebug("CustomInterstitial", "GOOGLE_INTERSTITIAL_AD - Loaded  ad id : " + finalAdId + " id number : " + interstitialStage.name());
                     if (debugLog) {
-                        Analytics.logCustomEvent(interstitialActivity, "Interstitial_Ad_Load", "Msg", "Interstitial ad loaded successfully");
+                        AnalyticsLogger.logEvent(interstitialActivity, "Interstitial_Ad_Load", "Msg", "Interstitial ad loaded successfully");
                     }
                     // The flag stays false while the loaded ad waits, so further loadInterstitial
                     // calls return at the gate and cannot replace an ad that is ready. It turns
@@ -455,7 +455,7 @@ public class AdManager {
                 public void onInterstitialAdShow(ATAdInfo atAdInfo) {
                     Logger.logDebug("CustomInterstitial", "GOOGLE_INTERSTITIAL_AD - show  ad id : " + finalAdId + " id number : " + interstitialStage.name());
                     if (debugLog) {
-                        Analytics.logCustomEvent(interstitialActivity, "Interstitial_Ad_Show", "Msg", "Interstitial ad Show");
+                        AnalyticsLogger.logEvent(interstitialActivity, "Interstitial_Ad_Show", "Msg", "Interstitial ad Show");
                     }
                     // A show reopens the request gate and resets the stage, so the next
                     // loadInterstitial may start a new request from the first placement straight
@@ -497,7 +497,7 @@ public class AdManager {
             });
             interstitialAd.load();
             if (debugLog) {
-                Analytics.logCustomEvent(interstitialActivity, "Interstitial_Ad_Request", "msg", "Request Interstitial Ad");
+                AnalyticsLogger.logEvent(interstitialActivity, "Interstitial_Ad_Request", "msg", "Request Interstitial Ad");
             }
         } else {
             Logger.logDebug("CustomInterstitial", "GOOGLE_INTERSTITIAL_AD - Failed to load  ad id : " + interstitialAdId + " id number : " + interstitialStage.name());
@@ -595,7 +595,7 @@ public class AdManager {
                 public void onInterstitialAdShow(ATAdInfo atAdInfo) {
                     Logger.logDebug("CustomInterstitial", "GOOGLE_INTERSTITIAL_AD - show  ad id number : " + interstitialStage.name());
                     if (debugLog) {
-                        Analytics.logCustomEvent(fullscreenActivity, "Interstitial_Ad_Show", "Msg", "Interstitial ad Show");
+                        AnalyticsLogger.logEvent(fullscreenActivity, "Interstitial_Ad_Show", "Msg", "Interstitial ad Show");
                     }
                     interstitialReady = true;
                     interstitialStage = FIRST;
@@ -611,7 +611,7 @@ public class AdManager {
                         impressionBundle.putString("ad_unit_name", atAdInfo.getNetworkPlacementId());
                         impressionBundle.putDouble("value", atAdInfo.getPublisherRevenue());
                         impressionBundle.putString("currency", atAdInfo.getCurrency());
-                        Analytics.logEvent(fullscreenActivity, "ad_impression", impressionBundle);
+                        AnalyticsLogger.logEvent(fullscreenActivity, "ad_impression", impressionBundle);
                     }
 
                     Logger.logDebug("CustomInterstitial", "onAdDismissedFullScreenContent: isReadyToRefreshAd +++ " + refreshReady);
@@ -704,7 +704,7 @@ public class AdManager {
                             public void onInterstitialAdShow(ATAdInfo atAdInfo) {
                                 Logger.logDebug("CustomInterstitial", "GOOGLE_INTERSTITIAL_AD - show  ad id number : " + interstitialStage.name());
                                 if (debugLog) {
-                                    Analytics.logCustomEvent(fullscreenActivity, "Interstitial_Ad_Show", "Msg", "Interstitial ad Show");
+                                    AnalyticsLogger.logEvent(fullscreenActivity, "Interstitial_Ad_Show", "Msg", "Interstitial ad Show");
                                 }
                                 interstitialReady = true;
                                 interstitialStage = FIRST;
@@ -720,7 +720,7 @@ public class AdManager {
                                     impressionBundle.putString("ad_unit_name", atAdInfo.getNetworkPlacementId());
                                     impressionBundle.putDouble("value", atAdInfo.getPublisherRevenue());
                                     impressionBundle.putString("currency", atAdInfo.getCurrency());
-                                    Analytics.logEvent(fullscreenActivity, "ad_impression", impressionBundle);
+                                    AnalyticsLogger.logEvent(fullscreenActivity, "ad_impression", impressionBundle);
                                 }
 
                                 Logger.logDebug("CustomInterstitial", "onAdDismissedFullScreenContent: isReadyToRefreshAd +++ " + refreshReady);
@@ -862,7 +862,7 @@ public class AdManager {
                             public void onInterstitialAdShow(ATAdInfo atAdInfo) {
                                 Logger.logDebug("CustomInterstitial", "GOOGLE_INTERSTITIAL_AD - show  ad id number : " + interstitialStage.name());
                                 if (debugLog) {
-                                    Analytics.logCustomEvent(fullscreenActivity, "Interstitial_Ad_Show", "Msg", "Interstitial ad Show");
+                                    AnalyticsLogger.logEvent(fullscreenActivity, "Interstitial_Ad_Show", "Msg", "Interstitial ad Show");
                                 }
                                 interstitialReady = true;
                                 interstitialStage = FIRST;
@@ -878,7 +878,7 @@ public class AdManager {
                                     impressionBundle.putString("ad_unit_name", atAdInfo.getNetworkPlacementId());
                                     impressionBundle.putDouble("value", atAdInfo.getPublisherRevenue());
                                     impressionBundle.putString("currency", atAdInfo.getCurrency());
-                                    Analytics.logEvent(fullscreenActivity, "ad_impression", impressionBundle);
+                                    AnalyticsLogger.logEvent(fullscreenActivity, "ad_impression", impressionBundle);
                                 }
 
                                 Logger.logDebug("CustomInterstitial", "onAdDismissedFullScreenContent: isReadyToRefreshAd +++ " + refreshReady);
@@ -1487,7 +1487,7 @@ public class AdManager {
                     impressionBundle.putString("ad_unit_name", atAdInfo.getNetworkPlacementId());
                     impressionBundle.putDouble("value", atAdInfo.getPublisherRevenue());
                     impressionBundle.putString("currency", atAdInfo.getCurrency());
-                    Analytics.logEvent(activity, "ad_impression", impressionBundle);
+                    AnalyticsLogger.logEvent(activity, "ad_impression", impressionBundle);
                 }
                 adShowing = false;
                 // rewardGranted is static and consumed here. A true result is reported once and
@@ -1528,7 +1528,7 @@ public class AdManager {
             public void onRewardedVideoAdLoaded() {
                 Logger.logDebug("CustomAdsReward", "GOOGLE_REWARD_AD - Loaded ad id : " + finalRewardId + "id number : " + rewardStage.name());
                 if (debugLog) {
-                    Analytics.logCustomEvent(activity, "Reward_Ad_Load", "Msg", "Reward ad loaded");
+                    AnalyticsLogger.logEvent(activity, "Reward_Ad_Load", "Msg", "Reward ad loaded");
                 }
                 if (rewardListener != null) {
                     rewardListener.onAdLoaded();
@@ -1549,7 +1549,7 @@ public class AdManager {
             public void onRewardedVideoAdFailed(AdError adError) {
                 Logger.logDebug("CustomAdsReward", "GOOGLE_REWARD_AD - Failed to load " + adError + " ad id : " + finalRewardId + " id number : " + rewardStage.name());
                 if (debugLog) {
-                    Analytics.logCustomEvent(activity, "Reward_Ad_Fail", "Msg", "Reward ad failed to load");
+                    AnalyticsLogger.logEvent(activity, "Reward_Ad_Fail", "Msg", "Reward ad failed to load");
                 }
                 // There is no empty-id shortcut here. Every stage is tried through the SDK, and
                 // only a failure at THIRD reaches the listener.
@@ -1576,7 +1576,7 @@ public class AdManager {
         });
         rewardAd.load();
         if (debugLog) {
-            Analytics.logCustomEvent(activity, "Reward_Ad_Request", "Msg", "Request Reward Ad");
+            AnalyticsLogger.logEvent(activity, "Reward_Ad_Request", "Msg", "Request Reward Ad");
         }
     }
 
@@ -1669,7 +1669,7 @@ public class AdManager {
                     if (nativeAd != null) {
                         Logger.logDebug("CustomAdsNative", "NATIVE_AD_WITH_CALLBACK - Ad Loaded  ad id : " + finalNativeUnitId + " id number : " + nativeStage.name());
                         if (debugLog) {
-                            Analytics.logCustomEvent(activity, "Native_Ad_Load", "Msg", "Native ad Loaded");
+                            AnalyticsLogger.logEvent(activity, "Native_Ad_Load", "Msg", "Native ad Loaded");
                         }
                         if (listener != null) {
                             listener.onAdLoaded();
@@ -1701,7 +1701,7 @@ public class AdManager {
                                     impressionBundle.putString("ad_unit_name", entity.getNetworkPlacementId());
                                     impressionBundle.putDouble("value", entity.getPublisherRevenue());
                                     impressionBundle.putString("currency", entity.getCurrency());
-                                    Analytics.logEvent(activity, "ad_impression", impressionBundle);
+                                    AnalyticsLogger.logEvent(activity, "ad_impression", impressionBundle);
                                 }
 
 
@@ -1775,7 +1775,7 @@ public class AdManager {
                 public void onNativeAdLoadFail(AdError adError) {
                     Logger.logDebug("CustomAdsNative", "GOOGLE_NATIVE_AD_WITH_CALLBACK - Failed to load " + adError.getFullErrorInfo() + " ad id : " + finalNativeUnitId + " id number : " + nativeStage.name());
                     if (debugLog) {
-                        Analytics.logCustomEvent(activity, "Native_Ad_Fail", "Msg", "Native ad Failed to load");
+                        AnalyticsLogger.logEvent(activity, "Native_Ad_Fail", "Msg", "Native ad Failed to load");
                     }
                     switch (nativeStage) {
                         case FIRST:
@@ -1829,7 +1829,7 @@ public class AdManager {
 
             nativeLoader.makeAdRequest();
             if (debugLog) {
-                Analytics.logCustomEvent(activity, "Native_Ad_Request", "msg", "Request Native Ad");
+                AnalyticsLogger.logEvent(activity, "Native_Ad_Request", "msg", "Request Native Ad");
             }
         } catch (Exception e) {
             Logger.logDebug("CustomAdsNative", e.getMessage());
@@ -1950,7 +1950,7 @@ public class AdManager {
                             if (nativeAd != null) {
                                 Logger.logDebug("CustomAdsNative", "GOOGLE_NATIVE_AD_WITH_CALLBACK - Ad Loaded in recyclerview ad id : " + finalNativeUnitId + " id number : " + nativeListStage.name());
                                 if (debugLog) {
-                                    Analytics.logCustomEvent(activity, "Native_Ad_Load", "Msg", "Native in recyclerview ad loaded");
+                                    AnalyticsLogger.logEvent(activity, "Native_Ad_Load", "Msg", "Native in recyclerview ad loaded");
                                 }
                                 if (listener != null) {
                                     listener.onAdLoaded();
@@ -1987,7 +1987,7 @@ public class AdManager {
                                             impressionBundle.putString("ad_unit_name", entity.getNetworkPlacementId());
                                             impressionBundle.putDouble("value", entity.getPublisherRevenue());
                                             impressionBundle.putString("currency", entity.getCurrency());
-                                            Analytics.logEvent(activity, "ad_impression", impressionBundle);
+                                            AnalyticsLogger.logEvent(activity, "ad_impression", impressionBundle);
                                         }
 
                                     }
@@ -2074,7 +2074,7 @@ public class AdManager {
                     public void onNativeAdLoadFail(AdError adError) {
                         Logger.logDebug("CustomAdsNative", "GOOGLE_NATIVE_AD_WITH_CALLBACK - Failed to load in recyclerview " + adError + " ad id : " + finalNativeUnitId + "id number : " + nativeListStage.name());
                         if (debugLog) {
-                            Analytics.logCustomEvent(activity, "Native_Ad_Fail", "Msg", "Native in recyclerview ad failed to load");
+                            AnalyticsLogger.logEvent(activity, "Native_Ad_Fail", "Msg", "Native in recyclerview ad failed to load");
                         }
                         switch (nativeListStage) {
                             case FIRST:
@@ -2123,7 +2123,7 @@ public class AdManager {
 
                 nativeLoader.makeAdRequest();
                 if (debugLog) {
-                    Analytics.logCustomEvent(activity, "Native_Ad_Request", "Msg", "Request Native ad in recyclerview");
+                    AnalyticsLogger.logEvent(activity, "Native_Ad_Request", "Msg", "Request Native ad in recyclerview");
                 }
             } catch (Exception e) {
                 Logger.logDebug("CustomAdsNative", e.getMessage());
@@ -2208,7 +2208,7 @@ public class AdManager {
             public void onBannerLoaded() {
                 Logger.logDebug("CustomAdsInLineBanner", "GOOGLE_BANNER_AD - Loaded and show ad id : " + finalBannerId + " id number : " + inlineBannerStage.name());
                 if (debugLog) {
-                    Analytics.logCustomEvent(activity, "Banner_Ad_Load", "Msg", "Banner ad loaded");
+                    AnalyticsLogger.logEvent(activity, "Banner_Ad_Load", "Msg", "Banner ad loaded");
                 }
                 if (bannerListener != null) {
                     bannerListener.onAdLoaded();
@@ -2232,7 +2232,7 @@ public class AdManager {
             public void onBannerFailed(AdError adError) {
                 Logger.logDebug("CustomAdsInLineBanner", "GOOGLE_BANNER_AD - Failed to Load " + adError + " ad id : " + finalBannerId + " id number : " + inlineBannerStage.name());
                 if (debugLog) {
-                    Analytics.logCustomEvent(activity, "Banner_Ad_Fail", "Msg", "Banner ad failed to load");
+                    AnalyticsLogger.logEvent(activity, "Banner_Ad_Fail", "Msg", "Banner ad failed to load");
                 }
                 switch (inlineBannerStage) {
                     case FIRST:
@@ -2286,11 +2286,11 @@ public class AdManager {
                     impressionBundle.putString("ad_unit_name", atAdInfo.getNetworkPlacementId());
                     impressionBundle.putDouble("value", atAdInfo.getPublisherRevenue());
                     impressionBundle.putString("currency", atAdInfo.getCurrency());
-                    Analytics.logEvent(activity, "ad_impression", impressionBundle);
+                    AnalyticsLogger.logEvent(activity, "ad_impression", impressionBundle);
                 }
 
                 if (debugLog) {
-                    Analytics.logCustomEvent(activity, "Banner_Ad_Show", "Msg", "Banner ad show");
+                    AnalyticsLogger.logEvent(activity, "Banner_Ad_Show", "Msg", "Banner ad show");
 
                 }
                 if (loadingView != null)
@@ -2337,7 +2337,7 @@ public class AdManager {
 
         atBannerView.loadAd();
         if (debugLog) {
-            Analytics.logCustomEvent(activity, "Banner_Ad_Request", "Msg", "Request Banner Ad");
+            AnalyticsLogger.logEvent(activity, "Banner_Ad_Request", "Msg", "Request Banner Ad");
         }
     }
 
@@ -2399,7 +2399,7 @@ public class AdManager {
             public void onBannerLoaded() {
                 Logger.logDebug("CustomAdsBanner", "GOOGLE_BANNER_AD - Loaded and show ad id : " + finalBannerId + " id number : " + bannerStage.name());
                 if (debugLog) {
-                    Analytics.logCustomEvent(activity, "Banner_Ad_Load", "Msg", "Banner ad loaded");
+                    AnalyticsLogger.logEvent(activity, "Banner_Ad_Load", "Msg", "Banner ad loaded");
                 }
                 if (bannerListener != null) {
                     bannerListener.onAdLoaded();
@@ -2423,7 +2423,7 @@ public class AdManager {
             public void onBannerFailed(AdError adError) {
                 Logger.logDebug("CustomAdsBanner", "GOOGLE_BANNER_AD - Failed to Load " + adError + " ad id : " + finalBannerId + " id number : " + bannerStage.name());
                 if (debugLog) {
-                    Analytics.logCustomEvent(activity, "Banner_Ad_Fail", "Msg", "Banner ad failed to load");
+                    AnalyticsLogger.logEvent(activity, "Banner_Ad_Fail", "Msg", "Banner ad failed to load");
                 }
                 switch (bannerStage) {
                     case FIRST:
@@ -2475,11 +2475,11 @@ public class AdManager {
                     impressionBundle.putString("ad_unit_name", atAdInfo.getNetworkPlacementId());
                     impressionBundle.putDouble("value", atAdInfo.getPublisherRevenue());
                     impressionBundle.putString("currency", atAdInfo.getCurrency());
-                    Analytics.logEvent(activity, "ad_impression", impressionBundle);
+                    AnalyticsLogger.logEvent(activity, "ad_impression", impressionBundle);
                 }
 
                 if (debugLog) {
-                    Analytics.logCustomEvent(activity, "Banner_Ad_Show", "Msg", "Banner ad show");
+                    AnalyticsLogger.logEvent(activity, "Banner_Ad_Show", "Msg", "Banner ad show");
 
                 }
                 if (loadingView != null)
@@ -2532,7 +2532,7 @@ public class AdManager {
 
         atBannerView.loadAd();
         if (debugLog) {
-            Analytics.logCustomEvent(activity, "Banner_Ad_Request", "Msg", "Request Banner Ad");
+            AnalyticsLogger.logEvent(activity, "Banner_Ad_Request", "Msg", "Request Banner Ad");
         }
     }
 
@@ -2593,7 +2593,7 @@ public class AdManager {
             public void onBannerLoaded() {
                 Logger.logDebug("CustomAdsBannerBiggerThan50", "GOOGLE_BANNER_AD - Loaded and show ad id : " + finalBannerId + " id number : " + bannerBigStage.name());
                 if (debugLog) {
-                    Analytics.logCustomEvent(activity, "Banner_Ad_Load", "Msg", "Banner ad loaded");
+                    AnalyticsLogger.logEvent(activity, "Banner_Ad_Load", "Msg", "Banner ad loaded");
                 }
                 if (bannerListener != null) {
                     bannerListener.onAdLoaded();
@@ -2615,7 +2615,7 @@ public class AdManager {
             public void onBannerFailed(AdError adError) {
                 Logger.logDebug("CustomAdsBannerBiggerThan50", "GOOGLE_BANNER_AD - Failed to Load " + adError + " ad id : " + finalBannerId + " id number : " + bannerBigStage.name());
                 if (debugLog) {
-                    Analytics.logCustomEvent(activity, "Banner_Ad_Fail", "Msg", "Banner ad failed to load");
+                    AnalyticsLogger.logEvent(activity, "Banner_Ad_Fail", "Msg", "Banner ad failed to load");
                 }
                 switch (bannerBigStage) {
                     case FIRST:
@@ -2669,12 +2669,12 @@ public class AdManager {
                     impressionBundle.putString("ad_unit_name", atAdInfo.getNetworkPlacementId());
                     impressionBundle.putDouble("value", atAdInfo.getPublisherRevenue());
                     impressionBundle.putString("currency", atAdInfo.getCurrency());
-                    Analytics.logEvent(activity, "ad_impression", impressionBundle);
+                    AnalyticsLogger.logEvent(activity, "ad_impression", impressionBundle);
                 }
 
 
                 if (debugLog) {
-                    Analytics.logCustomEvent(activity, "Banner_Ad_Show", "Msg", "Banner ad show");
+                    AnalyticsLogger.logEvent(activity, "Banner_Ad_Show", "Msg", "Banner ad show");
 
                 }
                 if (loadingView != null)
@@ -2719,7 +2719,7 @@ public class AdManager {
 
         atBannerView.loadAd();
         if (debugLog) {
-            Analytics.logCustomEvent(activity, "Banner_Ad_Request", "Msg", "Request Banner Ad");
+            AnalyticsLogger.logEvent(activity, "Banner_Ad_Request", "Msg", "Request Banner Ad");
         }
     }
 }

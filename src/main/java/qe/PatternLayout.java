@@ -4,11 +4,15 @@ import android.graphics.PointF;
 
 import java.util.ArrayList;
 
+import app.layout.Cell;
+import app.layout.LayoutBase;
+import app.layout.StickerShape;
+
 public class PatternLayout extends LayoutBase {
 	/**
 	 * 图案型模板设计
 	 */
-	public ArrayList<Cell> buildCells(int layoutId) {
+	public ArrayList<Cell> buildLayout(int layoutId) {
 		// The cells field is cleared and then returned, so every call hands back the same list
 		// object. A result kept from an earlier call is emptied and refilled by the next call,
 		// including a call with an unknown id.
@@ -940,7 +944,7 @@ public class PatternLayout extends LayoutBase {
 			tt.setClickable(false);
 			cellIndex += 1;
 
-			cellX = x0 + p8.x;		cellY = 0;
+			cellX = x0 + p3.x;		cellY = 0;
 			cellWidth = lt.getWidth();		cellHeight = lt.getHeight();
 			Cell rt = new Cell(cellIndex, cellX, cellY, cellWidth, cellHeight);
 			rt.setShape(StickerShape.PATH_9_23);
@@ -1035,12 +1039,12 @@ public class PatternLayout extends LayoutBase {
 			Cell rightUpper = new Cell(cellIndex, cellX, cellY, cellWidth, cellHeight);
 			rightUpper.setClickable(false);
 			rightUpper.setShape(StickerShape.PATH_9_34);
-			cellIndex += 1;
+			cells.add(rightUpper); cellIndex += 1;
 
 			cellWidth = rightUpper.getWidth();	cellHeight = rightUpper.getHeight();
 			// This cell has the same size as the one above and is aligned to the bottom edge: y =
 			// 1200 - 600 = 600.
-			cellX = rightUpper.getX();	cellY = height - cellHeight;
+			cellX = rightUpper.getRealX();	cellY = height - cellHeight;
 			Cell rightLower = new Cell(cellIndex, cellX, cellY, cellWidth, cellHeight);
 			rightLower.setClickable(false);
 			cells.add(rightLower); cellIndex += 1;
@@ -1048,7 +1052,7 @@ public class PatternLayout extends LayoutBase {
 			// 2 个半格
 			cellWidth = rightLower.getWidth();	cellHeight = rightLower.getHeight();
 			// The overlay uses the same rectangle as rightLower.
-			cellX = rightLower.getX();	cellY = height - cellHeight;
+			cellX = rightLower.getRealX();	cellY = height - cellHeight;
 			Cell rightLowerOverlay = new Cell(cellIndex, cellX, cellY, cellWidth, cellHeight);
 			rightLowerOverlay.setClickable(false);
 			cells.add(rightLowerOverlay); cellIndex += 1;
@@ -1060,7 +1064,7 @@ public class PatternLayout extends LayoutBase {
 			leftLower.setClickable(false);
 			cells.add(leftLower); cellIndex += 1;
 
-			cellX = 0;		cellY = leftLower.getY();
+			cellX = 0;		cellY = leftLower.getRealY();
 			cellWidth = leftLower.getWidth();		cellHeight = leftLower.getHeight();
 			Cell leftLowerOverlay = new Cell(cellIndex, cellX, cellY, cellWidth, cellHeight);
 			leftLowerOverlay.setShape(StickerShape.PATH_9_38);
@@ -1075,8 +1079,6 @@ public class PatternLayout extends LayoutBase {
 			centerCell.setClickable(false);
 			cells.add(centerCell);
 
-			cells.add(centerCell);
-
 			return cells;
 		}
 
@@ -1088,7 +1090,7 @@ public class PatternLayout extends LayoutBase {
 	// 按宽高创建模板
 	public PatternLayout(float width, float height) {
 		// Width and height are stored by the base class. Every cell is derived from them each time
-		// buildCells runs.
+		// buildLayout runs.
 		super(width, height);
 	}
 }

@@ -46,8 +46,8 @@ class InstaDownloadThread(
             // execute() blocks, which is why this runs on its own thread. Network and I/O errors
             // go to the outer catch.
             val response = client.newCall(request).execute()
-            if (response.code() == 200) {
-                val body = response.body()!!
+            if (response.code == 200) {
+                val body = response.body!!
                 // The body can be read only once, so it is kept as a string from here on.
                 val responseInstaStr = body.string()
                 println("working runed \t Value: $responseInstaStr")
@@ -231,8 +231,8 @@ class InstaDownloadThread(
                     }
                 }
             } else {
-                // Any status other than 200 is handed to InstaErrorThread along with the response.
-                InstaErrorThread(url, response, fragment).start()
+                // Any status other than 200 is handed to DownloadLoginThread along with the response.
+                DownloadLoginThread(url, response, fragment).start()
             }
         } catch (e: Exception) {
             // Network failures only close the dialog. No toast is shown from here.

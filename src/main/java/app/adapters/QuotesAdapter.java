@@ -30,7 +30,7 @@ import rose.photo.frame.flower.editor.QuotesModel.Datum;
 import rose.photo.frame.flower.editor.R;
 import rose.photo.frame.flower.editor.activities.RoseDownloadQuotesActivity;
 import rose.photo.frame.flower.editor.video.network.ConnectivityReceiver;
-import transitions.CrossFadeTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Adapter over a mixed list: Datum entries render as images, and any other object renders as a
@@ -97,7 +97,7 @@ public interface FallbackListener {
             Glide.with(context)
                     .load(domainUrl + "/" + galleryImageLink)
                     .thumbnail(0.05f)
-                    .transition(CrossFadeTransitions.crossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .listener(new RequestListener<Drawable>() {
                         // Returning false lets Glide still apply its own error handling to the
                         // target; the spinner is hidden either way.

@@ -11,14 +11,14 @@ import android.graphics.drawable.Drawable;
  */
 public abstract class AnimationDelegate {
 
-        protected Rect bounds;
+        protected Rect bounds = new Rect();
         protected long duration;
         protected float width;
         protected float height;
 
-        private ValueAnimator.AnimatorUpdateListener updateListener;
+        private final ValueAnimator.AnimatorUpdateListener updateListener = animation -> this.drawCallback.invalidateDrawable(null);
         private Drawable.Callback drawCallback;
-        private ValueAnimator animator;
+        protected ValueAnimator animator;
 
         /**
          * initAnimator must assign the animator before it is used. The animation then repeats

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 import rose.photo.frame.flower.editor.R;
 
 /**
@@ -198,217 +198,217 @@ public final class DownloaderBinding {
          // id is written before each lookup because the throw after the block reads it. A lookup
          // added without setting id first would name the previous view in the message.
          id = R.id.btnDownload;
-         Button btnDownload = (Button) ViewFinder.findView(view, id);
+         Button btnDownload = (Button) ViewFinder.findChildViewById(view, id);
          if (btnDownload == null) {
             break missingId;
          }
 
          id = R.id.btn_openinstafollowers;
-         RelativeLayout btnOpenInstaFollowers = (RelativeLayout) ViewFinder.findView(view, id);
+         RelativeLayout btnOpenInstaFollowers = (RelativeLayout) ViewFinder.findChildViewById(view, id);
          if (btnOpenInstaFollowers == null) {
             break missingId;
          }
 
          id = R.id.card_view;
-         CardView cardView = (CardView) ViewFinder.findView(view, id);
+         CardView cardView = (CardView) ViewFinder.findChildViewById(view, id);
          if (cardView == null) {
             break missingId;
          }
 
          id = R.id.checkboxlayoutfb;
-         RelativeLayout checkBoxLayoutFb = (RelativeLayout) ViewFinder.findView(view, id);
+         RelativeLayout checkBoxLayoutFb = (RelativeLayout) ViewFinder.findChildViewById(view, id);
          if (checkBoxLayoutFb == null) {
             break missingId;
          }
 
          id = R.id.checkboxlayoutinsta;
-         RelativeLayout checkBoxLayoutInsta = (RelativeLayout) ViewFinder.findView(view, id);
+         RelativeLayout checkBoxLayoutInsta = (RelativeLayout) ViewFinder.findChildViewById(view, id);
          if (checkBoxLayoutInsta == null) {
             break missingId;
          }
 
          id = R.id.chkdownload_fbstories;
-         CheckBox chkDownloadFbStories = (CheckBox) ViewFinder.findView(view, id);
+         CheckBox chkDownloadFbStories = (CheckBox) ViewFinder.findChildViewById(view, id);
          if (chkDownloadFbStories == null) {
             break missingId;
          }
 
          id = R.id.chkdownload_private_media;
-         CheckBox chkDownloadPrivateMedia = (CheckBox) ViewFinder.findView(view, id);
+         CheckBox chkDownloadPrivateMedia = (CheckBox) ViewFinder.findChildViewById(view, id);
          if (chkDownloadPrivateMedia == null) {
             break missingId;
          }
 
          id = R.id.clMain;
-         LinearLayout clMain = (LinearLayout) ViewFinder.findView(view, id);
+         LinearLayout clMain = (LinearLayout) ViewFinder.findChildViewById(view, id);
          if (clMain == null) {
             break missingId;
          }
 
          id = R.id.etURL;
-         EditText etUrl = (EditText) ViewFinder.findView(view, id);
+         EditText etUrl = (EditText) ViewFinder.findChildViewById(view, id);
          if (etUrl == null) {
             break missingId;
          }
 
          id = R.id.fl_adplaceholder;
-         FrameLayout flAdPlaceholder = (FrameLayout) ViewFinder.findView(view, id);
+         FrameLayout flAdPlaceholder = (FrameLayout) ViewFinder.findChildViewById(view, id);
          if (flAdPlaceholder == null) {
             break missingId;
          }
 
          id = R.id.fl_adplaceholder2;
-         FrameLayout flAdPlaceholder2 = (FrameLayout) ViewFinder.findView(view, id);
+         FrameLayout flAdPlaceholder2 = (FrameLayout) ViewFinder.findChildViewById(view, id);
          if (flAdPlaceholder2 == null) {
             break missingId;
          }
 
          id = R.id.ic_info_download_fbstories;
-         ImageView icInfoDownloadFbStories = (ImageView) ViewFinder.findView(view, id);
+         ImageView icInfoDownloadFbStories = (ImageView) ViewFinder.findChildViewById(view, id);
          if (icInfoDownloadFbStories == null) {
             break missingId;
          }
 
          id = R.id.ic_info_download_fbstories_private;
-         ImageView icInfoDownloadFbStoriesPrivate = (ImageView) ViewFinder.findView(view, id);
+         ImageView icInfoDownloadFbStoriesPrivate = (ImageView) ViewFinder.findChildViewById(view, id);
          if (icInfoDownloadFbStoriesPrivate == null) {
             break missingId;
          }
 
          id = R.id.ic_info_download_private_media;
-         ImageView icInfoDownloadPrivateMedia = (ImageView) ViewFinder.findView(view, id);
+         ImageView icInfoDownloadPrivateMedia = (ImageView) ViewFinder.findChildViewById(view, id);
          if (icInfoDownloadPrivateMedia == null) {
             break missingId;
          }
 
          id = R.id.ic_openinstafollowers;
-         ImageView icOpenInstaFollowers = (ImageView) ViewFinder.findView(view, id);
+         ImageView icOpenInstaFollowers = (ImageView) ViewFinder.findChildViewById(view, id);
          if (icOpenInstaFollowers == null) {
             break missingId;
          }
 
          id = R.id.iv_back;
-         ImageView ivBack = (ImageView) ViewFinder.findView(view, id);
+         ImageView ivBack = (ImageView) ViewFinder.findChildViewById(view, id);
          if (ivBack == null) {
             break missingId;
          }
 
          id = R.id.ivHelp;
-         ImageView ivHelp = (ImageView) ViewFinder.findView(view, id);
+         ImageView ivHelp = (ImageView) ViewFinder.findChildViewById(view, id);
          if (ivHelp == null) {
             break missingId;
          }
 
          id = R.id.ivLink;
-         ImageView ivLink = (ImageView) ViewFinder.findView(view, id);
+         ImageView ivLink = (ImageView) ViewFinder.findChildViewById(view, id);
          if (ivLink == null) {
             break missingId;
          }
 
          id = R.id.linear_ad;
-         LinearLayout linearAd = (LinearLayout) ViewFinder.findView(view, id);
+         LinearLayout linearAd = (LinearLayout) ViewFinder.findChildViewById(view, id);
          if (linearAd == null) {
             break missingId;
          }
 
          id = R.id.linearWhatsapp;
-         LinearLayout linearWhatsapp = (LinearLayout) ViewFinder.findView(view, id);
+         LinearLayout linearWhatsapp = (LinearLayout) ViewFinder.findChildViewById(view, id);
          if (linearWhatsapp == null) {
             break missingId;
          }
 
          id = R.id.linlayout_fb_stories;
-         LinearLayout linLayoutFbStories = (LinearLayout) ViewFinder.findView(view, id);
+         LinearLayout linLayoutFbStories = (LinearLayout) ViewFinder.findChildViewById(view, id);
          if (linLayoutFbStories == null) {
             break missingId;
          }
 
          id = R.id.linlayout_insta_stories;
-         LinearLayout linLayoutInstaStories = (LinearLayout) ViewFinder.findView(view, id);
+         LinearLayout linLayoutInstaStories = (LinearLayout) ViewFinder.findChildViewById(view, id);
          if (linLayoutInstaStories == null) {
             break missingId;
          }
 
          id = R.id.llSearch;
-         LinearLayout llSearch = (LinearLayout) ViewFinder.findView(view, id);
+         LinearLayout llSearch = (LinearLayout) ViewFinder.findChildViewById(view, id);
          if (llSearch == null) {
             break missingId;
          }
 
          id = R.id.pbFetchingVideo;
-         ProgressBar pbFetchingVideo = (ProgressBar) ViewFinder.findView(view, id);
+         ProgressBar pbFetchingVideo = (ProgressBar) ViewFinder.findChildViewById(view, id);
          if (pbFetchingVideo == null) {
             break missingId;
          }
 
          id = R.id.privatefblayout;
-         RelativeLayout privateFbLayout = (RelativeLayout) ViewFinder.findView(view, id);
+         RelativeLayout privateFbLayout = (RelativeLayout) ViewFinder.findChildViewById(view, id);
          if (privateFbLayout == null) {
             break missingId;
          }
 
          id = R.id.progress_loading_bar;
-         ProgressBar progressLoadingBar = (ProgressBar) ViewFinder.findView(view, id);
+         ProgressBar progressLoadingBar = (ProgressBar) ViewFinder.findChildViewById(view, id);
          if (progressLoadingBar == null) {
             break missingId;
          }
 
          id = R.id.progress_loading_fbbar;
-         ProgressBar progressLoadingFbBar = (ProgressBar) ViewFinder.findView(view, id);
+         ProgressBar progressLoadingFbBar = (ProgressBar) ViewFinder.findChildViewById(view, id);
          if (progressLoadingFbBar == null) {
             break missingId;
          }
 
          id = R.id.purl;
-         LinearLayout purl = (LinearLayout) ViewFinder.findView(view, id);
+         LinearLayout purl = (LinearLayout) ViewFinder.findChildViewById(view, id);
          if (purl == null) {
             break missingId;
          }
 
          id = R.id.rec_highlights_stories_list;
-         RecyclerView recHighlightsStoriesList = (RecyclerView) ViewFinder.findView(view, id);
+         RecyclerView recHighlightsStoriesList = (RecyclerView) ViewFinder.findChildViewById(view, id);
          if (recHighlightsStoriesList == null) {
             break missingId;
          }
 
          id = R.id.rec_stories_fblist;
-         RecyclerView recStoriesFbList = (RecyclerView) ViewFinder.findView(view, id);
+         RecyclerView recStoriesFbList = (RecyclerView) ViewFinder.findChildViewById(view, id);
          if (recStoriesFbList == null) {
             break missingId;
          }
 
          id = R.id.rec_stories_list;
-         RecyclerView recStoriesList = (RecyclerView) ViewFinder.findView(view, id);
+         RecyclerView recStoriesList = (RecyclerView) ViewFinder.findChildViewById(view, id);
          if (recStoriesList == null) {
             break missingId;
          }
 
          id = R.id.rec_user_fblist;
-         RecyclerView recUserFbList = (RecyclerView) ViewFinder.findView(view, id);
+         RecyclerView recUserFbList = (RecyclerView) ViewFinder.findChildViewById(view, id);
          if (recUserFbList == null) {
             break missingId;
          }
 
          id = R.id.rec_user_highlights_list;
-         RecyclerView recUserHighlightsList = (RecyclerView) ViewFinder.findView(view, id);
+         RecyclerView recUserHighlightsList = (RecyclerView) ViewFinder.findChildViewById(view, id);
          if (recUserHighlightsList == null) {
             break missingId;
          }
 
          id = R.id.rec_user_list;
-         RecyclerView recUserList = (RecyclerView) ViewFinder.findView(view, id);
+         RecyclerView recUserList = (RecyclerView) ViewFinder.findChildViewById(view, id);
          if (recUserList == null) {
             break missingId;
          }
 
          id = R.id.rvGallery;
-         LinearLayout rvGallery = (LinearLayout) ViewFinder.findView(view, id);
+         LinearLayout rvGallery = (LinearLayout) ViewFinder.findChildViewById(view, id);
          if (rvGallery == null) {
             break missingId;
          }
 
          id = R.id.rvStatusSaver;
-         LinearLayout rvStatusSaver = (LinearLayout) ViewFinder.findView(view, id);
+         LinearLayout rvStatusSaver = (LinearLayout) ViewFinder.findChildViewById(view, id);
          if (rvStatusSaver == null) {
             break missingId;
          }
@@ -417,13 +417,13 @@ public final class DownloaderBinding {
          // These casts target android.widget.SearchView. A layout that places the appcompat
          // SearchView under these ids fails here with ClassCastException, because the two classes
          // are unrelated.
-         SearchView searchFbStory = (SearchView) ViewFinder.findView(view, id);
+         SearchView searchFbStory = (SearchView) ViewFinder.findChildViewById(view, id);
          if (searchFbStory == null) {
             break missingId;
          }
 
          id = R.id.search_story;
-         SearchView searchStory = (SearchView) ViewFinder.findView(view, id);
+         SearchView searchStory = (SearchView) ViewFinder.findChildViewById(view, id);
          if (searchStory == null) {
             break missingId;
          }
@@ -431,7 +431,7 @@ public final class DownloaderBinding {
          id = R.id.shimmerView;
          // Kept as a plain View with no cast, because only ShimmerBinding reads its children. This
          // null check covers the outer view alone.
-         View viewShimmer = ViewFinder.findView(view, id);
+         View viewShimmer = ViewFinder.findChildViewById(view, id);
          if (viewShimmer == null) {
             break missingId;
          }
@@ -443,25 +443,25 @@ public final class DownloaderBinding {
          id = R.id.toolbar;
          // The cast target is the appcompat Toolbar. android.widget.Toolbar under this id would
          // fail the cast.
-         Toolbar toolbar = (Toolbar) ViewFinder.findView(view, id);
+         Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, id);
          if (toolbar == null) {
             break missingId;
          }
 
          id = R.id.txt_search_click;
-         TextView txtSearchClick = (TextView) ViewFinder.findView(view, id);
+         TextView txtSearchClick = (TextView) ViewFinder.findChildViewById(view, id);
          if (txtSearchClick == null) {
             break missingId;
          }
 
          id = R.id.txt_search_click_fbstory;
-         TextView txtSearchClickFbStory = (TextView) ViewFinder.findView(view, id);
+         TextView txtSearchClickFbStory = (TextView) ViewFinder.findChildViewById(view, id);
          if (txtSearchClickFbStory == null) {
             break missingId;
          }
 
          id = R.id.vurl;
-         LinearLayout vurl = (LinearLayout) ViewFinder.findView(view, id);
+         LinearLayout vurl = (LinearLayout) ViewFinder.findChildViewById(view, id);
          if (vurl == null) {
             break missingId;
          }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 import rose.photo.frame.flower.editor.R;
 
 /**
@@ -41,19 +41,19 @@ public final class StatusSaverGalleryBinding {
       int id;
       missingId: {
          id = R.id.noresultfound;
-         TextView noResultFound = (TextView) ViewFinder.findView(view, id);
+         TextView noResultFound = (TextView) ViewFinder.findChildViewById(view, id);
          if (noResultFound == null) {
             break missingId;
          }
 
          id = R.id.recststuslist;
-         RecyclerView recStatusList = (RecyclerView) ViewFinder.findView(view, id);
+         RecyclerView recStatusList = (RecyclerView) ViewFinder.findChildViewById(view, id);
          if (recStatusList == null) {
             break missingId;
          }
 
          id = R.id.swiperefreshlayout;
-         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findView(view, id);
+         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(view, id);
          if (swipeRefreshLayout == null) {
             break missingId;
          }

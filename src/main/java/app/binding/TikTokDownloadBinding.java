@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import viewutil.ViewFinder;
+import views.ViewFinder;
 import rose.photo.frame.flower.editor.R;
 
 /**
@@ -44,25 +44,25 @@ public final class TikTokDownloadBinding {
       int id;
       missingId: {
          id = R.id.opentiktok;
-         ImageView openTikTok = (ImageView) ViewFinder.findView(view, id);
+         ImageView openTikTok = (ImageView) ViewFinder.findChildViewById(view, id);
          if (openTikTok == null) {
             break missingId;
          }
 
          id = R.id.progressBar;
-         ProgressBar progressBar = (ProgressBar) ViewFinder.findView(view, id);
+         ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, id);
          if (progressBar == null) {
             break missingId;
          }
 
          id = R.id.tool12;
-         Toolbar toolbar = (Toolbar) ViewFinder.findView(view, id);
+         Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, id);
          if (toolbar == null) {
             break missingId;
          }
 
          id = R.id.webViewscan;
-         WebView webView = (WebView) ViewFinder.findView(view, id);
+         WebView webView = (WebView) ViewFinder.findChildViewById(view, id);
          if (webView == null) {
             break missingId;
          }

@@ -33,6 +33,23 @@ public class AppConstants {
     }
 
     public static Bitmap sharedBitmap;
+    /**
+     * The editor's photo as last reduced by PhotoEditorActivity.compressImage.
+     */
+    public static Bitmap photoBitmap;
+    /**
+     * Working copies of the editor (reduced photo, sticker and effect inputs); a hidden folder,
+     * ending with a slash.
+     */
+    public static String tempFolder = rootDirectory + ".Temp/";
+    /**
+     * Finished pictures are saved here, where My Creations lists them.
+     */
+    public static String saveFolder = rootDirectory;
+    /**
+     * The FileProvider authority, set from the package name at start.
+     */
+    public static String fileProviderAuthority = "";
 
     /**
      * Hex RGB strings without '#'. Index 0 is the label "header", not a colour, so real colours

@@ -94,7 +94,7 @@ public class FrameCategoryAdapter extends RecyclerView.Adapter<FrameCategoryAdap
             // result.
             Glide.with(activity).load(PrefStore.getString(AppConfig.domainUrlKey, "") + ((FrameCategory) frames.get(position)).getImage())
                     .thumbnail(.05f) // low-resolution preview while the full image loads
-                    .transition(f3.d_2.i())
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {

@@ -8,9 +8,11 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import download.TimeoutDownloader;
-import imagesize.TargetSize;
-import progress.LoadingProgressListener;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
+import layout.ImageLoadListener;
 
 public class ImageLoaderHelper {
     /**
@@ -22,7 +24,7 @@ public class ImageLoaderHelper {
      * Initializes the loader on first use, then loads into the shared placeholder; results arrive
      * through the two listeners.
      */
-    public static void loadImage(Activity activity, String sourceFile, ImageLoadCallback imageLoadingListener, LoadingProgressListener imageLoadingProgressListener) {
+    public static void loadImage(Activity activity, String sourceFile, ImageLoadListener imageLoadingListener, ImageLoadingProgressListener imageLoadingProgressListener) {
         initImageLoader(activity);
         ImageLoader localImageLoader = ImageLoader.getInstance();
         ImageView placeholder = getPlaceholderView(activity, sourceFile);
@@ -30,7 +32,7 @@ public class ImageLoaderHelper {
     }
 
     public static ImageView getPlaceholderView(Activity activity, String sourceFile) {
-        TargetSize size = new TargetSize(0, 0);
+        ImageSize size = new ImageSize(0, 0);
         // Created once, so later calls ignore their activity and sourceFile, and the tag keeps the
         // first sourceFile.
         if (placeholderView == null) {
@@ -47,7 +49,7 @@ public class ImageLoaderHelper {
             ImageLoaderConfiguration.Builder configBuilder = new ImageLoaderConfiguration
                     .Builder(activity)
                     .threadPoolSize(10)
-                    .imageDownloader(new TimeoutDownloader(activity, 10000, 20000))
+                    .imageDownloader(new BaseImageDownloader(activity, 10000, 20000))
                     .defaultDisplayImageOptions(new DisplayImageOptions.Builder()
                             .cacheOnDisk(true)
                             .build());

@@ -22,6 +22,7 @@ import android.view.View;
 import java.io.File;
 import java.util.Locale;
 
+import app.ui.DialogHelper;
 import rose.photo.frame.flower.editor.R;
 
 public class LanguageUtils {
@@ -40,7 +41,7 @@ public class LanguageUtils {
      * The message is a localized resource, but the button labels are fixed English strings.
      */
     public static void showPermissionDialog(Activity activity, DialogInterface.OnClickListener settingsClick, DialogInterface.OnClickListener cancelClick) {
-        SaveHelper.showConfirmDialog
+        DialogHelper.showDialog
                 (
                         activity,
                         R.string.pc_message_permission_denied_remember,

@@ -15,7 +15,7 @@ public class PartitionLayout extends LayoutBase {
      * 按模板编号生成四个格子，未知编号返回 null
      */
     @Override
-    public ArrayList<Cell> buildCells(int cellNum) {
+    public ArrayList<Cell> buildLayout(int cellNum) {
         // The list is reused across calls and is cleared before the template check, so an unknown
         // number still empties whatever the last call produced. Every known template adds exactly
         // four cells whose index matches their list position, 0 to 3. Keep the index assignment

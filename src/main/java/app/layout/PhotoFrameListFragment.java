@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
-import androidx.core.view.b0_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -20,6 +20,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import java.util.List;
 
 import ads.AdManager;
+import app.ui.CleanupFragment;
 import app.ads.AdConfig;
 import app.prefs.AppConfig;
 import app.prefs.PrefStore;
@@ -32,7 +33,7 @@ import rose.photo.frame.flower.editor.video.network.ConnectivityReceiver;
  * Shows frames in a two-column staggered grid and, unless the user is offline or premium, one ad
  * next to it. Item clicks go to the callback given to newInstance.
  */
-public class PhotoFrameListFragment extends BaseFragment implements AdapterView.OnItemClickListener {
+public class PhotoFrameListFragment extends CleanupFragment implements AdapterView.OnItemClickListener {
 
     private PhotoFrameCallback callback;
     private ListPhotoFramesAdapter adapter;
@@ -84,7 +85,7 @@ public class PhotoFrameListFragment extends BaseFragment implements AdapterView.
 
         photoGrid = v.findViewById(R.id.grid_photo_Frames);
         layoutManager = new LinearLayoutManager(getActivity());
-        b0_2.C0(photoGrid, false);
+        ViewCompat.setNestedScrollingEnabled(photoGrid, false);
         photoGrid.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // On first creation adapter is still null here and setupAdapter creates it. When the view
         // is recreated, the kept adapter is attached here and setupAdapter only refreshes it.

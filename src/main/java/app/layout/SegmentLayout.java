@@ -4,20 +4,20 @@ import java.util.ArrayList;
 
 /**
  * Splits a width-by-height area into eight rectangular cells using one of thirteen fixed
- * arrangements. The working fields that buildSegments writes keep the values of the last cell
+ * arrangements. The working fields that buildLayout writes keep the values of the last cell
  * built after the call returns.
  */
 public class SegmentLayout extends LayoutBase {
 
     /**
-     * Width and height are the area from which every offset and size in buildSegments is computed.
+     * Width and height are the area from which every offset and size in buildLayout is computed.
      */
     public SegmentLayout(float width, float height) {
         super(width, height);
     }
 
     // Builds the eight cells of the given layout type; returns null for an unknown type.
-    public ArrayList<Cell> buildSegments(int type) {
+    public ArrayList<Cell> buildLayout(int type) {
         // The same list object is cleared, refilled and returned on every call. A caller that
         // keeps an earlier result will see it emptied and rebuilt by the next call. For an unknown
         // type the list is left empty.
@@ -912,7 +912,7 @@ public class SegmentLayout extends LayoutBase {
             // Each quadrant holds two cells with identical bounds, so the pairs 0/1, 2/3, 4/5 and
             // 6/7 cover the same rectangle. Only the path set on each cell tells them apart. This
             // is the only type that calls setPath.
-            current.setPath(StickerShape.PATH_8_1);
+            current.setShape(StickerShape.PATH_8_1);
             cells.add(current);
 
             index = 1;
@@ -921,7 +921,7 @@ public class SegmentLayout extends LayoutBase {
             segmentWidth = cellWidth;
             segmentHeight = cellHeight;
             current = new Cell(index, offsetX, offsetY, segmentWidth, segmentHeight);
-            current.setPath(StickerShape.PATH_8_2);
+            current.setShape(StickerShape.PATH_8_2);
             cells.add(current);
 
             index = 2;
@@ -930,7 +930,7 @@ public class SegmentLayout extends LayoutBase {
             segmentWidth = cellWidth;
             segmentHeight = cellHeight;
             current = new Cell(index, offsetX, offsetY, segmentWidth, segmentHeight);
-            current.setPath(StickerShape.PATH_8_3);
+            current.setShape(StickerShape.PATH_8_3);
             cells.add(current);
 
             index = 3;
@@ -939,7 +939,7 @@ public class SegmentLayout extends LayoutBase {
             segmentWidth = cellWidth;
             segmentHeight = cellHeight;
             current = new Cell(index, offsetX, offsetY, segmentWidth, segmentHeight);
-            current.setPath(StickerShape.PATH_8_4);
+            current.setShape(StickerShape.PATH_8_4);
             cells.add(current);
 
             index = 4;
@@ -948,7 +948,7 @@ public class SegmentLayout extends LayoutBase {
             segmentWidth = cellWidth;
             segmentHeight = cellHeight;
             current = new Cell(index, offsetX, offsetY, segmentWidth, segmentHeight);
-            current.setPath(StickerShape.PATH_8_5);
+            current.setShape(StickerShape.PATH_8_5);
             cells.add(current);
 
             index = 5;
@@ -957,7 +957,7 @@ public class SegmentLayout extends LayoutBase {
             segmentWidth = cellWidth;
             segmentHeight = cellHeight;
             current = new Cell(index, offsetX, offsetY, segmentWidth, segmentHeight);
-            current.setPath(StickerShape.PATH_8_6);
+            current.setShape(StickerShape.PATH_8_6);
             cells.add(current);
 
             index = 6;
@@ -966,7 +966,7 @@ public class SegmentLayout extends LayoutBase {
             segmentWidth = cellWidth;
             segmentHeight = cellHeight;
             current = new Cell(index, offsetX, offsetY, segmentWidth, segmentHeight);
-            current.setPath(StickerShape.PATH_8_7);
+            current.setShape(StickerShape.PATH_8_7);
             cells.add(current);
 
             index = 7;
@@ -975,7 +975,7 @@ public class SegmentLayout extends LayoutBase {
             segmentWidth = cellWidth;
             segmentHeight = cellHeight;
             current = new Cell(index, offsetX, offsetY, segmentWidth, segmentHeight);
-            current.setPath(StickerShape.PATH_8_8);
+            current.setShape(StickerShape.PATH_8_8);
             cells.add(current);
             return cells;
         }

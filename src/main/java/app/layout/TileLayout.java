@@ -923,7 +923,7 @@ public class TileLayout extends LayoutBase {
             // its previous value.
             Cell cell0 = new Cell(cellIndex, offsetX, offsetY, cellWidth, cellHeight);
             // Only this type sets a shape on its cells.
-            cell0.setShape(CellShape.HEXAGON_SHAPE_7);
+            cell0.setShape(StickerShape.HEXAGON_SHAPE_7);
             cells.add(cell0);
 
             // Cell 1
@@ -933,7 +933,7 @@ public class TileLayout extends LayoutBase {
             cellWidth = unitWidth;
             cellHeight = unitHeight;
             Cell cell1 = new Cell(cellIndex, offsetX, offsetY, cellWidth, cellHeight);
-            cell1.setShape(CellShape.HEXAGON_SHAPE_7);
+            cell1.setShape(StickerShape.HEXAGON_SHAPE_7);
             cells.add(cell1);
 
             // Cell 2
@@ -943,7 +943,7 @@ public class TileLayout extends LayoutBase {
             cellWidth = unitWidth;
             cellHeight = unitHeight;
             Cell cell2 = new Cell(cellIndex, offsetX, offsetY, cellWidth, cellHeight);
-            cell2.setShape(CellShape.HEXAGON_SHAPE_7);
+            cell2.setShape(StickerShape.HEXAGON_SHAPE_7);
             cells.add(cell2);
 
             // Cell 3
@@ -953,44 +953,44 @@ public class TileLayout extends LayoutBase {
             // the numbers above, cell 3 is at x ≈ 142.26 - 86.60 = 55.66, y = 50, and cell 5 is at
             // x ≈ 228.86. The cluster is 2.5 × unitWidth wide, about 0.962 × height. If width is
             // smaller, cell 3 gets a negative x and cells 5 and 6 pass width.
-            offsetX = cell0.getX() - 3f * quarterWidth;
+            offsetX = cell0.getRealX() - 3f * quarterWidth;
             offsetY = halfHeight;
             cellWidth = unitWidth;
             cellHeight = unitHeight;
             Cell cell3 = new Cell(cellIndex, offsetX, offsetY, cellWidth, cellHeight);
-            cell3.setShape(CellShape.HEXAGON_SHAPE_7);
+            cell3.setShape(StickerShape.HEXAGON_SHAPE_7);
             cells.add(cell3);
 
             // Cell 4
             cellIndex = 4;
             // Cells 4–6 take their positions from earlier cells, so cells 0, 3, 4 and 5 must exist
             // before the cells that read them.
-            offsetX = cell3.getX();
-            offsetY = cell3.getY() + unitHeight;
+            offsetX = cell3.getRealX();
+            offsetY = cell3.getRealY() + unitHeight;
             cellWidth = unitWidth;
             cellHeight = unitHeight;
             Cell cell4 = new Cell(cellIndex, offsetX, offsetY, cellWidth, cellHeight);
-            cell4.setShape(CellShape.HEXAGON_SHAPE_7);
+            cell4.setShape(StickerShape.HEXAGON_SHAPE_7);
             cells.add(cell4);
 
             // Cell 5
             cellIndex = 5;
-            offsetX = cell0.getX() + unitWidth - quarterWidth;
-            offsetY = cell3.getY();
+            offsetX = cell0.getRealX() + unitWidth - quarterWidth;
+            offsetY = cell3.getRealY();
             cellWidth = unitWidth;
             cellHeight = unitHeight;
             Cell cell5 = new Cell(cellIndex, offsetX, offsetY, cellWidth, cellHeight);
-            cell5.setShape(CellShape.HEXAGON_SHAPE_7);
+            cell5.setShape(StickerShape.HEXAGON_SHAPE_7);
             cells.add(cell5);
 
             // Cell 6
             cellIndex = 6;
-            offsetX = cell5.getX();
-            offsetY = cell4.getY();
+            offsetX = cell5.getRealX();
+            offsetY = cell4.getRealY();
             cellWidth = unitWidth;
             cellHeight = unitHeight;
             Cell cell6 = new Cell(cellIndex, offsetX, offsetY, cellWidth, cellHeight);
-            cell6.setShape(CellShape.HEXAGON_SHAPE_7);
+            cell6.setShape(StickerShape.HEXAGON_SHAPE_7);
             cells.add(cell6);
             return cells;
         }

@@ -256,7 +256,7 @@ public class UiHelper {
 
     /**
      * Does nothing while a download dialog exists. The message is drawn in the font at
-     * ColorPickerDialog.fontPath, loaded each time a dialog is built.
+     * AppConstants.fontPath, loaded each time a dialog is built.
      */
     public void showDownloadDialog(final Activity activity) {
         if (activity == null || activity.isFinishing()) {
@@ -269,7 +269,7 @@ public class UiHelper {
                     downloadDialog = new ProgressDialog(activity, R.style.StyledDialog);
                     String string = activity.getString(R.string.pc_message_download);
                     SpannableString string2 = new SpannableString(string);
-                    Typeface font = Typeface.createFromAsset(activity.getAssets(), ColorPickerDialog.fontPath);
+                    Typeface font = Typeface.createFromAsset(activity.getAssets(), AppConstants.fontPath);
                     string2.setSpan(new rose.photo.frame.flower.editor.frame.CustomTypefaceSpan("", font), 0, string2.length(), 0);
                     downloadDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     downloadDialog.setMessage(string2);
@@ -438,7 +438,7 @@ public class UiHelper {
                 if (activity.isFinishing()) return;
                 if (loadingDialog != null) return;
                 SpannableString span = new SpannableString(message);
-                Typeface font = Typeface.createFromAsset(activity.getAssets(), ColorPickerDialog.fontPath);
+                Typeface font = Typeface.createFromAsset(activity.getAssets(), AppConstants.fontPath);
                 span.setSpan(new RelativeSizeSpan(1f), 0, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 span.setSpan(new CustomTypefaceSpan("", font), 0, span.length(), 0);
                 loadingDialog = new ProgressDialog(activity, R.style.CustomProgressbar);

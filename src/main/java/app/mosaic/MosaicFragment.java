@@ -142,12 +142,12 @@ public class MosaicFragment extends DialogFragment implements OnEffectSelectedLi
         adShimmer = (ShimmerFrameLayout)view.findViewById(R.id.shimmerBanner);
         // A banner loads only while ads are not removed and the network is "Google". Otherwise the
         // shimmer placeholder is hidden.
-        if (!PrefStore.getBoolean(AppConfig.KEY_ADS_REMOVED, false)) {
-            if (AdConfig.AD_NETWORK.equals("Google")) {
+        if (!PrefStore.getBoolean(AppConfig.premiumUserKey, false)) {
+            if (AdConfig.bannerMosaicFragmentShow.equals("Google")) {
                 adShimmer.setVisibility(View.VISIBLE);
-                AdManager.loadBanner(requireActivity(), adContainer, adShimmer,
+                AdManager.loadBannerAd(requireActivity(), adContainer, adShimmer,
 
-                        AdConfig.BANNER_ID_1, AdConfig.BANNER_ID_2, AdConfig.BANNER_ID_3, AdConfig.AD_NETWORK, null);
+                        AdConfig.bannerGoogleId1, AdConfig.bannerGoogleId2, AdConfig.bannerGoogleId3, AdConfig.bannerMosaicFragmentShow, null);
             } else {
                 adShimmer.setVisibility(View.GONE);
             }
@@ -160,16 +160,16 @@ public class MosaicFragment extends DialogFragment implements OnEffectSelectedLi
                 // With ads removed, rendering starts at once. Otherwise it waits until the
                 // interstitial flow finishes in onActionAfterClose. The loader delay defaults to
                 // 1500 when unset.
-                if (PrefStore.getBoolean(AppConfig.KEY_ADS_REMOVED,
+                if (PrefStore.getBoolean(AppConfig.premiumUserKey,
                         false)) {
                     applyEffect();
                 } else {
 
 
                     AdManager.showInterstitial(getActivity(),
-                            AdConfig.INTERSTITIAL_ID,
-                            PrefStore.getBoolean(AppConfig.KEY_INTERSTITIAL_ENABLED,
-                                    false), R.layout.dialog_ad_loader, PrefStore.getInt(AppConfig.KEY_AD_LOADER_DELAY, 1500), true,
+                            AdConfig.interstitialMosaicFragmentShow,
+                            PrefStore.getBoolean(AppConfig.showLoaderInAdsKey,
+                                    false), R.layout.dialog_ad_loader, PrefStore.getInt(AppConfig.adsLoaderTimeKey, 1500), true,
                             new AdManager.CloseListener() {
                                 @Override
                                 public void onActionAfterClose() {
@@ -179,9 +179,9 @@ public class MosaicFragment extends DialogFragment implements OnEffectSelectedLi
                                 @Override
                                 public void onAdClose() {
                                     // Preloads the next interstitial once this one closes.
-                                    AdManager.preloadInterstitial(getActivity(),
-                                            AdConfig.PRELOAD_ID_1,
-                                            AdConfig.PRELOAD_ID_2, AdConfig.PRELOAD_ID_3, AdConfig.PRELOAD_ID_4);
+                                    AdManager.loadInterstitial(getActivity(),
+                                            AdConfig.interstitialGoogleId1,
+                                            AdConfig.interstitialGoogleId2, AdConfig.interstitialGoogleId3, AdConfig.interstitialTimer);
 
                                 }
                             });

@@ -38,7 +38,7 @@ import app.adapters.ToolAdapter2;
 import app.ads.AdConfig;
 
 import app.prefs.AppConfig;
-import app.prefs.DpUtil;
+import app.layout.UiHelper;
 import app.prefs.PrefStore;
 
 import ads.AdManager;
@@ -63,7 +63,7 @@ import ratio.AspectRatio;
 import api.ApiClient;
 import api.ApiService;
 
-import imaging.BitmapUtils;
+import app.prefs.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -134,7 +134,7 @@ public class RatioFragment extends DialogFragment implements StyleAdapter.OnStyl
     }
 
     private void loadEffects() {
-        Call<String> call = ApiClient.getClient().create(ApiService.class).getEffects(PrefStore.getString(AppConfig.apiKey, ""), AppConfig.degradeFolder, AppConfig.appPackageName);
+        Call<String> call = ApiClient.getClient().create(ApiService.class).getEffectList(PrefStore.getString(AppConfig.apiKey, ""), AppConfig.degradeFolder, AppConfig.appPackageName);
         // On failure no adapter is set, so the background list stays empty.
         ApiCallHelper.getInstance().enqueue(getActivity(), call, new ApiCallHelper.ApiCallback() {
             @Override
@@ -330,7 +330,7 @@ public class RatioFragment extends DialogFragment implements StyleAdapter.OnStyl
                 ratioImage.setBackgroundColor(paintColor.color);
 
                 // The 10dp padding lets the background colour show as a frame around the image.
-                int p = DpUtil.dpToPx(getContext(),10);
+                int p = UiHelper.dpToPx(getContext(),10);
                 ratioImage.setPadding(p, p, p, p);
                 // Returns before invalidate; setPadding itself requests a new layout when the
                 // padding changes.
@@ -454,7 +454,7 @@ public class RatioFragment extends DialogFragment implements StyleAdapter.OnStyl
                 // Progress is taken as dp, so progress 10 gives a 10dp margin on every side. The
                 // cast holds only while ratioImage sits in a FrameLayout. ratioImage is assigned
                 // further down; this runs only once the bar is moved.
-                int pixels = DpUtil.dpToPx(getContext(), progress);
+                int pixels = UiHelper.dpToPx(getContext(), progress);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ratioImage.getLayoutParams();
                 layoutParams.setMargins(pixels, pixels, pixels, pixels);
                 ratioImage.setLayoutParams(layoutParams);

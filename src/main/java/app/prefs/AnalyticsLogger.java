@@ -19,4 +19,12 @@ public class AnalyticsLogger {
         bundle.putString(paramName, paramValue);
         FirebaseAnalytics.getInstance(context).logEvent(eventName, bundle);
     }
+
+    /**
+     * Logs an event with a ready-made parameter bundle (the ad revenue events).
+     */
+    public static void logEvent(Context context, String eventName, Bundle params) {
+        if (context == null || eventName == null || eventName.equals("")) return;
+        FirebaseAnalytics.getInstance(context).logEvent(eventName, params);
+    }
 }

@@ -1,6 +1,6 @@
 package app.prefs;
 
-import app.model.PhotoItem;
+import app.photos.PhotoItem;
 
 /**
  * Receives a photo and its index, tagged with an int type.

@@ -9,14 +9,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import rpc.Sized;
-import rpc.Serializable2;
+import io.grpc.Drainable;
+import io.grpc.KnownLength;
 
 /**
  * InputStream backed by a Protocol Buffers message.
- * This class implements {@link Serializable2}
+ * This class implements {@link Drainable}
  */
-final class ProtoInputStream extends InputStream implements Serializable2, Sized {
+final class ProtoInputStream extends InputStream implements Drainable, KnownLength {
 
     private final Parser<?> parser;
     private MessageLite message;
@@ -35,7 +35,7 @@ final class ProtoInputStream extends InputStream implements Serializable2, Sized
      * It then drops it, so later calls return 0.
      */
     @Override
-    public int writeMessageTo(OutputStream target) throws IOException {
+    public int drainTo(OutputStream target) throws IOException {
         if (message != null) {
             int size = message.getSerializedSize();
             message.writeTo(target);
@@ -67,7 +67,7 @@ final class ProtoInputStream extends InputStream implements Serializable2, Sized
 
     /**
      * Get the message from this mechanism.  Only one of {@link #getMessage()} or {@link
-     * #writeMessageTo(OutputStream)} may be called, just once.
+     * #drainTo(OutputStream)} may be called, just once.
      */
     @SuppressWarnings("unchecked")
     MessageLite getMessage() {

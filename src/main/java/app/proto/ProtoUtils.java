@@ -5,8 +5,10 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.Parser;
-import com.google.protobuf.h_2;
+import com.google.protobuf.ExtensionRegistryLite;
 
+import io.grpc.KnownLength;
+import io.grpc.MethodDescriptor;
 import io.grpc.Status;
 
 import java.io.IOException;
@@ -15,8 +17,6 @@ import java.io.OutputStream;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import rpc.Marshaller;
-import rpc.Sized;
 
 /**
  * Utility method for using proto with gRPC.
@@ -26,7 +26,7 @@ public final class ProtoUtils {
      * Extension registry passed to every parse. It is volatile so a replacement is seen by all
      * threads.
      */
-    volatile static h_2 defaultRegistry = h_2.b();
+    volatile static ExtensionRegistryLite defaultRegistry = ExtensionRegistryLite.getEmptyRegistry();
 
     /**
      * Copies in 8 KiB chunks until end of stream and returns the byte count. Neither stream is
@@ -49,11 +49,11 @@ public final class ProtoUtils {
         return total;
     }
 
-    public static <T extends MessageLite> Marshaller.Codec<T> protoMarshaller(T instance) {
+    public static <T extends MessageLite> MethodDescriptor.Marshaller<T> protoMarshaller(T instance) {
         return new MessageMarshaller<>(instance);
     }
 
-    private static final class MessageMarshaller<T extends MessageLite> implements Marshaller.Codec<T> {
+    private static final class MessageMarshaller<T extends MessageLite> implements MethodDescriptor.Marshaller<T> {
 
         /**
          * Per-thread scratch buffer, weakly held so it can be reclaimed between parses. It is
@@ -101,7 +101,7 @@ public final class ProtoUtils {
             }
             CodedInputStream cis = null;
             try {
-                if (stream instanceof Sized) {
+                if (stream instanceof KnownLength) {
                     int size = stream.available();
                     // Buffer whole messages of up to 4 MiB in a reusable per-thread array
                     if (size > 0 && size <= 4194304) {
@@ -157,16 +157,15 @@ public final class ProtoUtils {
                 return parseFrom(cis);
             } catch (InvalidProtocolBufferException ipbe) {
                 // Malformed bytes become a gRPC Status error carrying the parse exception.
-                throw Status.t.r("Invalid protobuf byte sequence")
+                throw Status.INTERNAL.withDescription("Invalid protobuf byte sequence")
                         .withCause(ipbe)
-                        .d();
+                        .asRuntimeException();
             }
         }
 
         @Override
-        @SuppressWarnings("unchecked")
-        public InputStream stream(Object value) {
-            return streamOf((T) value);
+        public InputStream stream(T value) {
+            return streamOf(value);
         }
 
         /**

@@ -1,6 +1,7 @@
 package app.request;
 
 import io.grpc.okhttp.internal.Headers;
+import io.grpc.okhttp.internal.proxy.HttpUrl;
 
 /**
  * Holds a URL and headers; instances come only from Builder, which refuses to build without a URL,
@@ -8,7 +9,7 @@ import io.grpc.okhttp.internal.Headers;
  */
 final public class Request2 {
     private final Headers headers;
-    private final Url url;
+    private final HttpUrl url;
 
     private Request2(Builder builder) {
         url= builder.url;
@@ -19,7 +20,7 @@ final public class Request2 {
         return headers;
     }
 
-    public Url getUrl() {
+    public HttpUrl getUrl() {
         return url;
     }
     /**
@@ -30,7 +31,7 @@ final public class Request2 {
     }
 
     public static class Builder{
-        private Url url;
+        private HttpUrl url;
 
         private Headers.Builder headersBuilder;
 
@@ -41,7 +42,7 @@ final public class Request2 {
         /**
          * Null is rejected here at once rather than later at build().
          */
-        public Builder setUrl(Url v) {
+        public Builder setUrl(HttpUrl v) {
             if(v != null) {
                 url = v;
                 return this;
@@ -51,7 +52,7 @@ final public class Request2 {
         }
 
         public Builder addHeader(String name, String value) {
-            headersBuilder.add(name, value);
+            headersBuilder.set(name, value);
             return this;
         }
 

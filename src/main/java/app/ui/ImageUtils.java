@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import engine.DiskCacheStrategy;
-import target.BitmapImageViewTarget;
-import transition.Transition;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,20 +91,20 @@ public class ImageUtils {
         // is null.
         Glide.with(context).asBitmap().load(imageSource)
             .apply(RequestOptions.centerInsideTransform()
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .fitCenter()
                 .placeholder(placeholderRes)
                 .fallback(errorRes)
                 .error(placeholderRes))
             .into(new BitmapImageViewTarget(imageView) {
                 @Override
-                public void e(Drawable placeholder) {
-                    super.e(placeholder);
+                public void onLoadStarted(Drawable placeholder) {
+                    super.onLoadStarted(placeholder);
                 }
 
                 @Override
-                public void h(Drawable errorDrawable) {
-                    super.h(errorDrawable);
+                public void onLoadFailed(Drawable errorDrawable) {
+                    super.onLoadFailed(errorDrawable);
                     // The callback runs on failure as well as success, so a loading indicator can
                     // be hidden either way.
                     if (callback != null) {

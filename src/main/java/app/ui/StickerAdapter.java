@@ -50,7 +50,7 @@ public class StickerAdapter extends BaseAdapter {
         // The URL is the stored domain prefix plus the pattern, filled with the folder and a
         // one-based image number. Position 0 requests image 1.
         String imgUrl = String.format(Locale.getDefault(),
-            PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.imageUrlPattern, folder, (position + 1));
+            PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.stickerFilePattern, folder, (position + 1));
         ImageUtils.loadImage(activity, holder.image, imgUrl, new Callback2() {
             @Override
             public void onFinished() {

@@ -29,6 +29,11 @@ public class AppConstants {
     public static String openFilterKey = "openFilter";
     public static String openSilhouetteKey = "openSilhouette";
     public static String openOverlayKey = "openOverlay";
+    /**
+     * The overlay screen is opened with openOverlayKey and its effect list checks this name, so both
+     * hold the same value.
+     */
+    public static String openEffectKey = openOverlayKey;
     public static String openCutoutKey = "openCutout";
     public static String openFromRemoveBgKey = "openFromRemoveBg";
     public static String openFromNeonKey = "openFromNeon";

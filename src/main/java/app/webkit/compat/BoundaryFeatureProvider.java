@@ -3,7 +3,7 @@ package app.webkit.compat;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 
-import reflection.ReflectionHelper;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 /**
  * FeatureProvider backed by the WebView provider-factory boundary object.
@@ -18,7 +18,7 @@ public class BoundaryFeatureProvider implements FeatureProvider {
     public WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
         // The factory returns an untyped object, which ReflectionHelper.castTo turns into the
         // converter interface.
-        return ReflectionHelper.castTo(WebkitToCompatConverterBoundaryInterface.class,
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebkitToCompatConverterBoundaryInterface.class,
                 boundaryFactory.getWebkitToCompatConverter());
     }
 

@@ -7,13 +7,15 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import reflection.ReflectionHelper;
+import androidx.webkit.internal.ConditionallySupportedFeature;
+
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 /**
  * A named feature that counts as supported when the OS level provides it or the installed WebView
  * lists its internal name.
  */
-public abstract class WebViewFeature implements FeatureFlag {
+public abstract class WebViewFeature implements ConditionallySupportedFeature {
 
     private final String name;
     private final String internalName;
@@ -31,7 +33,7 @@ public abstract class WebViewFeature implements FeatureFlag {
     }
 
     @Override
-    public String getName() {
+    public String getPublicFeatureName() {
         return name;
     }
 
@@ -39,7 +41,7 @@ public abstract class WebViewFeature implements FeatureFlag {
      * The first call loads the WebView's supported-feature list.
      */
     public boolean isSupportedByWebView() {
-        return ReflectionHelper.containsFeature(SupportedFeaturesHolder.supportedFeatures,
+        return BoundaryInterfaceReflectionUtil.containsFeature(SupportedFeaturesHolder.supportedFeatures,
                 internalName);
     }
 

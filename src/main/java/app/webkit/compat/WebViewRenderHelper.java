@@ -7,7 +7,7 @@ import android.webkit.WebViewRenderProcessClient;
 
 import java.util.concurrent.Executor;
 
-import webkitbridge.RenderProcessClientCallback;
+import androidx.webkit.internal.WebViewRenderProcessClientFrameworkAdapter;
 
 /**
  * Static wrappers over WebView render-process and force-dark platform calls.
@@ -22,12 +22,12 @@ public class WebViewRenderHelper {
         return webView.getWebViewRenderProcessClient();
     }
 
-    public static void setRenderProcessClient(WebView webView, RenderProcessClientCallback callback) {
-        webView.setWebViewRenderProcessClient(null);
+    public static void setRenderProcessClient(WebView webView, androidx.webkit.WebViewRenderProcessClient callback) {
+        webView.setWebViewRenderProcessClient(callback != null ? new WebViewRenderProcessClientFrameworkAdapter(callback) : null);
     }
 
-    public static void setRenderProcessClientWithExecutor(WebView webView, Executor executor, RenderProcessClientCallback callback) {
-        webView.setWebViewRenderProcessClient(executor, null);
+    public static void setRenderProcessClientWithExecutor(WebView webView, Executor executor, androidx.webkit.WebViewRenderProcessClient callback) {
+        webView.setWebViewRenderProcessClient(executor, new WebViewRenderProcessClientFrameworkAdapter(callback));
     }
 
     /**

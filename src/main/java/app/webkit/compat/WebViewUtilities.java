@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import java.io.OutputStream;
 import java.util.concurrent.Executor;
 
-import webkitbridge.TracingCallback;
 
 /**
  * Static wrappers over platform WebView tracing, class loader and looper calls.
@@ -16,7 +15,7 @@ import webkitbridge.TracingCallback;
 public class WebViewUtilities {
 
     // Always ends with a NullPointerException.
-    public static void startTracing(TracingController controller, TracingCallback callback) {
+    public static void startTracing(TracingController controller, androidx.webkit.TracingConfig callback) {
         new TracingConfig.Builder();
         throw null;
     }

@@ -23,6 +23,6 @@ class AdCloseListener implements AdManager.CloseListener {
     public void onAdClose() {
         activity.startSaveTask();
         // Starts loading the next interstitial so one is ready for a later save.
-        AdManager.loadInterstitial(activity, AdConfig.interstitialGoogleId1, AdConfig.interstitialGoogleId2, AdConfig.interstitialGoogleId3, AdConfig.interstitialShow);
+        AdManager.loadInterstitial(activity, AdConfig.interstitialGoogleId1, AdConfig.interstitialGoogleId2, AdConfig.interstitialGoogleId3, AdConfig.interstitialTimer);
     }
 }

@@ -9,7 +9,7 @@ import app.ads.AdConfig;
  * closing it.
  */
 class AdCloseRetryListener implements AdManager.CloseListener {
-    RewardAdListener rewardAdListener;
+    RewardAdListenerFilter rewardAdListener;
 
     @Override
     public void onActionAfterClose() {
@@ -28,7 +28,7 @@ class AdCloseRetryListener implements AdManager.CloseListener {
         );
     }
 
-    AdCloseRetryListener(RewardAdListener rewardAdListener) {
+    AdCloseRetryListener(RewardAdListenerFilter rewardAdListener) {
         this.rewardAdListener = rewardAdListener;
     }
 }

@@ -1,6 +1,6 @@
 package rose.photo.frame.flower.editor.activities;
 
-import base.BaseActivity;
+import app.layout.BaseActivity;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -48,7 +48,7 @@ import consent.ConsentRequestParameters;
 import consent.FormError;
 import consent.UserMessagingPlatform;
 
-import adloader.AdLoader;
+import loader.AdLoader;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -63,11 +63,11 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import editor.EditorMode;
 
-import logging.Logger;
+import app.layout.Logger;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import permissions.PermissionHelper;
+import app.ui.ImageUtils;
 
 import photoeditor.core.AppConstants;
 
@@ -438,10 +438,10 @@ public class MainActivity extends BaseActivity implements EffectSliderAdapter.Ef
                                             public void onAdClose() {
                                                 // Preloads the next interstitial as soon as this one
                                                 // closes, so a later tile has one ready.
-                                                AdManager.loadInterstitial(MainActivity.this, AdConfig.interstitialTimer,
+                                                AdManager.loadInterstitial(MainActivity.this,
                                                         AdConfig.interstitialGoogleId1,
                                                         AdConfig.interstitialGoogleId2,
-                                                        AdConfig.interstitialGoogleId3
+                                                        AdConfig.interstitialGoogleId3, AdConfig.interstitialTimer
                                                 );
                                             }
                                         });
@@ -451,7 +451,7 @@ public class MainActivity extends BaseActivity implements EffectSliderAdapter.Ef
                         // permission sends the user to the app's system settings, because the
                         // dialog will not appear again.
                         if (report.isAnyPermissionPermanentlyDenied()) {
-                            PermissionHelper.openAppSettings(MainActivity.this);
+                            ImageUtils.openAppSettings(MainActivity.this, getPackageName());
                         }
                     }
 
@@ -630,7 +630,7 @@ public class MainActivity extends BaseActivity implements EffectSliderAdapter.Ef
         initView();
         checkRemoteConfig();
         // Any local "ad_update" broadcast redraws the effect slider.
-        LocalBroadcaster.getInstance(this).registerReceiver(adUpdateReceiver, new IntentFilter("ad_update"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(adUpdateReceiver, new IntentFilter("ad_update"));
         loadTrendingApps();
         adLoader = new AdLoader(this);
         // The splash app-open ad is shown only when launched from the splash screen with that
@@ -777,10 +777,10 @@ public class MainActivity extends BaseActivity implements EffectSliderAdapter.Ef
 
                                                 @Override
                                                 public void onAdClose() {
-                                                    AdManager.loadInterstitial(MainActivity.this, AdConfig.interstitialTimer,
+                                                    AdManager.loadInterstitial(MainActivity.this,
                                                             AdConfig.interstitialGoogleId1,
                                                             AdConfig.interstitialGoogleId2,
-                                                            AdConfig.interstitialGoogleId3
+                                                            AdConfig.interstitialGoogleId3, AdConfig.interstitialTimer
                                                     );
                                                 }
                                             });
@@ -801,10 +801,10 @@ public class MainActivity extends BaseActivity implements EffectSliderAdapter.Ef
 
                                                 @Override
                                                 public void onAdClose() {
-                                                    AdManager.loadInterstitial(MainActivity.this, AdConfig.interstitialTimer,
+                                                    AdManager.loadInterstitial(MainActivity.this,
                                                             AdConfig.interstitialGoogleId1,
                                                             AdConfig.interstitialGoogleId2,
-                                                            AdConfig.interstitialGoogleId3
+                                                            AdConfig.interstitialGoogleId3, AdConfig.interstitialTimer
                                                     );
                                                 }
                                             });
@@ -825,10 +825,10 @@ public class MainActivity extends BaseActivity implements EffectSliderAdapter.Ef
 
                                                 @Override
                                                 public void onAdClose() {
-                                                    AdManager.loadInterstitial(MainActivity.this, AdConfig.interstitialTimer,
+                                                    AdManager.loadInterstitial(MainActivity.this,
                                                             AdConfig.interstitialGoogleId1,
                                                             AdConfig.interstitialGoogleId2,
-                                                            AdConfig.interstitialGoogleId3
+                                                            AdConfig.interstitialGoogleId3, AdConfig.interstitialTimer
                                                     );
                                                 }
                                             });
@@ -849,10 +849,10 @@ public class MainActivity extends BaseActivity implements EffectSliderAdapter.Ef
 
                                                 @Override
                                                 public void onAdClose() {
-                                                    AdManager.loadInterstitial(MainActivity.this, AdConfig.interstitialTimer,
+                                                    AdManager.loadInterstitial(MainActivity.this,
                                                             AdConfig.interstitialGoogleId1,
                                                             AdConfig.interstitialGoogleId2,
-                                                            AdConfig.interstitialGoogleId3
+                                                            AdConfig.interstitialGoogleId3, AdConfig.interstitialTimer
                                                     );
                                                 }
                                             });
@@ -881,10 +881,10 @@ public class MainActivity extends BaseActivity implements EffectSliderAdapter.Ef
 
                                                 @Override
                                                 public void onAdClose() {
-                                                    AdManager.loadInterstitial(MainActivity.this, AdConfig.interstitialTimer,
+                                                    AdManager.loadInterstitial(MainActivity.this,
                                                             AdConfig.interstitialGoogleId1,
                                                             AdConfig.interstitialGoogleId2,
-                                                            AdConfig.interstitialGoogleId3
+                                                            AdConfig.interstitialGoogleId3, AdConfig.interstitialTimer
                                                     );
                                                 }
                                             });
@@ -905,10 +905,10 @@ public class MainActivity extends BaseActivity implements EffectSliderAdapter.Ef
 
                                                 @Override
                                                 public void onAdClose() {
-                                                    AdManager.loadInterstitial(MainActivity.this, AdConfig.interstitialTimer,
+                                                    AdManager.loadInterstitial(MainActivity.this,
                                                             AdConfig.interstitialGoogleId1,
                                                             AdConfig.interstitialGoogleId2,
-                                                            AdConfig.interstitialGoogleId3
+                                                            AdConfig.interstitialGoogleId3, AdConfig.interstitialTimer
                                                     );
                                                 }
                                             });
@@ -928,17 +928,17 @@ public class MainActivity extends BaseActivity implements EffectSliderAdapter.Ef
 
                                             @Override
                                             public void onAdClose() {
-                                                AdManager.loadInterstitial(MainActivity.this, AdConfig.interstitialTimer,
+                                                AdManager.loadInterstitial(MainActivity.this,
                                                         AdConfig.interstitialGoogleId1,
                                                         AdConfig.interstitialGoogleId2,
-                                                        AdConfig.interstitialGoogleId3
+                                                        AdConfig.interstitialGoogleId3, AdConfig.interstitialTimer
                                                 );
                                             }
                                         });
                             }
                         }
                         if (report.isAnyPermissionPermanentlyDenied()) {
-                            PermissionHelper.openAppSettings(MainActivity.this);
+                            ImageUtils.openAppSettings(MainActivity.this, getPackageName());
                         }
                     }
 

@@ -9,9 +9,9 @@ import app.ads.AdConfig;
  * the next interstitial, and the frame still loads afterwards.
  */
 class RewardAdActionListener implements AdManager.CloseListener {
-    final RewardAdListener adListener;
+    final RewardAdListenerFrame adListener;
 
-    RewardAdActionListener(RewardAdListener adListener) {
+    RewardAdActionListener(RewardAdListenerFrame adListener) {
         this.adListener = adListener;
     }
 

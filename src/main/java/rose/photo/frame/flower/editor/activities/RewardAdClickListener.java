@@ -26,7 +26,7 @@ class RewardAdClickListener implements View.OnClickListener {
         loader.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         loader.setCancelable(false);
         loader.show();
-        AdManager.requestRewardAd(activity, AdConfig.rewardGoogleId1, AdConfig.rewardGoogleId2, AdConfig.rewardGoogleId3, AdConfig.rewardProfileActivityShow, new RewardAdListener(this, loader));
+        AdManager.requestRewardAd(activity, AdConfig.rewardGoogleId1, AdConfig.rewardGoogleId2, AdConfig.rewardGoogleId3, AdConfig.rewardProfileActivityShow, new RewardAdListenerProfile(this, loader));
     }
 
     RewardAdClickListener(RoseProfileActivity activity, String imageUrl) {

@@ -20,7 +20,7 @@ class RewardAdCloseListener implements AdManager.CloseListener {
     @Override
     public void onAdClose() {
         if (!PrefStore.getBoolean(AppConfig.premiumUserKey, false)) {
-            AdManager.loadInterstitial(this.rewardListener.activity, AdConfig.interstitialTimer, AdConfig.interstitialGoogleId1, AdConfig.interstitialGoogleId2, AdConfig.interstitialGoogleId3);
+            AdManager.loadInterstitial(this.rewardListener.activity, AdConfig.interstitialGoogleId1, AdConfig.interstitialGoogleId2, AdConfig.interstitialGoogleId3, AdConfig.interstitialTimer);
         }
     }
 

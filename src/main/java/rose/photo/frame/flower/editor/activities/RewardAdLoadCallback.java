@@ -41,6 +41,6 @@ class RewardAdLoadCallback implements AdManager.RewardListener {
     public void onAdFailedToLoad() {
         loadingDialog.dismiss();
         // The loader is dismissed before the interstitial replaces it.
-        AdManager.showInterstitial(clickListener.activity, AdConfig.interstitialLoaderShow, PrefStore.getBoolean(AppConfig.showLoaderInAdsKey, false), R.layout.dialog_ad_loader, PrefStore.getInt(AppConfig.adsLoaderTimeKey, 1500), true, new RewardAdCloseCallback(this));
+        AdManager.showInterstitial(clickListener.activity, AdConfig.interstitialDripActivityShow, PrefStore.getBoolean(AppConfig.showLoaderInAdsKey, false), R.layout.dialog_ad_loader, PrefStore.getInt(AppConfig.adsLoaderTimeKey, 1500), true, new RewardAdCloseCallback(this));
     }
 }

@@ -27,11 +27,11 @@ class RewardAdLoadListener implements AdManager.RewardListener {
     @Override
     public void onAdFailedToLoad() {
         dialog.dismiss();
-        // Falls back to an interstitial; RewardAdCloseListener applies the style after it, so a
+        // Falls back to an interstitial; RewardAdCloseListenerExposure applies the style after it, so a
         // failed load does not block the item.
-        AdManager.showInterstitial(clickListener.activity, AdConfig.interstitialId, PrefStore.getBoolean(AppConfig.showLoaderInAdsKey, false),
+        AdManager.showInterstitial(clickListener.activity, AdConfig.interstitialExposureBgActivityShow, PrefStore.getBoolean(AppConfig.showLoaderInAdsKey, false),
                 R.layout.dialog_ad_loader, PrefStore.getInt(AppConfig.adsLoaderTimeKey, 1500), true,
-                new RewardAdCloseListener(RewardAdLoadListener.this));
+                new RewardAdCloseListenerExposure(RewardAdLoadListener.this));
     }
 
     @Override

@@ -42,6 +42,6 @@ class RewardBgAdCallback implements AdManager.RewardListener {
     public void onAdFailedToLoad() {
         // The loader is dismissed before the interstitial replaces it.
         loadingDialog.dismiss();
-        AdManager.showInterstitial(activity, AdConfig.interstitialLoaderShow, PrefStore.getBoolean(AppConfig.showLoaderInAdsKey, false), R.layout.dialog_ad_loader, PrefStore.getInt(AppConfig.adsLoaderTimeKey, 1500), true, new RewardBgAdCloseCallback(this));
+        AdManager.showInterstitial(activity, AdConfig.interstitialDripActivityShow, PrefStore.getBoolean(AppConfig.showLoaderInAdsKey, false), R.layout.dialog_ad_loader, PrefStore.getInt(AppConfig.adsLoaderTimeKey, 1500), true, new RewardBgAdCloseCallback(this));
     }
 }

@@ -20,13 +20,13 @@ class RewardWatchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.rewardDialog.dismiss();
-        // A non-cancelable loader stays up until RewardAdLoadListener reports a load or a failure.
+        // A non-cancelable loader stays up until RewardAdLoadListenerRemoveBg reports a load or a failure.
         Dialog loadingDialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         loadingDialog.setContentView(R.layout.dialog_ad_loader);
         loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         loadingDialog.setCancelable(false);
         loadingDialog.show();
-        AdManager.requestRewardAd(activity, AdConfig.rewardGoogleId1, AdConfig.rewardGoogleId2, AdConfig.rewardGoogleId3, AdConfig.rewardRemoveBgActivityShow, new RewardAdLoadListener(this, loadingDialog));
+        AdManager.requestRewardAd(activity, AdConfig.rewardGoogleId1, AdConfig.rewardGoogleId2, AdConfig.rewardGoogleId3, AdConfig.rewardRemoveBgActivityShow, new RewardAdLoadListenerRemoveBg(this, loadingDialog));
     }
 
     RewardWatchClickListener(RoseRemoveBgActivity activity, String previewUrl) {

@@ -42,7 +42,7 @@ class RewardWatchListener implements View.OnClickListener {
                 AdConfig.rewardGoogleId2,
                 AdConfig.rewardGoogleId3,
                 AdConfig.rewardOverlayActivityShow,
-                new RewardAdLoadListener(this, dialog)
+                new RewardAdLoadListenerOverlay(this, dialog)
         );
     }
 }

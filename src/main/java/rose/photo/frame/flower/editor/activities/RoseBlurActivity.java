@@ -1,6 +1,6 @@
 package rose.photo.frame.flower.editor.activities;
 
-import base.BaseActivity;
+import app.layout.BaseActivity;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -190,11 +190,11 @@ public class RoseBlurActivity extends BaseActivity implements SeekBar.OnSeekBarC
                 // original bitmap and enabled set to true.
                 eraseMode = false;
                 drawingView.gestureMode = 0;
-                // The same swap, sync and initShader sequence is repeated wherever sourceBitmap
+                // The same swap, sync and refreshBrushShader sequence is repeated wherever sourceBitmap
                 // changes.
                 drawingView.sourceBitmap = originalBlurredBitmap;
                 drawingView.syncMatrixValues();
-                drawingView.initShader();
+                drawingView.refreshBrushShader();
                 drawingView.enabled = false;
             }
         });
@@ -214,7 +214,7 @@ public class RoseBlurActivity extends BaseActivity implements SeekBar.OnSeekBarC
                 drawingView.gestureMode = 0;
                 drawingView.sourceBitmap = originalBitmap;
                 drawingView.syncMatrixValues();
-                drawingView.initShader();
+                drawingView.refreshBrushShader();
                 drawingView.enabled = true;
             }
         });
@@ -314,7 +314,7 @@ public class RoseBlurActivity extends BaseActivity implements SeekBar.OnSeekBarC
             if(!eraseMode){
                 drawingView.sourceBitmap = originalBlurredBitmap;
                 drawingView.syncMatrixValues();
-                drawingView.initShader();
+                drawingView.refreshBrushShader();
             }
 
             drawingView.initBitmaps();

@@ -1,6 +1,6 @@
 package rose.photo.frame.flower.editor.activities;
 
-import base.BaseActivity;
+import app.layout.BaseActivity;
 
 import android.content.Context;
 import android.content.Intent;

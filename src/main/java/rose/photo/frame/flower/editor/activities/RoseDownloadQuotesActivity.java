@@ -77,8 +77,8 @@ public class RoseDownloadQuotesActivity extends AppCompatActivity {
     }
 
     private void downloadImage(View view) {
-        String str = AppConstants.imageSaveDir;
-        // The directory is joined without a separator, so imageSaveDir must end with one; the
+        String str = AppConstants.rootDirectory;
+        // The directory is joined without a separator, so rootDirectory must end with one; the
         // millisecond timestamp keeps consecutive saves from overwriting each other.
         saveBitmapToFile(str + "Picture" + System.currentTimeMillis() + ".jpg", loadedBitmap);
     }

@@ -1,6 +1,6 @@
 package rose.photo.frame.flower.editor.activities;
 
-import base.BaseActivity;
+import app.layout.BaseActivity;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -58,7 +58,7 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import listeners.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import editor.ToolItem;
 import editor.ToolItemFactory;
@@ -70,7 +70,7 @@ import dialogs.LoadingDialogHelper;
 import photoeditor.core.AppConstants;
 import photoeditor.core.CircularRevealUtils;
 
-import reasons.ImageLoadFailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import api.ApiClient;
 import api.ApiService;
@@ -283,7 +283,7 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
             if (PrefStore.getBoolean(AppConfig.premiumUserKey, false)) {
                 captureAndFinish();
             } else {
-                AdManager.showInterstitial(RoseDripActivity.this, AdConfig.interstitialLoaderShow, PrefStore.getBoolean(AppConfig.showLoaderInAdsKey, false), R.layout.dialog_ad_loader, PrefStore.getInt(AppConfig.adsLoaderTimeKey, 1500), true, new AdManager.CloseListener() {
+                AdManager.showInterstitial(RoseDripActivity.this, AdConfig.interstitialDripActivityShow, PrefStore.getBoolean(AppConfig.showLoaderInAdsKey, false), R.layout.dialog_ad_loader, PrefStore.getInt(AppConfig.adsLoaderTimeKey, 1500), true, new AdManager.CloseListener() {
                     @Override
                     public void onAdClose() {
                         captureAndFinish();
@@ -348,7 +348,7 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
 
         bgTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 // A scroll already in progress wins. Tab selections caused by onScrolled therefore
                 // never move the list.
@@ -358,11 +358,11 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -444,7 +444,7 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
 
         String domainUrl = AppConfig.dripBgFolder;
 
-        Call<String> call = apiService.getEffects(
+        Call<String> call = apiService.getEffectList(
                 PrefStore.getString(AppConfig.apiKey, ""),
                 domainUrl, AppConfig.appPackageName);
 
@@ -471,7 +471,7 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
 
         String domainUrl = AppConfig.dripFolder;
 
-        Call<String> call = apiService.getEffects(
+        Call<String> call = apiService.getEffectList(
                 PrefStore.getString(AppConfig.apiKey, ""),
                 domainUrl, AppConfig.appPackageName);
 
@@ -933,20 +933,20 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
      */
     final void loadBackgroundImage(final String imgName) {
 
-        ImageLoader.getInstance().c(imgName,
-                hiddenImageView, displayOptions, new ImageLoadListener() {
+        ImageLoader.getInstance().displayImage(imgName,
+                hiddenImageView, displayOptions, new ImageLoadingListener() {
                     @Override
-                    public void onLoadStarted(String str, View view) {
+                    public void onLoadingStarted(String str, View view) {
                         LoadingDialogHelper.show(RoseDripActivity.this);
                     }
 
                     @Override
-                    public void onLoadFailed(String str, View view, ImageLoadFailReason failReason) {
+                    public void onLoadingFailed(String str, View view, FailReason failReason) {
                         LoadingDialogHelper.hide(RoseDripActivity.this);
                     }
 
                     @Override
-                    public void onLoadComplete(String imageUri, View view, Bitmap loadedImage) {
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         LoadingDialogHelper.hide(RoseDripActivity.this);
                         bgImageView.setImageBitmap(loadedImage);
 
@@ -955,7 +955,7 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
                     }
 
                     @Override
-                    public void onLoadCancelled(String str, View view) {
+                    public void onLoadingCancelled(String str, View view) {
                     }
                 });
     }
@@ -965,27 +965,27 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
      */
     final void loadStyleImage(final String imgName) {
 
-        ImageLoader.getInstance().c(imgName,
-                hiddenImageView, displayOptions, new ImageLoadListener() {
+        ImageLoader.getInstance().displayImage(imgName,
+                hiddenImageView, displayOptions, new ImageLoadingListener() {
                     @Override
-                    public void onLoadStarted(String str, View view) {
+                    public void onLoadingStarted(String str, View view) {
                         LoadingDialogHelper.show(RoseDripActivity.this);
                     }
 
                     @Override
-                    public void onLoadFailed(String str, View view, ImageLoadFailReason failReason) {
+                    public void onLoadingFailed(String str, View view, FailReason failReason) {
                         LoadingDialogHelper.hide(RoseDripActivity.this);
                     }
 
                     @Override
-                    public void onLoadComplete(String imageUri, View view, Bitmap loadedImage) {
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         LoadingDialogHelper.hide(RoseDripActivity.this);
                         styleImageView.setImageBitmap(loadedImage);
 
                     }
 
                     @Override
-                    public void onLoadCancelled(String str, View view) {
+                    public void onLoadingCancelled(String str, View view) {
                     }
                 });
     }

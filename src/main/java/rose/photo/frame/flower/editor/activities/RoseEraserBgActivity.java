@@ -1,6 +1,6 @@
 package rose.photo.frame.flower.editor.activities;
 
-import base.BaseActivity;
+import app.layout.BaseActivity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -54,7 +54,7 @@ import views.CutoutView;
 /**
  * Cut-out editor screen. The caller puts the input in the static sourceBitmap and names itself in
  * the intent extra AppConstants.openFromKey. On save, the edited image is written into that
- * caller's static erasedBitmap.
+ * caller's static result field (editedBitmap, eraserBitmap, ...).
  */
 public class RoseEraserBgActivity extends BaseActivity implements View.OnClickListener {
     /**
@@ -133,19 +133,19 @@ public class RoseEraserBgActivity extends BaseActivity implements View.OnClickLi
                 // editType comes from the launching intent and must be non-null here. A value that
                 // matches no key still returns RESULT_OK, but the result is stored nowhere.
                 if (editType.equalsIgnoreCase(AppConstants.openFromRemoveBgKey)) {
-                    RoseRemoveBgActivity.erasedBitmap = resultBitmap;
+                    RoseRemoveBgActivity.editedBitmapResult = resultBitmap;
                 } else if (editType.equalsIgnoreCase(AppConstants.openFromDripKey)) {
-                    RoseDripActivity.erasedBitmap = resultBitmap;
+                    RoseDripActivity.eraserBitmap = resultBitmap;
                 } else if (editType.equalsIgnoreCase(AppConstants.openFromNeonKey)) {
-                    RoseNeonActivity.erasedBitmap = resultBitmap;
+                    RoseNeonActivity.eraserBitmap = resultBitmap;
                 } else if (editType.equalsIgnoreCase(AppConstants.openFromArtKey)) {
-                    RosePortraitActivity.erasedBitmap = resultBitmap;
+                    RosePortraitActivity.processedBitmap = resultBitmap;
                 } else if (editType.equalsIgnoreCase(AppConstants.openFromMotionKey)) {
-                    RoseMotionActivity.erasedBitmap = resultBitmap;
+                    RoseMotionActivity.eraserResultBitmap = resultBitmap;
                 } else if (editType.equalsIgnoreCase(AppConstants.openFromBgEraserKey)) {
-                    RoseCutOutActivity.erasedBitmap = resultBitmap;
+                    RoseCutOutActivity.editedBitmap = resultBitmap;
                 } else if (editType.equalsIgnoreCase(AppConstants.openFromSilhouetteKey)) {
-                    RoseSilhouetteActivity.erasedBitmap = resultBitmap;
+                    RoseSilhouetteActivity.pendingBitmap = resultBitmap;
                 }
 
                 setResult(RESULT_OK);

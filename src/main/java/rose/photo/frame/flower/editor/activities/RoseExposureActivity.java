@@ -1,6 +1,6 @@
 package rose.photo.frame.flower.editor.activities;
 
-import base.BaseActivity;
+import app.layout.BaseActivity;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -53,7 +53,7 @@ import ads.AdManager;
 
 import network.ApiCallHelper;
 
-import helpers.FeedbackHelper;
+import photoeditor.core.CircularRevealUtils;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -237,7 +237,7 @@ public class RoseExposureActivity extends BaseActivity {
         } else {
             shimmerBanner.setVisibility(View.GONE);
         }
-        FeedbackHelper.showFeedbackIfNeeded(this);
+        CircularRevealUtils.showFeedbackIfNeeded(this);
 
         // Decides whether saving also starts the editor again.
         serviceEnabled = getIntent().getBooleanExtra("booleanServicfeStatus", false);
@@ -340,7 +340,7 @@ public class RoseExposureActivity extends BaseActivity {
     }
 
     private void loadEffects() {
-        Call<String> call = apiService.getEffects(PrefStore.getString(AppConfig.apiKey, ""), AppConfig.exposureFolder, AppConfig.appPackageName);
+        Call<String> call = apiService.getEffectList(PrefStore.getString(AppConfig.apiKey, ""), AppConfig.exposureFolder, AppConfig.appPackageName);
         ApiCallHelper.getInstance().enqueue(this, call, new ApiCallHelper.ApiCallback() {
             @Override
             public void onResponse(String response) {
@@ -409,7 +409,7 @@ public class RoseExposureActivity extends BaseActivity {
         if (PrefStore.getBoolean(AppConfig.premiumUserKey, false)) {
             startSaveTask();
         } else {
-            AdManager.showInterstitial(this, AdConfig.interstitialId, PrefStore.getBoolean(AppConfig.showLoaderInAdsKey, false),
+            AdManager.showInterstitial(this, AdConfig.interstitialExposureBgActivityShow, PrefStore.getBoolean(AppConfig.showLoaderInAdsKey, false),
                     R.layout.dialog_ad_loader, PrefStore.getInt(AppConfig.adsLoaderTimeKey, 1500),
                     true, new AdCloseListener(RoseExposureActivity.this));
         }
@@ -488,9 +488,9 @@ public class RoseExposureActivity extends BaseActivity {
         }
         // Until segmentation has produced filterBitmap nothing is rendered.
         if (filterBitmap != null) {
-            gpuImage.o(filterBitmap);
-            gpuImage.l();
-            mainImage.setImageBitmap(gpuImage.h());
+            gpuImage.setImage(filterBitmap);
+            gpuImage.requestRender();
+            mainImage.setImageBitmap(gpuImage.getBitmapWithFilterApplied());
         }
         // reapplyFilter rebuilds the filter for blendMode, so the mode set above is what finally
         // renders.
@@ -540,9 +540,9 @@ public class RoseExposureActivity extends BaseActivity {
             gpuImage.setFilter(dissolveFilter);
         }
         if (filterBitmap != null) {
-            gpuImage.o(filterBitmap);
-            gpuImage.l();
-            mainImage.setImageBitmap(gpuImage.h());
+            gpuImage.setImage(filterBitmap);
+            gpuImage.requestRender();
+            mainImage.setImageBitmap(gpuImage.getBitmapWithFilterApplied());
         }
     }
 
@@ -584,7 +584,7 @@ public class RoseExposureActivity extends BaseActivity {
                 // The picked image replaces the segmented foreground as the overlay for all blend
                 // modes.
                 foreground = BitmapFactory.decodeStream(imgStream);
-                gpuImage.o(sourceImage);
+                gpuImage.setImage(sourceImage);
                 reapplyFilter();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

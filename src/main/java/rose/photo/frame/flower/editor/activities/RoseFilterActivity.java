@@ -1,6 +1,6 @@
 package rose.photo.frame.flower.editor.activities;
 
-import base.BaseActivity;
+import app.layout.BaseActivity;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -50,9 +50,9 @@ import java.util.Arrays;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
-import loader.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-import loadfail.ImageLoadFailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import network.ApiCallHelper;
 
@@ -61,7 +61,7 @@ import retrofit2.Call;
 import rose.photo.frame.flower.editor.EffectModel.EffectListModel;
 import rose.photo.frame.flower.editor.R;
 
-import utils.AppConstant;
+import app.prefs.AppConfig;
 import app.prefs.BitmapUtils;
 import app.prefs.LocaleManager;
 import app.prefs.PrefStore;
@@ -156,8 +156,8 @@ public class RoseFilterActivity extends BaseActivity {
         compareView.setVisibility(View.GONE);
         // Remembered so that onResume can tell whether the user bought premium while this screen
         // was in the background.
-        isProUnlocked = PrefStore.getBoolean(AppConstant.IS_PREMIUM_USER, false);
-        if (!PrefStore.getBoolean(AppConstant.IS_PREMIUM_USER, false)) {
+        isProUnlocked = PrefStore.getBoolean(AppConfig.premiumUserKey, false);
+        if (!PrefStore.getBoolean(AppConfig.premiumUserKey, false)) {
             if (AdConfig.bannerFiltersActivityShow.equals("Google")) {
                 bannerShimmer.setVisibility(View.VISIBLE);
                 AdManager.loadBannerAd(this, adLayout, bannerShimmer, AdConfig.bannerGoogleId1, AdConfig.bannerGoogleId2, AdConfig.bannerGoogleId3, AdConfig.bannerFiltersActivityShow, null);
@@ -167,7 +167,7 @@ public class RoseFilterActivity extends BaseActivity {
         } else {
             bannerShimmer.setVisibility(View.GONE);
         }
-        apiService = ApiClient.getInstance().create(ApiService.class);
+        apiService = ApiClient.getClient().create(ApiService.class);
         fetchEffects();
         CircularRevealUtils.showFeedbackIfNeeded(this);
         displayOptions = new DisplayImageOptions.Builder()
@@ -201,7 +201,7 @@ public class RoseFilterActivity extends BaseActivity {
             public void onClick(View view) {
                 // Clears the remembered effect so that closing without saving leaves no selection
                 // behind.
-                PrefStore.putString(AppConstant.SELECTED_EFFECT_PREF, "");
+                PrefStore.putString(AppConfig.effectKey, "");
                 onBackPressed();
             }
         });
@@ -209,15 +209,15 @@ public class RoseFilterActivity extends BaseActivity {
         // Premium users save at once. Others see an interstitial first, and the result is returned
         // only after it closes.
         findViewById(R.id.imageViewSave).setOnClickListener(view -> {
-            if (PrefStore.getBoolean(AppConstant.IS_PREMIUM_USER, false)) {
+            if (PrefStore.getBoolean(AppConfig.premiumUserKey, false)) {
                 returnToEditor();
             } else {
                 ads.AdManager.showInterstitial(
                         this,
                         AdConfig.interstitialFilterActivityShow,
-                        PrefStore.getBoolean(AppConstant.SHOW_LOADER_IN_ADS, false),
+                        PrefStore.getBoolean(AppConfig.showLoaderInAdsKey, false),
                         R.layout.dialog_ad_loader,
-                        PrefStore.getInt(AppConstant.ADS_LOADER_TIME, 1500),
+                        PrefStore.getInt(AppConfig.adsLoaderTimeKey, 1500),
                         true,
                         new AdManager.CloseListener() {
                             @Override
@@ -272,7 +272,7 @@ public class RoseFilterActivity extends BaseActivity {
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
@@ -280,7 +280,7 @@ public class RoseFilterActivity extends BaseActivity {
             }
 
             @Override
-            public void onTabReselected(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 // Scroll effect list to selected category
                 if (!isUserScrolling) {
@@ -383,14 +383,14 @@ public class RoseFilterActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (PrefStore.getBoolean(AppConstant.IS_PREMIUM_USER, false)) {
+        if (PrefStore.getBoolean(AppConfig.premiumUserKey, false)) {
             bannerShimmer.setVisibility(View.GONE);
             adLayout.setVisibility(View.GONE);
         }
 
         // Refreshes the list only once, the first time premium is seen while the adapter exists,
         // so pro items show as unlocked.
-        if (!isProUnlocked && PrefStore.getBoolean(AppConstant.IS_PREMIUM_USER, false)) {
+        if (!isProUnlocked && PrefStore.getBoolean(AppConfig.premiumUserKey, false)) {
             if (effectAdapter != null) {
                 isProUnlocked = true;
                 // Notify adapter that data changed
@@ -400,10 +400,10 @@ public class RoseFilterActivity extends BaseActivity {
     }
 
     private void fetchEffects() {
-        Call<String> call = ApiClient.getInstance()
+        Call<String> call = ApiClient.getClient()
                 .create(ApiService.class)
-                .getFilters(PrefStore.getString(AppConstant.API_KEY_PREF, ""), AppConstant.FILTER_CATEGORY, AppConstant.appPackageName);
-        ApiCallHelper.getInstance().execute(this, call, new ApiCallHelper.ApiCallback() {
+                .getEffectList(PrefStore.getString(AppConfig.apiKey, ""), AppConfig.filtersFolder, AppConfig.appPackageName);
+        ApiCallHelper.getInstance().enqueue(this, call, new ApiCallHelper.ApiCallback() {
 
             @Override
             public void onResponse(String responseBody) {
@@ -426,10 +426,10 @@ public class RoseFilterActivity extends BaseActivity {
         // The loaded effect image is the overlay, blended onto scaledBitmap. The view is updated
         // only when a rendered bitmap is available.
         filterEffect.setBitmap(previewBitmap);
-        gpuImage.o(scaledBitmap);
-        gpuImage.m(filterEffect);
-        if (gpuImage.h() != null) {
-            mainImageView.setImageBitmap(gpuImage.h());
+        gpuImage.setImage(scaledBitmap);
+        gpuImage.setFilter(filterEffect);
+        if (gpuImage.getBitmapWithFilterApplied() != null) {
+            mainImageView.setImageBitmap(gpuImage.getBitmapWithFilterApplied());
         }
     }
 
@@ -441,11 +441,11 @@ public class RoseFilterActivity extends BaseActivity {
                 // isProUnlocked.
                 int isPremium = effects.get(position).getIsPro();
                 String effectPath = effects.get(position).getPreview();
-                String imagePath = PrefStore.getString(AppConstant.DOMAIN_URL, "") + effectPath;
+                String imagePath = PrefStore.getString(AppConfig.domainUrlKey, "") + effectPath;
                 // Pro effects go to the reward dialog for non-premium users. Otherwise pro and
                 // free effects behave the same.
                 if (isPremium == 1) {
-                    if (PrefStore.getBoolean(AppConstant.IS_PREMIUM_USER, false)) {
+                    if (PrefStore.getBoolean(AppConfig.premiumUserKey, false)) {
                         // Position 0 is the "no effect" entry: it clears the overlay, shows the
                         // unfiltered bitmap and hides the opacity bar.
                         if (position == 0) {
@@ -559,13 +559,13 @@ public class RoseFilterActivity extends BaseActivity {
      */
     final void loadFilterImage(String imagePath) {
         ImageLoader.getInstance().displayImage(imagePath, filterImageView, displayOptions,
-                new ImageLoadListener() {
+                new ImageLoadingListener() {
                     @Override
                     public void onLoadingCancelled(String str, View view) {
                     }
 
                     @Override
-                    public void onLoadingFailed(String str, View view, ImageLoadFailReason bVar) {
+                    public void onLoadingFailed(String str, View view, FailReason bVar) {
                         LoadingDialogHelper.show(RoseFilterActivity.this);
                     }
 
@@ -594,9 +594,9 @@ public class RoseFilterActivity extends BaseActivity {
                 InputStream openInputStream = getContentResolver().openInputStream(intent.getData());
                 previewBitmap = BitmapFactory.decodeStream(openInputStream);
                 filterEffect.setBitmap(previewBitmap);
-                gpuImage.o(scaledBitmap);
-                gpuImage.m(filterEffect);
-                mainImageView.setImageBitmap(gpuImage.h());
+                gpuImage.setImage(scaledBitmap);
+                gpuImage.setFilter(filterEffect);
+                mainImageView.setImageBitmap(gpuImage.getBitmapWithFilterApplied());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();

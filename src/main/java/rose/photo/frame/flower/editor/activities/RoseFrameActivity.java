@@ -1,6 +1,6 @@
 package rose.photo.frame.flower.editor.activities;
 
-import base.BaseActivity;
+import app.layout.BaseActivity;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -71,9 +71,9 @@ import touch.ImageTouchListener;
 
 import dialogs.LoadingDialogHelper;
 
-import imageloading.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-import failure.ImageLoadFailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
  * Frame editing screen. It takes the image shared through SharedBitmaps as the cover and lets the
@@ -234,7 +234,7 @@ public class RoseFrameActivity extends BaseActivity {
     }
 
     /**
-     * A new dialog is built on each call and stored in rewardDialog, which RewardClickListener
+     * A new dialog is built on each call and stored in rewardDialog, which RewardClickListenerFrame
      * dismisses. It is not cancelable, so the user must close, buy or watch.
      */
     private void showRewardDialog(String url) {
@@ -253,7 +253,7 @@ public class RoseFrameActivity extends BaseActivity {
             }
         });
         Button btnReward = rewardDialog.findViewById(R.id.btn_watch_reward);
-        btnReward.setOnClickListener(new RewardClickListener(this, url));
+        btnReward.setOnClickListener(new RewardClickListenerFrame(this, url));
         rewardDialog.show();
 
     }
@@ -541,7 +541,7 @@ public class RoseFrameActivity extends BaseActivity {
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 final int position = tab.getPosition();
                 // Tab taps jump the list to the category start only when the list is not already
                 // moving. Otherwise a scroll-driven tab change would pull the list back.
@@ -551,11 +551,11 @@ public class RoseFrameActivity extends BaseActivity {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -629,7 +629,7 @@ public class RoseFrameActivity extends BaseActivity {
      * loading dialog is dismissed on success and on failure.
      */
     final void loadProfileImage(String Url) {
-        ImageLoader.getInstance().displayImage(Url, goneView, displayOptions, new ImageLoadListener() {
+        ImageLoader.getInstance().displayImage(Url, goneView, displayOptions, new ImageLoadingListener() {
             @Override
             public void onLoadingCancelled(String imageUri, View view) {
 
@@ -641,7 +641,7 @@ public class RoseFrameActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoadingFailed(String imageUri, View view, ImageLoadFailReason failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 LoadingDialogHelper.dismissLoading(RoseFrameActivity.this);
             }
 

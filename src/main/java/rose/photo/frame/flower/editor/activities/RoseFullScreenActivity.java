@@ -1,6 +1,6 @@
 package rose.photo.frame.flower.editor.activities;
 
-import base.BaseActivity;
+import app.layout.BaseActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import app.ads.AdConfig;
 
 import rose.photo.frame.flower.editor.R;
 
-import utils.AppConstant;
+import app.prefs.AppConfig;
 import app.prefs.PrefStore;
 
 public class RoseFullScreenActivity extends BaseActivity {
@@ -54,7 +54,7 @@ public class RoseFullScreenActivity extends BaseActivity {
         exitButton = findViewById(R.id.image_view_exit);
         // A banner is loaded only for non-premium users and only when the config value is
         // "Google". In every other case the shimmer placeholder is hidden.
-        if (!PrefStore.getBoolean(AppConstant.IS_PREMIUM_USER, false)) {
+        if (!PrefStore.getBoolean(AppConfig.premiumUserKey, false)) {
             if (AdConfig.bannerFullScreenActivityShow.equals("Google")) {
                 bannerShimmer.setVisibility(View.VISIBLE);
                 AdManager.loadBannerAd(this, adLayout, bannerShimmer, AdConfig.bannerGoogleId1, AdConfig.bannerGoogleId2, AdConfig.bannerGoogleId3, AdConfig.bannerFullScreenActivityShow, null);

@@ -26,7 +26,7 @@ import billing.BillingLog;
 import billing.PurchaseManager;
 import billing.SubscriptionState;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.prefs.AppConfig;
 import app.prefs.PrefStore;
@@ -81,7 +81,7 @@ public class RoseInAppPurchaseActivity extends AppCompatActivity implements Purc
         try {
             PrefStore.putBoolean(AppConfig.premiumUserKey, true);
             Intent intent = new Intent("ad_update");
-            LocalBroadcaster.getInstance(this.getApplicationContext()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this.getApplicationContext()).sendBroadcast(intent);
             Toast.makeText(RoseInAppPurchaseActivity.this, R.string.subscribe_success, Toast.LENGTH_LONG).show();
             RoseInAppPurchaseActivity.this.finish();
         } catch (Exception e2) {
@@ -292,7 +292,7 @@ public class RoseInAppPurchaseActivity extends AppCompatActivity implements Purc
         if (ConnectivityReceiver.isConnected()) {
             String termsUrl = PrefStore.getString(AppConfig.termsUrlKey, "");
             if (termsUrl != null && !termsUrl.equals("")) {
-                Intent intent = new Intent(this, RosePrivacyPolicyActivity.class);
+                Intent intent = new Intent(this, RoseWebViewActivity.class);
                 intent.putExtra("URL", termsUrl);
                 intent.putExtra("TITLE", getResources().getString(R.string.termsCondition));
                 startActivity(intent);
@@ -308,7 +308,7 @@ public class RoseInAppPurchaseActivity extends AppCompatActivity implements Purc
         if (ConnectivityReceiver.isConnected()) {
             String privacyUrl = PrefStore.getString(AppConfig.privacyPolicyUrlKey, "");
             if (privacyUrl != null && !privacyUrl.equals("")) {
-                Intent intent = new Intent(this, RosePrivacyPolicyActivity.class);
+                Intent intent = new Intent(this, RoseWebViewActivity.class);
                 intent.putExtra("URL", privacyUrl);
                 intent.putExtra("TITLE", getResources().getString(R.string.privacy_policy));
                 startActivity(intent);

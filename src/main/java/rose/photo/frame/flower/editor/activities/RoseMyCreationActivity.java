@@ -1,6 +1,6 @@
 package rose.photo.frame.flower.editor.activities;
 
-import base.BaseActivity;
+import app.layout.BaseActivity;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -217,7 +217,7 @@ public class RoseMyCreationActivity extends BaseActivity implements WorksAdapter
         }
         super.onCreate(bundle);
         setContentView(R.layout.activity_my_creation);
-        LocaleManager.applyLocale(this);
+        LocaleManager.applySavedLocale(this);
         this.selectAllButton = findViewById(R.id.iv_selectionAll);
         this.deleteButton = findViewById(R.id.iv_delete);
         this.adContainer = findViewById(R.id.linear_ad);
@@ -269,13 +269,13 @@ public class RoseMyCreationActivity extends BaseActivity implements WorksAdapter
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         this.files = loadSavedImages();
         setupAdapter();
-        LocaleManager.applyLocale(this);
+        LocaleManager.applySavedLocale(this);
 
     }
 
     @Override
     protected void attachBaseContext(Context context) {
-        super.attachBaseContext(LocaleManager.applyLocale(context));
+        super.attachBaseContext(LocaleManager.applySavedLocale(context));
     }
     public ArrayList<File> loadSavedImages() {
         ArrayList<File> arrayList = new ArrayList();

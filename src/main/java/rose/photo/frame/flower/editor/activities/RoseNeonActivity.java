@@ -1,6 +1,6 @@
 package rose.photo.frame.flower.editor.activities;
 
-import base.BaseActivity;
+import app.layout.BaseActivity;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -55,14 +55,14 @@ import app.prefs.LocaleManager;
 import app.prefs.PrefStore;
 import app.prefs.SharedBitmaps;
 
-import imageload.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import network.ApiCallHelper;
 
 import editor.ToolItem;
 import editor.ToolItemFactory;
 
-import loading.LoadingDialogHelper;
+import dialogs.LoadingDialogHelper;
 
 import photoeditor.core.AppConstants;
 import photoeditor.core.CircularRevealUtils;
@@ -72,7 +72,7 @@ import retrofit2.Call;
 import rose.photo.frame.flower.editor.DoubleEffectModel.DoubleEffectListModel;
 import rose.photo.frame.flower.editor.R;
 
-import failure.ImageLoadFailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import api.ApiClient;
 import api.ApiService;
@@ -215,8 +215,8 @@ public class RoseNeonActivity extends BaseActivity {
      */
     private void loadStyles() {
         ApiService service = ApiClient.getClient().create(ApiService.class);
-        Call<String> call = service.getEffects(PrefStore.getString(AppConfig.apiKey, ""), AppConfig.neonFolder, AppConfig.appPackageName);
-        ApiCallHelper.getInstance().execute(this,call, new ApiCallHelper.ApiCallback() {
+        Call<String> call = service.getEffectList(PrefStore.getString(AppConfig.apiKey, ""), AppConfig.neonFolder, AppConfig.appPackageName);
+        ApiCallHelper.getInstance().enqueue(this,call, new ApiCallHelper.ApiCallback() {
             @Override
             public void onResponse(String result) {
                 super.onResponse(result);
@@ -359,14 +359,14 @@ public class RoseNeonActivity extends BaseActivity {
 
         // Both images load into hidden views; the listeners copy each result into the visible
         // layer. Each load shows the loading dialog and hides it on completion or failure.
-        ImageLoader.getInstance().displayImage(imageRes, goneImageView, frontDisplayOptions, new ImageLoadListener() {
+        ImageLoader.getInstance().displayImage(imageRes, goneImageView, frontDisplayOptions, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view1) {
                 LoadingDialogHelper.show(RoseNeonActivity.this);
             }
 
             @Override
-            public void onLoadingFailed(String imageUri, View view1, ImageLoadFailReason failReason) {
+            public void onLoadingFailed(String imageUri, View view1, FailReason failReason) {
                 LoadingDialogHelper.hide(RoseNeonActivity.this);
             }
 
@@ -387,14 +387,14 @@ public class RoseNeonActivity extends BaseActivity {
             }
         });
 
-        ImageLoader.getInstance().displayImage(neonBack, goneImageView2, backDisplayOptions, new ImageLoadListener() {
+        ImageLoader.getInstance().displayImage(neonBack, goneImageView2, backDisplayOptions, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view1) {
                 LoadingDialogHelper.show(RoseNeonActivity.this);
             }
 
             @Override
-            public void onLoadingFailed(String imageUri, View view1, ImageLoadFailReason failReason) {
+            public void onLoadingFailed(String imageUri, View view1, FailReason failReason) {
                 LoadingDialogHelper.hide(RoseNeonActivity.this);
             }
 
@@ -416,7 +416,7 @@ public class RoseNeonActivity extends BaseActivity {
     }
 
     private void showRewardDialog(String frontUrl,String backUrl) {
-        // Stored in a field because RewardClickListener and onPremiumClick dismiss it.
+        // Stored in a field because RewardClickListenerNeon and onPremiumClick dismiss it.
         rewardDialog = new Dialog(this, R.style.ThemeWithCorners_reward);
         rewardDialog.getWindow().setFlags(1024, 1024);
         rewardDialog.setContentView(R.layout.dialog_ask_for_reward);
@@ -431,7 +431,7 @@ public class RoseNeonActivity extends BaseActivity {
                 rewardDialog.dismiss();
             }
         });
-        ((Button) rewardDialog.findViewById(R.id.btn_watch_reward)).setOnClickListener(new RewardClickListener(this,frontUrl,backUrl));
+        ((Button) rewardDialog.findViewById(R.id.btn_watch_reward)).setOnClickListener(new RewardClickListenerNeon(this,frontUrl,backUrl));
         rewardDialog.show();
 
     }
@@ -647,7 +647,7 @@ public class RoseNeonActivity extends BaseActivity {
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 // Programmatic selection scrolls the list only when the user is not dragging it,
                 // so the two listeners do not fight.
@@ -658,12 +658,12 @@ public class RoseNeonActivity extends BaseActivity {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -1,6 +1,6 @@
 package rose.photo.frame.flower.editor.activities;
 
-import base.BaseActivity;
+import app.layout.BaseActivity;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -45,7 +45,7 @@ import app.prefs.LocaleManager;
 import app.prefs.PrefStore;
 import app.prefs.SharedBitmaps;
 
-import listener.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import network.ApiCallHelper;
 
@@ -82,7 +82,7 @@ import retrofit2.Call;
 import rose.photo.frame.flower.editor.EffectModel.EffectListModel;
 import rose.photo.frame.flower.editor.R;
 
-import failure.ImageLoadFailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import api.ApiClient;
 import api.ApiService;
@@ -137,7 +137,7 @@ public class RoseOverlayActivity extends BaseActivity implements BlendModeAdapte
     ImageView goneImageView; // Used for loading bitmap
     LinearLayoutManager layoutManager;
     RelativeLayout saveLayout;
-    jp.co.cyberagent.android.gpuimage.a_2 gpuImage;
+    jp.co.cyberagent.android.gpuimage.GPUImage gpuImage;
     SeekBar overlaySeekBar;
     boolean firstLayout = true;
     ApiService apiService;
@@ -329,86 +329,86 @@ public class RoseOverlayActivity extends BaseActivity implements BlendModeAdapte
             screenBlend = new ScreenBlendFilter();
 
             screenBlend.setBitmap(resultBitmap);
-            gpuImage.m(screenBlend);
+            gpuImage.setFilter(screenBlend);
         } else if (blendMode==BlendMode.MULTIPLY) {
             multiplyBlend = new MultiplyBlendFilter();
 
             multiplyBlend.setBitmap(resultBitmap);
-            gpuImage.m(multiplyBlend);
+            gpuImage.setFilter(multiplyBlend);
         } else if (blendMode==BlendMode.LIGHTEN) {
             lightenBlend = new LightenBlendFilter();
             lightenBlend.setBitmap(resultBitmap);
-            gpuImage.m(lightenBlend);
+            gpuImage.setFilter(lightenBlend);
         } else if (blendMode==BlendMode.DARKEN) {
             darkenBlend = new DarkenBlendFilter();
             darkenBlend.setBitmap(resultBitmap);
-            gpuImage.m(darkenBlend);
+            gpuImage.setFilter(darkenBlend);
         } else if (blendMode==BlendMode.OVERLAY) {
             overlayBlend = new OverlayBlendFilter();
 
             overlayBlend.setBitmap(resultBitmap);
-            gpuImage.m(overlayBlend);
+            gpuImage.setFilter(overlayBlend);
         } else if (blendMode==BlendMode.ADD) {
             addBlend = new AddBlendFilter();
             addBlend.setBitmap(resultBitmap);
-            gpuImage.m(addBlend);
+            gpuImage.setFilter(addBlend);
         }else if (blendMode== BlendMode.DIFFERENCE) {
             differenceBlend = new DifferenceBlendFilter();
             differenceBlend.setBitmap(resultBitmap);
-            gpuImage.m(differenceBlend);
+            gpuImage.setFilter(differenceBlend);
         } else if (blendMode==BlendMode.HARDLIGHT) {
             hardLightBlend = new HardLightBlendFilter();
             hardLightBlend.setBitmap(resultBitmap);
-            gpuImage.m(hardLightBlend);
+            gpuImage.setFilter(hardLightBlend);
         } else if (blendMode==BlendMode.EXCLUSION) {
             exclusionBlend = new ExclusionBlendFilter();
             exclusionBlend.setBitmap(resultBitmap);
-            gpuImage.m(exclusionBlend);
+            gpuImage.setFilter(exclusionBlend);
         } else if (blendMode==BlendMode.DODGE) {
             dodgeBlend = new DodgeBlendFilter();
             dodgeBlend.setBitmap(resultBitmap);
-            gpuImage.m(dodgeBlend);
+            gpuImage.setFilter(dodgeBlend);
         } else if (blendMode==BlendMode.DIVIDE) {
             divideBlend = new DivideBlendFilter();
 
             divideBlend.setBitmap(resultBitmap);
-            gpuImage.m(divideBlend);
+            gpuImage.setFilter(divideBlend);
         } else if (blendMode==BlendMode.LINEARBURN) {
             linearBurnBlend = new LinearBurnBlendFilter();
 
             linearBurnBlend.setBitmap(resultBitmap);
-            gpuImage.m(linearBurnBlend);
+            gpuImage.setFilter(linearBurnBlend);
         } else if (blendMode==BlendMode.SOFTLIGHT) {
             softLightBlend = new SoftLightBlendFilter();
             softLightBlend.setBitmap(resultBitmap);
-            gpuImage.m(softLightBlend);
+            gpuImage.setFilter(softLightBlend);
         } else if (blendMode==BlendMode.DISSOLVE) {
             dissolveBlend = new DissolveBlendFilter();
             dissolveBlend.setBitmap(resultBitmap);
-            gpuImage.m(dissolveBlend);
+            gpuImage.setFilter(dissolveBlend);
         } else if (blendMode==BlendMode.BURN) {
             burnBlend = new BurnBlendFilter();
             burnBlend.setBitmap(resultBitmap);
-            gpuImage.m(burnBlend);
+            gpuImage.setFilter(burnBlend);
         } else if (blendMode==BlendMode.COLOR) {
             colorBlend = new ColorBlendFilter();
 
             colorBlend.setBitmap(resultBitmap);
-            gpuImage.m(colorBlend);
+            gpuImage.setFilter(colorBlend);
         } else if (blendMode==BlendMode.HUE) {
             hueBlend = new HueBlendFilter();
             hueBlend.setBitmap(resultBitmap);
-            gpuImage.m(hueBlend);
+            gpuImage.setFilter(hueBlend);
         } else if (blendMode==BlendMode.SATURATION) {
             saturationBlend = new SaturationBlendFilter();
             saturationBlend.setBitmap(resultBitmap);
-            gpuImage.m(saturationBlend);
+            gpuImage.setFilter(saturationBlend);
         }
         // compositeBitmap goes to gpuImage after the filter is set, and its output replaces the
         // overlay view's image.
-        gpuImage.o(compositeBitmap);
-        gpuImage.l();
-        overlayImageView.setImageBitmap(gpuImage.h());
+        gpuImage.setImage(compositeBitmap);
+        gpuImage.requestRender();
+        overlayImageView.setImageBitmap(gpuImage.getBitmapWithFilterApplied());
     }
 
     /**
@@ -490,117 +490,117 @@ public class RoseOverlayActivity extends BaseActivity implements BlendModeAdapte
             screenBlend = new ScreenBlendFilter();
 
             screenBlend.setBitmap(resultBitmap);
-            gpuImage.m(screenBlend);
+            gpuImage.setFilter(screenBlend);
         } else if (blendPosition == 1) {
             blendMode = BlendMode.MULTIPLY;
 
             multiplyBlend = new MultiplyBlendFilter();
 
             multiplyBlend.setBitmap(resultBitmap);
-            gpuImage.m(multiplyBlend);
+            gpuImage.setFilter(multiplyBlend);
         } else if (blendPosition == 2) {
             blendMode = BlendMode.LIGHTEN;
 
             lightenBlend = new LightenBlendFilter();
 
             lightenBlend.setBitmap(resultBitmap);
-            gpuImage.m(lightenBlend);
+            gpuImage.setFilter(lightenBlend);
         } else if (blendPosition == 3) {
             blendMode = BlendMode.DARKEN;
 
             darkenBlend = new DarkenBlendFilter();
 
             darkenBlend.setBitmap(resultBitmap);
-            gpuImage.m(darkenBlend);
+            gpuImage.setFilter(darkenBlend);
         } else if (blendPosition == 4) {
             blendMode = BlendMode.OVERLAY;
 
             overlayBlend = new OverlayBlendFilter();
             overlayBlend.setBitmap(resultBitmap);
-            gpuImage.m(overlayBlend);
+            gpuImage.setFilter(overlayBlend);
         } else if (blendPosition == 5) {
             blendMode = BlendMode.ADD;
 
             addBlend = new AddBlendFilter();
 
             addBlend.setBitmap(resultBitmap);
-            gpuImage.m(addBlend);
+            gpuImage.setFilter(addBlend);
         } else if (blendPosition == 6) {
             blendMode = BlendMode.DIFFERENCE;
 
             differenceBlend = new DifferenceBlendFilter();
             differenceBlend.setBitmap(resultBitmap);
-            gpuImage.m(differenceBlend);
+            gpuImage.setFilter(differenceBlend);
         } else if (blendPosition == 7) {
             blendMode = BlendMode.HARDLIGHT;
 
             hardLightBlend = new HardLightBlendFilter();
             hardLightBlend.setBitmap(resultBitmap);
-            gpuImage.m(hardLightBlend);
+            gpuImage.setFilter(hardLightBlend);
         } else if (blendPosition == 8) {
             blendMode = BlendMode.EXCLUSION;
 
             exclusionBlend = new ExclusionBlendFilter();
             exclusionBlend.setBitmap(resultBitmap);
-            gpuImage.m(exclusionBlend);
+            gpuImage.setFilter(exclusionBlend);
         } else if (blendPosition == 9) {
             blendMode = BlendMode.DODGE;
 
             dodgeBlend = new DodgeBlendFilter();
             dodgeBlend.setBitmap(resultBitmap);
-            gpuImage.m(dodgeBlend);
+            gpuImage.setFilter(dodgeBlend);
         } else if (blendPosition == 10) {
             blendMode = BlendMode.DIVIDE;
 
             divideBlend = new DivideBlendFilter();
             divideBlend.setBitmap(resultBitmap);
-            gpuImage.m(divideBlend);
+            gpuImage.setFilter(divideBlend);
         } else if (blendPosition == 11) {
             blendMode = BlendMode.LINEARBURN;
             linearBurnBlend = new LinearBurnBlendFilter();
 
             linearBurnBlend.setBitmap(resultBitmap);
-            gpuImage.m(linearBurnBlend);
+            gpuImage.setFilter(linearBurnBlend);
         } else if (blendPosition == 12) {
             blendMode = BlendMode.SOFTLIGHT;
 
             softLightBlend = new SoftLightBlendFilter();
             softLightBlend.setBitmap(resultBitmap);
-            gpuImage.m(softLightBlend);
+            gpuImage.setFilter(softLightBlend);
         } else if (blendPosition == 13) {
             blendMode = BlendMode.DISSOLVE;
 
             dissolveBlend = new DissolveBlendFilter();
             dissolveBlend.setBitmap(resultBitmap);
-            gpuImage.m(dissolveBlend);
+            gpuImage.setFilter(dissolveBlend);
         } else if (blendPosition == 14) {
             blendMode = BlendMode.BURN;
 
             burnBlend = new BurnBlendFilter();
             burnBlend.setBitmap(resultBitmap);
-            gpuImage.m(burnBlend);
+            gpuImage.setFilter(burnBlend);
         } else if (blendPosition == 15) {
             blendMode = BlendMode.COLOR;
 
             colorBlend = new ColorBlendFilter();
             colorBlend.setBitmap(resultBitmap);
-            gpuImage.m(colorBlend);
+            gpuImage.setFilter(colorBlend);
         } else if (blendPosition == 16) {
             blendMode = BlendMode.HUE;
 
             hueBlend = new HueBlendFilter();
             hueBlend.setBitmap(resultBitmap);
-            gpuImage.m(hueBlend);
+            gpuImage.setFilter(hueBlend);
         } else if (blendPosition == 17) {
             blendMode = BlendMode.SATURATION;
 
             saturationBlend = new SaturationBlendFilter();
             saturationBlend.setBitmap(resultBitmap);
-            gpuImage.m(saturationBlend);
+            gpuImage.setFilter(saturationBlend);
         }
-        gpuImage.o(compositeBitmap);
-        gpuImage.l();
-        overlayImageView.setImageBitmap(gpuImage.h());
+        gpuImage.setImage(compositeBitmap);
+        gpuImage.requestRender();
+        overlayImageView.setImageBitmap(gpuImage.getBitmapWithFilterApplied());
     }
 
     @Override
@@ -717,7 +717,7 @@ public class RoseOverlayActivity extends BaseActivity implements BlendModeAdapte
                     saveCollage();
                 } else {
                     // 1500 ms is the loader time used when none is stored.
-                    AdManager.showInterstitial(RoseOverlayActivity.this, AdConfig.interstitialOverlayActivityShow, PrefStore.getBoolean(AppConfig.showKeyOfAdsKey, false), R.layout.dialog_ad_loader, PrefStore.getInt(AppConfig.adsLoaderTimeKey, 1500), true, new AdManager.CloseListener() {
+                    AdManager.showInterstitial(RoseOverlayActivity.this, AdConfig.interstitialOverlayActivityShow, PrefStore.getBoolean(AppConfig.showLoaderInAdsKey, false), R.layout.dialog_ad_loader, PrefStore.getInt(AppConfig.adsLoaderTimeKey, 1500), true, new AdManager.CloseListener() {
                         @Override
                         public void onAdClose() {
                             saveCollage();
@@ -739,7 +739,7 @@ public class RoseOverlayActivity extends BaseActivity implements BlendModeAdapte
         // Fixed size is safe here because the list's size does not follow its contents.
         backgroundRecycler.setHasFixedSize(true);
 
-        gpuImage = new jp.co.cyberagent.android.gpuimage.a_2(getApplicationContext());
+        gpuImage = new jp.co.cyberagent.android.gpuimage.GPUImage(getApplicationContext());
         titleRecycler = findViewById(R.id.rvTitle);
         titleRecycler.setLayoutManager(new LinearLayoutManager(RoseOverlayActivity.this, LinearLayoutManager.HORIZONTAL, false));
         titleRecycler.setAdapter(titleAdapter);
@@ -784,26 +784,26 @@ public class RoseOverlayActivity extends BaseActivity implements BlendModeAdapte
      * blend.
      */
     final void loadOverlayImage(String imageUrl) {
-        ImageLoadListener listener = new ImageLoadListener() {
+        ImageLoadingListener listener = new ImageLoadingListener() {
             @Override
-            public void onStarted(String str, View view) {
+            public void onLoadingStarted(String str, View view) {
                 LoadingDialogHelper.show(RoseOverlayActivity.this);
             }
 
             @Override
-            public void onFailed(String str, View containsProgBar, ImageLoadFailReason failReason) {
+            public void onLoadingFailed(String str, View containsProgBar, FailReason failReason) {
                 LoadingDialogHelper.hide(RoseOverlayActivity.this);
             }
 
             @Override
-            public void onComplete(String str, View containsProgBar, Bitmap bitmap) {
+            public void onLoadingComplete(String str, View containsProgBar, Bitmap bitmap) {
                 LoadingDialogHelper.hide(RoseOverlayActivity.this);
                 setPickedImage(bitmap);
                 applyBlendMode();
             }
 
             @Override
-            public void onCancelled(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
             }
         };
         ImageLoader.getInstance().displayImage(imageUrl, goneImageView, imageOptions, listener);

@@ -21,7 +21,7 @@ import app.adapters.PhotoGridAdapter;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import logging.Logger;
+import app.layout.Logger;
 
 import app.prefs.AppConfig;
 import app.prefs.LocaleManager;
@@ -39,7 +39,7 @@ import photoeditor.core.AppConstants;
 
 import loader.LoaderDrawable;
 
-import model.PhotoItem;
+import app.photos.PhotoItem;
 
 import rose.photo.frame.flower.editor.R;
 
@@ -74,7 +74,7 @@ public class RosePhotoPickerActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context context) {
-        super.attachBaseContext(LocaleManager.applyLocale(context));
+        super.attachBaseContext(LocaleManager.applySavedLocale(context));
     }
 
     @Override
@@ -182,7 +182,7 @@ public class RosePhotoPickerActivity extends AppCompatActivity {
         setContentView(R.layout.activity_photo_picker);
         adContainer = findViewById(R.id.linear_ad);
         bannerShimmer = findViewById(R.id.shimmerBanner);
-        LocaleManager.applyLocale(this);
+        LocaleManager.applySavedLocale(this);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Usable area: the display size minus a 4 dp margin in width and a 109 dp margin in
@@ -206,12 +206,12 @@ public class RosePhotoPickerActivity extends AppCompatActivity {
         this.photoGridFragment = (PhotoGridFragment) getSupportFragmentManager().findFragmentByTag("tag");
         if (this.photoGridFragment == null) {
             this.photoGridFragment = PhotoGridFragment.newInstance(booleanExtra, booleanExtra2, previewEnabled, intExtra, this.maxCount, this.originalPhotos);
-            getSupportFragmentManager().beginTransaction().s(R.id.container, this.photoGridFragment, "tag").j();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, this.photoGridFragment, "tag").commit();
             getSupportFragmentManager().executePendingTransactions();
         }
         // The listener is attached on every onCreate, to either the reused or the new fragment.
         // getAdapter() must be non-null at this point.
-        this.photoGridFragment.getAdapter().setOnPhotoClickListener(new ResultCallback() {
+        this.photoGridFragment.getAdapter().setSelectionListener(new ResultCallback() {
             @Override
             public boolean onResult(int i, PhotoItem photoItem, int i2) {
                 progressBar.setVisibility(View.VISIBLE);

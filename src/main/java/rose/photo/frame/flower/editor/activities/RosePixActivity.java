@@ -1,6 +1,6 @@
 package rose.photo.frame.flower.editor.activities;
 
-import base.BaseActivity;
+import app.layout.BaseActivity;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -44,7 +44,7 @@ import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import imageloading.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import editor.ToolItem;
 import editor.ToolItemFactory;
@@ -53,7 +53,7 @@ import network.ApiCallHelper;
 
 import ads.AdManager;
 
-import loading.LoadingDialogHelper;
+import dialogs.LoadingDialogHelper;
 
 import photoeditor.core.CircularRevealUtils;
 
@@ -62,7 +62,7 @@ import retrofit2.Call;
 import rose.photo.frame.flower.editor.EffectModel.EffectListModel;
 import rose.photo.frame.flower.editor.R;
 
-import imageassist.ImageLoadFailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import api.ApiClient;
 import api.ApiService;
@@ -477,7 +477,7 @@ public class RosePixActivity extends BaseActivity implements ColorSelectAdapter.
                 downloadUrl,
                 hiddenImage,
                 imageOptions,
-                new ImageLoadListener() {
+                new ImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
 
@@ -494,7 +494,7 @@ public class RosePixActivity extends BaseActivity implements ColorSelectAdapter.
                     }
 
                     @Override
-                    public void onLoadingFailed(String imageUri, View view, ImageLoadFailReason reason) {
+                    public void onLoadingFailed(String imageUri, View view, FailReason reason) {
                         LoadingDialogHelper.hideLoading(RosePixActivity.this);
 
                     }
@@ -604,7 +604,7 @@ public class RosePixActivity extends BaseActivity implements ColorSelectAdapter.
 
         Button btnWatchReward = (Button) rewardDialog.findViewById(R.id.btn_watch_reward);
 
-        btnWatchReward.setOnClickListener(new RewardClickListener(this, imageUrl));
+        btnWatchReward.setOnClickListener(new RewardClickListenerPix(this, imageUrl));
 
         rewardDialog.show();
     }
@@ -612,7 +612,7 @@ public class RosePixActivity extends BaseActivity implements ColorSelectAdapter.
     private void loadEffectList() {
 
         // The stored API key is sent, or an empty string if none is saved.
-        Call<String> call = ApiClient.getClient().create(ApiService.class).getEffectList(PrefStore.getString(AppConfig.apiKey, ""), AppConfig.pixLabCategory, AppConfig.pixLabFolder);
+        Call<String> call = ApiClient.getClient().create(ApiService.class).getEffectList(PrefStore.getString(AppConfig.apiKey, ""), AppConfig.pixLabFolder, AppConfig.appPackageName);
         ApiCallHelper.getInstance().enqueue(this, call, new ApiCallHelper.ApiCallback() {
             @Override
             public void onResponse(String response) {

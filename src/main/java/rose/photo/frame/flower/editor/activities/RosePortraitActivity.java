@@ -1,6 +1,6 @@
 package rose.photo.frame.flower.editor.activities;
 
-import base.BaseActivity;
+import app.layout.BaseActivity;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -47,7 +47,7 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import da.a_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import dialogs.LoadingDialogHelper;
 
@@ -69,7 +69,7 @@ import rose.photo.frame.flower.editor.R;
 import api.ApiClient;
 import api.ApiService;
 
-import y9.b_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import touch.ImageTouchListener;
 
@@ -147,7 +147,7 @@ public class RosePortraitActivity extends BaseActivity implements DualColorAdapt
         serviceStatus = getIntent().getBooleanExtra("booleanServicfeStatus", false);
         loadEffects();
         editMode = EditMode.PRO;
-        CircularRevealUtils.setup(this);
+        CircularRevealUtils.showFeedbackIfNeeded(this);
 
         displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.iv_transparent).showImageForEmptyUri(R.drawable.iv_transparent).showImageOnFail(R.drawable.iv_transparent).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
@@ -367,47 +367,47 @@ public class RosePortraitActivity extends BaseActivity implements DualColorAdapt
      * when it finishes or fails.
      */
     final void loadStyleImages(String backgroundUrl, String foregroundUrl) {
-        ImageLoader.getInstance().displayImage(backgroundUrl, frontLoadView, displayOptions, new a_2() {
+        ImageLoader.getInstance().displayImage(backgroundUrl, frontLoadView, displayOptions, new ImageLoadingListener() {
             @Override
-            public void c(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 LoadingDialogHelper.hideLoading(RosePortraitActivity.this);
                 backgroundImageView.setImageBitmap(loadedImage);
             }
 
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 LoadingDialogHelper.showLoading(RosePortraitActivity.this);
             }
 
             @Override
-            public void b(String imageUri, View view, b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 LoadingDialogHelper.hideLoading(RosePortraitActivity.this);
             }
 
             @Override
-            public void d(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
             }
         });
 
-        ImageLoader.getInstance().displayImage(foregroundUrl, backLoadView, displayOptions, new a_2() {
+        ImageLoader.getInstance().displayImage(foregroundUrl, backLoadView, displayOptions, new ImageLoadingListener() {
             @Override
-            public void c(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 LoadingDialogHelper.hideLoading(RosePortraitActivity.this);
                 styleImageView.setImageBitmap(loadedImage);
             }
 
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 LoadingDialogHelper.showLoading(RosePortraitActivity.this);
             }
 
             @Override
-            public void b(String imageUri, View view, b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 LoadingDialogHelper.hideLoading(RosePortraitActivity.this);
             }
 
             @Override
-            public void d(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
             }
         });
     }
@@ -437,14 +437,14 @@ public class RosePortraitActivity extends BaseActivity implements DualColorAdapt
 
     private void watchRewardAd(String foreGround, String background, View view) {
         rewardDialog.dismiss();
-        // The loader stays up until RewardAdListener dismisses it when the ad loads or fails.
+        // The loader stays up until RewardAdListenerPortrait dismisses it when the ad loads or fails.
         Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.dialog_ad_loader);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);
         dialog.show();
 
-        AdManager.requestRewardAd(this, AdConfig.rewardGoogleId1, AdConfig.rewardGoogleId2, AdConfig.rewardGoogleId3, AdConfig.rewardPortraitActivityShow, new RewardAdListener(RosePortraitActivity.this, foreGround, background, dialog));
+        AdManager.requestRewardAd(this, AdConfig.rewardGoogleId1, AdConfig.rewardGoogleId2, AdConfig.rewardGoogleId3, AdConfig.rewardPortraitActivityShow, new RewardAdListenerPortrait(RosePortraitActivity.this, foreGround, background, dialog));
     }
 
     private void closeRewardDialog(View view) {

@@ -1,6 +1,6 @@
 package rose.photo.frame.flower.editor.activities;
 
-import base.BaseActivity;
+import app.layout.BaseActivity;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -46,7 +46,7 @@ import app.prefs.LocaleManager;
 import app.prefs.PrefStore;
 import app.prefs.SharedBitmaps;
 
-import imageloading.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import network.ApiCallHelper;
 
@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import loading.LoadingDialogHelper;
+import dialogs.LoadingDialogHelper;
 
 import photoeditor.core.CircularRevealUtils;
 
@@ -68,7 +68,7 @@ import retrofit2.Call;
 import rose.photo.frame.flower.editor.EffectModel.EffectListModel;
 import rose.photo.frame.flower.editor.R;
 
-import imageassist.ImageLoadFailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import api.ApiClient;
 import api.ApiService;
@@ -145,7 +145,7 @@ public class RoseProfileActivity extends BaseActivity
      */
     private void fetchEffects() {
         ApiService apiService = ApiClient.getClient().create(ApiService.class);
-        Call<String> categoriesCall = apiService.getEffectList(PrefStore.getString(AppConfig.KEY_EFFECT_REQUEST, ""), AppConfig.PROFILE_EFFECT_TYPE, AppConfig.EFFECT_REQUEST_SOURCE);
+        Call<String> categoriesCall = apiService.getEffectList(PrefStore.getString(AppConfig.apiKey, ""), AppConfig.profileFolder, AppConfig.appPackageName);
 
 
         ApiCallHelper.getInstance().enqueue(this, categoriesCall, new ApiCallHelper.ApiCallback() {
@@ -180,9 +180,9 @@ public class RoseProfileActivity extends BaseActivity
                 final String url = effectList.get(position).getPreview();
                 final int isPro = effectList.get(position).getIsPro();
                 // The preview path is relative and is appended to the stored base URL.
-                final String fullImageUrl = PrefStore.getString(AppConfig.KEY_IMAGE_BASE_URL, "") + url;
+                final String fullImageUrl = PrefStore.getString(AppConfig.domainUrlKey, "") + url;
                 if (isPro == 1) {
-                    if (PrefStore.getBoolean(AppConfig.KEY_IS_PURCHASED, false)) {
+                    if (PrefStore.getBoolean(AppConfig.premiumUserKey, false)) {
                         if (position == 0) {
                             profileImage.setImageResource(0);
                         } else {
@@ -286,13 +286,13 @@ public class RoseProfileActivity extends BaseActivity
         serviceStatus = getIntent().getBooleanExtra("booleanServicfeStatus", false);
         fetchEffects();
 
-        isPremium = PrefStore.getBoolean(AppConfig.KEY_IS_PURCHASED, false);
+        isPremium = PrefStore.getBoolean(AppConfig.premiumUserKey, false);
 
         adContainer = findViewById(R.id.linear_ad);
         shimmerBanner = findViewById(R.id.shimmerBanner);
         // The banner is only requested for unpurchased users when the config names Google; in
         // every other case the shimmer placeholder is hidden.
-        if (!PrefStore.getBoolean(AppConfig.KEY_IS_PURCHASED, false)) {
+        if (!PrefStore.getBoolean(AppConfig.premiumUserKey, false)) {
             if (AdConfig.bannerProfileActivityShow.equals("Google")) {
                 shimmerBanner.setVisibility(View.VISIBLE);
                 AdManager.loadBannerAd(this, adContainer, shimmerBanner, AdConfig.bannerGoogleId1, AdConfig.bannerGoogleId2, AdConfig.bannerGoogleId3, AdConfig.bannerProfileActivityShow, null);
@@ -479,7 +479,7 @@ public class RoseProfileActivity extends BaseActivity
             public void onClick(View view) {
                 onBackPressed();
                 // Clears the stored image path after leaving.
-                PrefStore.putString(AppConfig.KEY_IMAGE_PATH, "");
+                PrefStore.putString(AppConfig.effectKey, "");
             }
         });
 
@@ -488,10 +488,10 @@ public class RoseProfileActivity extends BaseActivity
             public void onClick(View view) {
                 // Purchased users save directly. Others see an interstitial first, and saving
                 // happens once it closes, followed by preloading the next interstitial.
-                if (PrefStore.getBoolean(AppConfig.KEY_IS_PURCHASED, false)) {
+                if (PrefStore.getBoolean(AppConfig.premiumUserKey, false)) {
                     saveProfileImage();
                 } else {
-                    AdManager.showInterstitial(RoseProfileActivity.this, AdConfig.interstitialProfileActivityShow, PrefStore.getBoolean(AppConfig.KEY_SHOW_AD_LOADER, false), R.layout.dialog_ad_loader, PrefStore.getInt(AppConfig.KEY_AD_LOADER_DELAY, 1500), true, new AdManager.CloseListener() {
+                    AdManager.showInterstitial(RoseProfileActivity.this, AdConfig.interstitialProfileActivityShow, PrefStore.getBoolean(AppConfig.showLoaderInAdsKey, false), R.layout.dialog_ad_loader, PrefStore.getInt(AppConfig.adsLoaderTimeKey, 1500), true, new AdManager.CloseListener() {
                         @Override
                         public void onAdClose() {
                             saveProfileImage();
@@ -540,7 +540,7 @@ public class RoseProfileActivity extends BaseActivity
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int pos = tab.getPosition();
                 // Selecting a tab jumps to its section only when the list is not being scrolled.
                 // Tab updates made from the scroll listener then do not pull the list back.
@@ -550,11 +550,11 @@ public class RoseProfileActivity extends BaseActivity
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -618,11 +618,11 @@ public class RoseProfileActivity extends BaseActivity
         super.onResume();
         // Covers a purchase made on the in-app purchase screen: ads are hidden, and the style list
         // is refreshed once so pro markers update.
-        if (PrefStore.getBoolean(AppConfig.KEY_IS_PURCHASED, false)) {
+        if (PrefStore.getBoolean(AppConfig.premiumUserKey, false)) {
             shimmerBanner.setVisibility(View.GONE);
             adContainer.setVisibility(View.GONE);
         }
-        if (!isPremium && PrefStore.getBoolean(AppConfig.KEY_IS_PURCHASED, false)) {
+        if (!isPremium && PrefStore.getBoolean(AppConfig.premiumUserKey, false)) {
             if (styleAdapter != null) {
                 isPremium = true;
                 styleAdapter.notifyDataSetChanged();
@@ -632,14 +632,14 @@ public class RoseProfileActivity extends BaseActivity
 
     // Main image loading method
     final void loadStyleImage(String imageUrl) {
-            ImageLoader.getInstance().displayImage(imageUrl, hiddenImage, displayOptions, new ImageLoadListener() {
+            ImageLoader.getInstance().displayImage(imageUrl, hiddenImage, displayOptions, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String s, View view) {
                     LoadingDialogHelper.show(RoseProfileActivity.this);
                 }
 
                 @Override
-                public void onLoadingFailed(String s, View view, ImageLoadFailReason failReason) {
+                public void onLoadingFailed(String s, View view, FailReason failReason) {
                     LoadingDialogHelper.hide(RoseProfileActivity.this); // always hide dialog
                 }
 

@@ -1,6 +1,6 @@
 package rose.photo.frame.flower.editor.activities;
 
-import base.BaseActivity;
+import app.layout.BaseActivity;
 
 import android.animation.Animator;
 import android.app.Dialog;
@@ -65,16 +65,16 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import listeners.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import network.ApiCallHelper;
 
-import loading.LoadingDialogHelper;
+import dialogs.LoadingDialogHelper;
 
 import photoeditor.core.AppConstants;
 import photoeditor.core.CircularRevealUtils;
 
-import assist.ImageLoadFailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import api.ApiClient;
 import api.ApiService;
@@ -304,7 +304,7 @@ public class RoseRemoveBgActivity extends BaseActivity {
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 // Skipped while the list is moving, so the tab index set from onScrolled does not
                 // push the list back to a tab start.
@@ -313,12 +313,12 @@ public class RoseRemoveBgActivity extends BaseActivity {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
@@ -504,7 +504,7 @@ public class RoseRemoveBgActivity extends BaseActivity {
                 AppConfig.bgFolder, AppConfig.appPackageName);
 
 
-        ApiCallHelper.getInstance().execute(this, call, new ApiCallHelper.ApiCallback() {
+        ApiCallHelper.getInstance().enqueue(this, call, new ApiCallHelper.ApiCallback() {
             @Override
             public void onResponse(String responseData) {
                 super.onResponse(responseData);
@@ -574,19 +574,19 @@ public class RoseRemoveBgActivity extends BaseActivity {
     final void loadEffectPreview(String url) {
         // The image loads into a hidden view. The visible cover gets the bitmap in c, and b or c
         // closes the loading dialog.
-        ImageLoader.getInstance().displayImage(url, hiddenImageView, imageOptions, new ImageLoadListener() {
+        ImageLoader.getInstance().displayImage(url, hiddenImageView, imageOptions, new ImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 LoadingDialogHelper.show(RoseRemoveBgActivity.this);
             }
 
             @Override
-            public void b(String imageUri, View view, ImageLoadFailReason failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 LoadingDialogHelper.hide(RoseRemoveBgActivity.this);
             }
 
             @Override
-            public void c(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 LoadingDialogHelper.hide(RoseRemoveBgActivity.this);
                 // Kept static so the blur control always blurs this original, not an already
                 // blurred copy.
@@ -596,7 +596,7 @@ public class RoseRemoveBgActivity extends BaseActivity {
             }
 
             @Override
-            public void d(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
 
             }
         });

@@ -1,6 +1,6 @@
 package rose.photo.frame.flower.editor.activities;
 
-import base.BaseActivity;
+import app.layout.BaseActivity;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -79,7 +79,7 @@ public class RoseSettingsActivity extends BaseActivity {
             String privacyURL = PrefStore.getString(AppConfig.privacyPolicyUrlKey, "");
             // A null or empty stored URL shows a toast instead of opening the viewer.
             if (privacyURL != null && !privacyURL.equals("")) {
-                Intent intent = new Intent(RoseSettingsActivity.this, RosePrivacyPolicyActivity.class);
+                Intent intent = new Intent(RoseSettingsActivity.this, RoseWebViewActivity.class);
                 intent.putExtra("URL", privacyURL);
                 intent.putExtra("TITLE", getResources().getString(R.string.privacy_policy));
                 startActivity(intent);
@@ -99,7 +99,7 @@ public class RoseSettingsActivity extends BaseActivity {
         if (ConnectivityReceiver.isConnected()) {
             String termsCon = PrefStore.getString(AppConfig.termsUrlKey, "");
             if (termsCon != null && !termsCon.equals("")) {
-                Intent intent = new Intent(RoseSettingsActivity.this, RosePrivacyPolicyActivity.class);
+                Intent intent = new Intent(RoseSettingsActivity.this, RoseWebViewActivity.class);
                 intent.putExtra("URL", termsCon);
                 intent.putExtra("TITLE", getResources().getString(R.string.termsCondition));
                 startActivity(intent);

@@ -1,6 +1,6 @@
 package rose.photo.frame.flower.editor.activities;
 
-import base.BaseActivity;
+import app.layout.BaseActivity;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -49,15 +49,15 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import listener.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import network.ApiCallHelper;
 
 import photoeditor.core.CircularRevealUtils;
 
-import loading.LoadingDialogHelper;
+import dialogs.LoadingDialogHelper;
 
-import assist.ImageLoadFailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import api.ApiClient;
 import api.ApiService;
@@ -177,7 +177,7 @@ public class RoseSilhouetteActivity extends BaseActivity implements ColorSelectA
         // after a purchase.
         isPremium = PrefStore.getBoolean(AppConfig.premiumUserKey, false);
         loadEffects();
-        CircularRevealUtils.apply(this);
+        CircularRevealUtils.showFeedbackIfNeeded(this);
 
         adContainer = (LinearLayout) findViewById(R.id.linear_ad);
         bannerShimmer = (ShimmerFrameLayout) findViewById(R.id.shimmerBanner);
@@ -357,7 +357,7 @@ public class RoseSilhouetteActivity extends BaseActivity implements ColorSelectA
     private void loadEffects() {
         String key = PrefStore.getString(AppConfig.apiKey, "");
         Call<String> stringCall = ApiClient.getClient().create(ApiService.class)
-                .fetchEffects(key, AppConfig.silhouetteFolder, AppConfig.appPackageName);
+                .getEffectList(key, AppConfig.silhouetteFolder, AppConfig.appPackageName);
         ApiCallHelper.getInstance().enqueue(this, stringCall,
                 new ApiCallHelper.ApiCallback() {
                     @Override
@@ -417,7 +417,7 @@ public class RoseSilhouetteActivity extends BaseActivity implements ColorSelectA
      * an ad.
      */
     final void loadStyleImage(String url) {
-        ImageLoader.getInstance().displayImage(url, hiddenImage, displayOptions, new ImageLoadListener() {
+        ImageLoader.getInstance().displayImage(url, hiddenImage, displayOptions, new ImageLoadingListener() {
 
             @Override
             public void onLoadingStarted(String imageUri, View view) {
@@ -425,7 +425,7 @@ public class RoseSilhouetteActivity extends BaseActivity implements ColorSelectA
             }
 
             @Override
-            public void onLoadingFailed(String imageUri, View view, ImageLoadFailReason failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 LoadingDialogHelper.dismiss(RoseSilhouetteActivity.this);
             }
 
@@ -493,7 +493,7 @@ public class RoseSilhouetteActivity extends BaseActivity implements ColorSelectA
                 rewardDialog.dismiss();
             }
         });
-        ((Button) rewardDialog.findViewById(R.id.btn_watch_reward)).setOnClickListener(new RewardWatchClickListener(RoseSilhouetteActivity.this, url));
+        ((Button) rewardDialog.findViewById(R.id.btn_watch_reward)).setOnClickListener(new RewardWatchClickListenerSilhouette(RoseSilhouetteActivity.this, url));
         rewardDialog.show();
     }
 

@@ -1,6 +1,6 @@
 package rose.photo.frame.flower.editor.activities;
 
-import base.BaseActivity;
+import app.layout.BaseActivity;
 
 import ads.AdManager;
 
@@ -42,7 +42,7 @@ import com.quarkworks.roundedframelayout.RoundedFrameLayout;
 import java.io.File;
 import java.util.Vector;
 
-import core.FileUtils;
+import android.text.TextUtils;
 
 import rose.photo.frame.flower.editor.R;
 import rose.photo.frame.flower.editor.draw.RoseSplashBrushView;
@@ -166,7 +166,7 @@ public class RoseSplashEffectActivity extends BaseActivity implements SeekBar.On
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 2) {
             imagePath = pendingPath;
-            if (FileUtils.isNotEmpty(imagePath)) {
+            if (!TextUtils.isEmpty(imagePath)) {
                 File f = new File(imagePath);
                 if (f.exists()) {
                     if (Build.VERSION.SDK_INT < 24) {
@@ -183,7 +183,7 @@ public class RoseSplashEffectActivity extends BaseActivity implements SeekBar.On
             } else {
                 imagePath = pendingPath;
             }
-            if (FileUtils.isNotEmpty(imagePath)) {
+            if (!TextUtils.isEmpty(imagePath)) {
                 refreshPreview();
             }
         }
@@ -216,7 +216,7 @@ public class RoseSplashEffectActivity extends BaseActivity implements SeekBar.On
             if (AdConfig.bannerSplashScreenShow.equals("Google")) {
                 bannerShimmer.setVisibility(View.VISIBLE);
 
-                AdManager.loadBanner(RoseSplashEffectActivity.this, adLayout, bannerShimmer, AdConfig.bannerGoogleId1, AdConfig.bannerGoogleId2, AdConfig.bannerGoogleId3, AdConfig.bannerSplashScreenShow, null);
+                AdManager.loadBannerAd(RoseSplashEffectActivity.this, adLayout, bannerShimmer, AdConfig.bannerGoogleId1, AdConfig.bannerGoogleId2, AdConfig.bannerGoogleId3, AdConfig.bannerSplashScreenShow, null);
 
             } else {
                 bannerShimmer.setVisibility(View.GONE);
@@ -278,7 +278,7 @@ public class RoseSplashEffectActivity extends BaseActivity implements SeekBar.On
                     saveAndFinish();
                 } else {
 
-                    AdManager.showInterstitialAd(RoseSplashEffectActivity.this, AdConfig.interstitialSplashEffectActivityShow, PrefStore.getBoolean(AppConfig.showLoaderInAdsKey, false), R.layout.dialog_ad_loader, PrefStore.getInt(AppConfig.adsLoaderTimeKey, 1500), true, new AdManager.CloseListener() {
+                    AdManager.showInterstitial(RoseSplashEffectActivity.this, AdConfig.interstitialSplashEffectActivityShow, PrefStore.getBoolean(AppConfig.showLoaderInAdsKey, false), R.layout.dialog_ad_loader, PrefStore.getInt(AppConfig.adsLoaderTimeKey, 1500), true, new AdManager.CloseListener() {
                         @Override
                         public void onActionAfterClose() {
                             saveAndFinish();
@@ -286,7 +286,7 @@ public class RoseSplashEffectActivity extends BaseActivity implements SeekBar.On
 
                         @Override
                         public void onAdClose() {
-                            AdManager.loadInterstitialAd(RoseSplashEffectActivity.this, AdConfig.interstitialGoogleId1, AdConfig.interstitialGoogleId2, AdConfig.interstitialGoogleId3, AdConfig.interstitialTimer);
+                            AdManager.loadInterstitial(RoseSplashEffectActivity.this, AdConfig.interstitialGoogleId1, AdConfig.interstitialGoogleId2, AdConfig.interstitialGoogleId3, AdConfig.interstitialTimer);
                         }
                     });
                 }

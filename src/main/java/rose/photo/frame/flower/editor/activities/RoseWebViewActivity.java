@@ -13,6 +13,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -42,6 +43,12 @@ public class RoseWebViewActivity extends AppCompatActivity {
         this.webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         if (getIntent().getExtras() != null) {
             this.url = getIntent().getExtras().getString("URL");
+            String title = getIntent().getExtras().getString("TITLE");
+            if (title != null) {
+                TextView titleView = findViewById(R.id.tv_web_title);
+                titleView.setText(title);
+                titleView.setVisibility(View.VISIBLE);
+            }
             this.webView.loadUrl(url);
         }
     }

@@ -22,7 +22,7 @@ class WatchRewardListener implements View.OnClickListener {
         activity.rewardDialog.dismiss();
         Dialog reward_dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         // A full-screen loader that cannot be cancelled covers the wait for the reward ad.
-        // RewardAdListener dismisses it on both load and failure.
+        // RewardAdListenerFilter dismisses it on both load and failure.
         reward_dialog.setContentView(R.layout.dialog_ad_loader);
         reward_dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         reward_dialog.setCancelable(false);
@@ -33,7 +33,7 @@ class WatchRewardListener implements View.OnClickListener {
                 AdConfig.rewardGoogleId2,
                 AdConfig.rewardGoogleId3,
                 AdConfig.rewardFilterActivityShow,
-                new RewardAdListener(this, reward_dialog));
+                new RewardAdListenerFilter(this, reward_dialog));
     }
 
     WatchRewardListener(RoseFilterActivity activity, String path) {

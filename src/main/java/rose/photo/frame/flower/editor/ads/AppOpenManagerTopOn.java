@@ -25,8 +25,8 @@ import com.anythink.splashad.api.ATSplashExListener;
 
 import ads.AdManager;
 
-import analytics.Analytics;
-import analytics.Logger;
+import app.prefs.AnalyticsLogger;
+import app.layout.Logger;
 
 import app.prefs.AppConfig;
 import app.prefs.PrefStore;
@@ -154,7 +154,7 @@ public class AppOpenManagerTopOn  implements Application.ActivityLifecycleCallba
                     bundle.putString("ad_unit_name", atAdInfo.getNetworkPlacementId());
                     bundle.putDouble("value", atAdInfo.getPublisherRevenue());
                     bundle.putString("currency", atAdInfo.getCurrency());
-                    Analytics.logEvent(currentActivity, "ad_impression", bundle);
+                    AnalyticsLogger.logEvent(currentActivity, "ad_impression", bundle);
                 }
                 // Both flags are cleared here so the next foreground can show an ad again.
                 adShowing = false;

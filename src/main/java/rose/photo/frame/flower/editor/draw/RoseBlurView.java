@@ -27,7 +27,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.prefs.DpUtil;
+import app.layout.UiHelper;
 
 import rose.photo.frame.flower.editor.R;
 import rose.photo.frame.flower.editor.activities.RoseBlurActivity;
@@ -239,7 +239,7 @@ public class RoseBlurView extends AppCompatImageView {
         outlinePaint.setAntiAlias(true);
         outlinePaint.setDither(true);
         outlinePaint.setColor(getContext().getResources().getColor(R.color.colorAccent));
-        outlinePaint.setStrokeWidth((float) DpUtil.dpToPx(getContext(), 2));
+        outlinePaint.setStrokeWidth((float) UiHelper.dpToPx(getContext(), 2));
         outlinePaint.setStyle(Paint.Style.STROKE);
         // Flag 1 is ANTI_ALIAS_FLAG.
         brushPaint = new Paint(1);

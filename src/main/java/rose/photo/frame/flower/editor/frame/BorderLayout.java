@@ -66,7 +66,7 @@ public class BorderLayout implements TouchUpListener, SeekBar.OnSeekBarChangeLis
     private void hideBorderLayout() {
         setBorderVisibility(View.GONE);
         // Hiding the panel also resets the top toolbar's selection to its first entry.
-        activity.getToolsTop().select(0);
+        activity.getToolsTop().setToolsVisibility(0);
     }
 
     /**
@@ -150,7 +150,7 @@ public class BorderLayout implements TouchUpListener, SeekBar.OnSeekBarChangeLis
             UiHelper.getInstance().postTask(new UiTask() {
 
                 @Override
-                public void execute() {
+                public void run() {
                     layoutBorder.setVisibility(visibility);
                     if (visibility == View.VISIBLE) {
                         layoutBorder.startAnimation(AnimationUtils.loadAnimation(activity,

@@ -190,7 +190,7 @@ public class CollageItemContainer extends FrameLayout
 
         // The touch listener and scale detector are created only in frame mode. onTouch is
         // registered only here, so it never runs with a null detector.
-        if (AppState.mode == PhotoMode.PHOTO_FRAME) {
+        if (AppState.photoMode == PhotoMode.PHOTO_FRAME) {
             // set on touch listener to handle translate drawing
             setOnTouchListener(this);
 
@@ -208,7 +208,7 @@ public class CollageItemContainer extends FrameLayout
         maskView = (ImageView) findViewById(R.id.maskBlack);
 
         // just for collage
-        if (AppState.mode == PhotoMode.PHOTO_COLLAGE) {
+        if (AppState.photoMode == PhotoMode.PHOTO_COLLAGE) {
             // Collage mode has no add-photo icon. Every later use checks addPhotoIcon for null.
             removeView(addPhotoIcon);
             addPhotoIcon = null;
@@ -224,7 +224,7 @@ public class CollageItemContainer extends FrameLayout
         if (imageViewCollage == null) {
             return;
         }
-        if (AppState.mode == PhotoMode.PHOTO_FRAME) {
+        if (AppState.photoMode == PhotoMode.PHOTO_FRAME) {
             // just for frame
             imageViewCollage.setScaleX(imageViewCollage.getScaleX() * -1);
         } else {
@@ -240,7 +240,7 @@ public class CollageItemContainer extends FrameLayout
         if (imageViewCollage == null) {
             return;
         }
-        if (AppState.mode == PhotoMode.PHOTO_FRAME) {
+        if (AppState.photoMode == PhotoMode.PHOTO_FRAME) {
             // just for frame
             imageViewCollage.setScaleY(imageViewCollage.getScaleY() * -1);
         } else {
@@ -259,7 +259,7 @@ public class CollageItemContainer extends FrameLayout
             UiHelper.getInstance().postTask(new UiTask() {
 
                 @Override
-                public void execute() {
+                public void run() {
                     imageViewCollage.setImageBitmap(scaled);
                     imageViewCollage.requestLayout();
                 }
@@ -291,7 +291,7 @@ public class CollageItemContainer extends FrameLayout
         if (imageViewCollage == null) {
             return;
         }
-        if (AppState.mode == PhotoMode.PHOTO_FRAME) {
+        if (AppState.photoMode == PhotoMode.PHOTO_FRAME) {
             // just for frame
             float degree = imageViewCollage.getRotation() - 2;
             if (degree < -360) {
@@ -311,7 +311,7 @@ public class CollageItemContainer extends FrameLayout
         if (imageViewCollage == null) {
             return;
         }
-        if (AppState.mode == PhotoMode.PHOTO_FRAME) {
+        if (AppState.photoMode == PhotoMode.PHOTO_FRAME) {
             // just for frame
             float degree = imageViewCollage.getRotation() + 2;
             if (degree > 360) {
@@ -355,7 +355,7 @@ public class CollageItemContainer extends FrameLayout
         if (imageViewCollage == null) {
             return;
         }
-        if (AppState.mode == PhotoMode.PHOTO_FRAME) {
+        if (AppState.photoMode == PhotoMode.PHOTO_FRAME) {
             // just for frame
             scale += 0.02f;
             if (scale > mMaxScale) {
@@ -387,7 +387,7 @@ public class CollageItemContainer extends FrameLayout
         if (imageViewCollage == null) {
             return;
         }
-        if (AppState.mode == PhotoMode.PHOTO_FRAME) {
+        if (AppState.photoMode == PhotoMode.PHOTO_FRAME) {
             // just for frame
             scale -= 0.02f;
             // Stops at 0.1. The sign of each axis is kept below.
@@ -475,8 +475,8 @@ public class CollageItemContainer extends FrameLayout
         // Every event is forwarded to the global touch listener, and the editor's scroll view
         // stops scrolling while a cell is touched.
         if (AppState.touchListener != null) {
-            AppState.touchListener.dispatchTouch(v, event);
-            PhotoEditorActivity.lockScrollView.setScrollingEnabled(false);
+            AppState.touchListener.onTouch(v, event);
+            PhotoEditorActivity.lockableScrollView.setScrollingEnabled(false);
         }
 
         /*
@@ -490,13 +490,13 @@ public class CollageItemContainer extends FrameLayout
                     imageViewCollage.setBackgroundColor(normalColor);
 
                     if (AppState.touchListener != null) {
-                        AppState.touchListener.release();
+                        AppState.touchListener.onTap();
                     }
                     break;
                 case MotionEvent.ACTION_DOWN:
                     // On ACTION_DOWN, AppState.touchListener is used without a null check, so it
                     // must be set in frame mode.
-                    AppState.touchListener.setTarget(this);
+                    AppState.touchListener.onSelect(this);
                     addPhotoIcon.setScaleX((float) 0.8);
                     addPhotoIcon.setScaleY((float) 0.8);
                     imageViewCollage.setBackgroundColor(highlightColor);
@@ -506,8 +506,8 @@ public class CollageItemContainer extends FrameLayout
 
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
-                AppState.touchListener.setInterceptEnabled(false);
-                AppState.touchListener.setTarget(this);
+                AppState.touchListener.onLock(false);
+                AppState.touchListener.onSelect(this);
 
                 // Drag offsets are measured from the down point and added to the position the
                 // image had at that moment.
@@ -524,7 +524,7 @@ public class CollageItemContainer extends FrameLayout
                 mode = TouchMode.NONE;
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                twoStartDis = TouchUtils.distance(event);
+                twoStartDis = TouchUtils.spacing(event);
                 // Pinching starts only if the fingers are more than 10 px apart. Otherwise the
                 // mode stays DRAG, but the base angle is still recorded.
                 if (twoStartDis > 10f) {
@@ -588,7 +588,7 @@ public class CollageItemContainer extends FrameLayout
         }
 
         // just for collage
-        if (AppState.mode == PhotoMode.PHOTO_COLLAGE) {
+        if (AppState.photoMode == PhotoMode.PHOTO_COLLAGE) {
             // scale bitmap
             imageViewCollage.setImageBitmap(scaled);
             return;

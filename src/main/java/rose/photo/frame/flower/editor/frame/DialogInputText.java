@@ -239,7 +239,7 @@ public class DialogInputText extends Dialog
 	 */
 	private int getFontsCount() {
 		int defaultSize = 10;
-		File f = new File(AppConstants.fontFolder);
+		File f = new File(AppConstants.fontsDirectory);
 		try {
 			defaultSize = activity.getAssets().list("fonts").length;
 		} catch (IOException e) {
@@ -293,14 +293,14 @@ public class DialogInputText extends Dialog
 	}
 
 	private boolean isFontFolderPopulated() {
-		File f = new File(AppConstants.fontFolder);
+		File f = new File(AppConstants.fontsDirectory);
 		// listFiles returns null for a non-directory or an I/O error, so that is checked before
 		// length.
 		return f.exists() && f.listFiles() != null && f.listFiles().length > 0;
 	}
 
 	private void loadFontListFromCache() {
-		File folder = new File(AppConstants.fontFolder);
+		File folder = new File(AppConstants.fontsDirectory);
 		// Uses cached font files when the folder is present, otherwise the adapter's own font
 		// list.
 		if (folder.exists() && folder.length() > 0) {
@@ -316,7 +316,7 @@ public class DialogInputText extends Dialog
 	}
 
 	@Override
-	public void onTypefaceSelected(Typeface typeface) {
+	public void onFontSelected(Typeface typeface) {
 		// Tells resetTypeface to keep this font instead of the default.
 		typefaceChanged = true;
 		this.typeface = typeface;
@@ -333,12 +333,12 @@ public class DialogInputText extends Dialog
 			footerView = LayoutInflater.from(activity).inflate(R.layout.pf_footer_download_font, null);
 			footerView.setOnClickListener(new FooterClickListener());
 		}
-		listFont.getFooterViewsCount();
+		if (listFont.getFooterViewsCount() == 0) listFont.addFooterView(footerView);
 	}
 
 	private void downloadFontPacks() {
 		// Empties the font folder before choosing a pack.
-		FileUtils.clearDir(AppConstants.fontFolder);
+		FileUtils.clearDir(AppConstants.fontsDirectory);
 		String baseUrl = PrefStore.getString(AppConfig.domainUrlKey, "") +
 				"fonts/";
 		// Picks the first unflagged pack in order ONE, TWO, THREE. It stays ONE while ONE is
@@ -488,7 +488,7 @@ public class DialogInputText extends Dialog
 			edtInput.setSelected(false);
 			edtInput.clearComposingText();
 			this.text = text;
-			callback.onStyleReady(buildTextData());
+			callback.onStyleSelected(buildTextData());
 		}
 		clearTypefaceStyle();
 	}
@@ -632,7 +632,7 @@ public class DialogInputText extends Dialog
 	class AdCallback implements AdManager.CloseListener {
 		@Override
 		public void onAdClose() {
-			AdManager.loadInterstitial((Activity) context, AdConfig.interstitialGoogleId1,
+			AdManager.loadInterstitial(activity, AdConfig.interstitialGoogleId1,
 					AdConfig.interstitialGoogleId2, AdConfig.interstitialGoogleId3,
 					AdConfig.interstitialTimer);
 		}

@@ -34,13 +34,16 @@ import app.layout.Logger;
 import app.layout.UiHelper;
 import app.layout.UnlockListener;
 
+import ads.AdManager;
+import app.ads.AdConfig;
 import app.prefs.PermissionUtils;
+import app.prefs.AppConfig;
 import app.prefs.PrefStore;
 
 import java.io.File;
 import java.util.List;
 
-import filters.PhotoFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
@@ -58,34 +61,34 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
      * This key carries both the input image path and the saved result path.
      */
     public static String EXTRA_FILTER_PATH = "PHOTO_APPLY_FILTER_PATH";
-    @BindView
+    @BindView(R.id.avi_loading)
     AVLoadingIndicatorView aviLoading;
-    @BindView
+    @BindView(R.id.gpu_image_photo)
     GPUImageView gpuImage;
-    @BindView
+    @BindView(R.id.effectApply)
     ImageView imageApply;
-    @BindView
+    @BindView(R.id.effectCancel)
     ImageView imageCancel;
-    @BindView
+    @BindView(R.id.imageOriginEffect)
     ImageView imageOrigin;
     private String imagePath;
-    @BindView
+    @BindView(R.id.linear_loading)
     LinearLayout layoutLoading;
-    @BindView
+    @BindView(R.id.layoutSeekBar)
     LinearLayout layoutSeerBar;
-    @BindView
+    @BindView(R.id.listEffect)
     LinearLayout linearListEffects;
 
     private FilterRegistry.Adjuster adjuster;
-    @BindView
+    @BindView(R.id.loadingListEffect)
     ProgressBar loadingEffect;
-    private PhotoFilter currentFilter;
+    private GPUImageFilter currentFilter;
     private String effectName;
-    @BindView
+    @BindView(R.id.relative_original)
     RelativeLayout relativeOriginal;
-    @BindView
+    @BindView(R.id.seekBarAdjusterEffect)
     SeekBar seekBarAdjuster;
-    @BindView
+    @BindView(R.id.txtPercentageAdjuster)
     TextView textPercent;
 
 
@@ -167,7 +170,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
     }
 
     private void showPermissionDeniedDialog() {
-        LanguageUtils.showDialog(FilterEffectsActivity.this, new OpenSettingsListener(), new NoOpClickListener());
+        LanguageUtils.showPermissionDialog(FilterEffectsActivity.this, new OpenSettingsListener(), new NoOpClickListener());
     }
 
     class OpenSettingsListener implements DialogInterface.OnClickListener {
@@ -250,12 +253,12 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
             gpuImage.setImage(temp_uri);
         }
 
-        gpuImage.getGPUImage().l();
+        gpuImage.getGPUImage().requestRender();
         gpuImage.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
     }
 
     private void hideLoading() {
-        aviLoading.h();
+        aviLoading.smoothToHide();
         layoutLoading.setVisibility(View.GONE);
     }
 
@@ -280,7 +283,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
     private void showLoading() {
         layoutLoading.setVisibility(View.VISIBLE);
         aviLoading.setIndicator("BallSpinFadeLoaderIndicator");
-        aviLoading.i();
+        aviLoading.smoothToShow();
     }
 
     private void onImageSaved(String str) {
@@ -290,10 +293,33 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
         if (index == 0) {
             FilterEffectsActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                     WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            // The screen stays untouchable while the interstitial shows; the result follows it.
+            showAdThenReturn(str);
         } else {
             FilterEffectsActivity.this.returnResult(str);
         }
 
+    }
+
+    private void showAdThenReturn(final String path) {
+        if (PrefStore.getBoolean(AppConfig.premiumUserKey, false)) {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            returnResult(path);
+            return;
+        }
+        AdManager.showInterstitial(this, AdConfig.interstitialPhotoEditorActivityShow,
+                PrefStore.getBoolean(AppConfig.showLoaderInAdsKey, false), R.layout.dialog_ad_loader,
+                PrefStore.getInt(AppConfig.adsLoaderTimeKey, 1500), true, new AdManager.CloseListener() {
+                    @Override
+                    public void onActionAfterClose() {
+                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                        returnResult(path);
+                    }
+
+                    @Override
+                    public void onAdClose() {
+                    }
+                });
     }
 
     private void saveEffectsLock(FilterRegistry.EffectsData data) {
@@ -324,7 +350,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
                 FilterEffectsActivity.this.clearEffectSelection();
                 // Resets to a plain PhotoFilter and hides the slider. A later pick replaces it
                 // only if its class differs, because applyFilter compares by class.
-                FilterEffectsActivity.this.currentFilter = new PhotoFilter();
+                FilterEffectsActivity.this.currentFilter = new GPUImageFilter();
                 FilterEffectsActivity.this.gpuImage.setFilter(FilterEffectsActivity.this.currentFilter);
                 FilterEffectsActivity.this.seekBarAdjuster.setProgress(0);
                 FilterEffectsActivity.this.layoutSeerBar.setVisibility(View.INVISIBLE);
@@ -362,13 +388,13 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
      * A value of -1 means no stored adjustment and maps to 0. setProgress then notifies
      * onProgressChanged if the slider position changes.
      */
-    public void onFilterSelected(String str, PhotoFilter photoFilter, int value, int v) {
+    public void onFilterSelected(String str, GPUImageFilter photoFilter, int value, int v) {
 
         Logger.log("onFIlterClicked: " + v);
         this.effectName = str;
         clearEffectSelectionExcept(v);
         FilterEffectsActivity.this.applyFilter(photoFilter);
-        FilterEffectsActivity.this.gpuImage.b();
+        FilterEffectsActivity.this.gpuImage.requestRender();
         if (value == -1) {
             value = 0;
         }
@@ -388,7 +414,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
             this.textPercent.setText(process + "%");
             this.adjuster.setAdjustment(process);
         }
-        FilterEffectsActivity.this.gpuImage.b();
+        FilterEffectsActivity.this.gpuImage.requestRender();
     }
 
     public void onResume() {
@@ -405,7 +431,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
      * Filters are compared by class only. Picking another instance of the current filter's class
      * keeps the existing filter and adjuster, and a null filter changes nothing once one is set.
      */
-    private void applyFilter(PhotoFilter photoFilter) {
+    private void applyFilter(GPUImageFilter photoFilter) {
         if (FilterEffectsActivity.this.currentFilter == null || (photoFilter != null && !FilterEffectsActivity.this.currentFilter.getClass().equals(photoFilter.getClass()))) {
             FilterEffectsActivity.this.currentFilter = photoFilter;
             FilterEffectsActivity.this.gpuImage.setFilter(FilterEffectsActivity.this.currentFilter);
@@ -423,12 +449,12 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
         }
 
         public void run() {
-            String dir = AppConstants.imageDir;
+            String dir = AppConfig.imageDir;
             FileUtils.createDir(dir);
             // The file name is fixed, so each save overwrites the previous one. imageDir is
             // concatenated directly, so it must end with a separator.
             String imagePath = dir + ".ImageEffect.jpg";
-            boolean saved = FileUtils.saveBitmap(FilterEffectsActivity.this.gpuImage.getGPUImage().h(), imagePath);
+            boolean saved = FileUtils.saveBitmap(FilterEffectsActivity.this.gpuImage.getGPUImage().getBitmapWithFilterApplied(), imagePath);
             FilterEffectsActivity.this.runOnUiThread(new Runnable() {
                 public void run() {
                     if (saved) {

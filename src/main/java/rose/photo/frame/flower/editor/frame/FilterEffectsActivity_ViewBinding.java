@@ -45,4 +45,23 @@ public class FilterEffectsActivity_ViewBinding implements Unbinder {
         target.textPercent = Utils.findRequiredViewAsType(view, R.id.txtPercentageAdjuster, "field 'textPercent'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        FilterEffectsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.aviLoading = null;
+        target.gpuImage = null;
+        target.imageApply = null;
+        target.imageCancel = null;
+        target.imageOrigin = null;
+        target.layoutLoading = null;
+        target.layoutSeerBar = null;
+        target.linearListEffects = null;
+        target.loadingEffect = null;
+        target.relativeOriginal = null;
+        target.seekBarAdjuster = null;
+        target.textPercent = null;
+    }
 }

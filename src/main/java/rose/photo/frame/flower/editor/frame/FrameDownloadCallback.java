@@ -8,13 +8,13 @@ import com.androidnetworking.error.ANError;
  * Ends a download started by ThumbnailClickListener. Both outcomes clear isDownloading so another
  * download can begin.
  */
-class FrameDownloadCallback implements l2.d_2 {
+class FrameDownloadCallback implements com.androidnetworking.interfaces.DownloadListener {
     final ThumbnailClickListener thumbnailListener;
     final String folderPath;
     final String fileName;
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         // On success it hides progress and overlay, then selects the new file as an already
         // downloaded frame would be.
         thumbnailListener.adapter.isDownloading = false;

@@ -54,7 +54,7 @@ public class ImageGridAdapter extends BaseAdapter {
         return null;
     }
 
-    private final androidx.fragment.app.d_2 activity;
+    private final androidx.fragment.app.FragmentActivity activity;
     private final ItemCallback callback;
 
     class BitmapLoadTask extends AsyncTask<Long, Void, Bitmap> {
@@ -103,7 +103,7 @@ public class ImageGridAdapter extends BaseAdapter {
     Object lock = new Object();
     Bitmap placeholder;
 
-    public ImageGridAdapter(androidx.fragment.app.d_2 activity, Context context, List<ImageItem> items, GridView gridView, ItemCallback callback) {
+    public ImageGridAdapter(androidx.fragment.app.FragmentActivity activity, Context context, List<ImageItem> items, GridView gridView, ItemCallback callback) {
         super();
         this.items = items;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -314,8 +314,8 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // The listener sees every event, including ones outside the cell's path.
-        if (AppState.collageListener != null) {
-            AppState.collageListener.onItemTouch(view, event);
+        if (AppState.touchListener != null) {
+            AppState.touchListener.onTouch(view, event);
         }
 
         // The action is masked to its low byte. 0 is down, 1 up, 2 move, 3 cancel, 4 outside, 5
@@ -329,9 +329,9 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
                     return false;
                 }
 
-                if (AppState.collageListener != null) {
-                    AppState.collageListener.onItemSelected(collageItemContainer);
-                    AppState.collageListener.setActive(false);
+                if (AppState.touchListener != null) {
+                    AppState.touchListener.onSelect(collageItemContainer);
+                    AppState.touchListener.onLock(false);
                 }
 
                 autoFill();
@@ -431,7 +431,7 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
 
     private boolean isInsidePath(MotionEvent event) {
         // Hit-tests the touch point, in view coordinates, against listPointOfPath.
-        return ManagerCollage.z(this.listPointOfPath, new PointF(event.getX(), event.getY()));
+        return ManagerCollage.isPointInPolygon(this.listPointOfPath, new PointF(event.getX(), event.getY()));
     }
 
     public void flipHorizontal() {
@@ -472,6 +472,14 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
 
     public void setCollageItemContainer(CollageItemContainer container) {
         this.collageItemContainer = container;
+    }
+
+    /**
+     * Ends a drag or pinch in progress, so the next move starts from a new touch-down.
+     */
+    public void resetTouch() {
+        this.touchMode = 0;
+        this.touchPoints = null;
     }
 
     public void setListPointOfPath(PointF[] points) {

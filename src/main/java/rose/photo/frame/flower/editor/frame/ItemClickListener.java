@@ -21,7 +21,7 @@ class ItemClickListener
         @Override
         public void run() {
             if (overlay.callback != null) {
-                overlay.callback.onSelect(position);
+                overlay.callback.onOverlaySelected(position);
             }
         }
     }

@@ -8,13 +8,13 @@ import app.layout.UiHelper;
 /**
  * Shows a layout thumbnail scaled to the owner's square thumb size.
  */
-class LayoutBitmapTarget extends l3.i_2<Bitmap> {
+class LayoutBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final ListLayout owner;
     final ImageView imageView;
 
     @Override
 
-    public void d(Bitmap bitmap, m3.d_2<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // Both dimensions use thumbHeight, which relies on initViews setting thumbWidth equal to
         // thumbHeight.
         Bitmap scaleBitmap = UiHelper.getInstance().scaleBitmap(bitmap, owner.thumbHeight, owner.thumbHeight);

@@ -23,7 +23,7 @@ import app.layout.UnlockListener;
 import java.io.IOException;
 import java.util.Locale;
 
-import filter.PhotoFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import rose.photo.frame.flower.editor.R;
 
@@ -33,14 +33,14 @@ import rose.photo.frame.flower.editor.R;
  */
 public class LayoutEffects extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.gpu_image_filter)
     ImageView gpuImage;
 
-    @BindView
+    @BindView(R.id.relative_root_item_effects)
     RelativeLayout relativeRoot;
-    @BindView
+    @BindView(R.id.text_item_effects)
     TextView textTitleFilter;
-    @BindView
+    @BindView(R.id.viewEffectSelected)
     View viewSelected;
 
     /**
@@ -58,7 +58,7 @@ public class LayoutEffects extends LinearLayout {
     private boolean selected = false;
     private int defaultAdjuster;
     private FilterRegistry.FilterItem filterType;
-    private PhotoFilter filter;
+    private GPUImageFilter filter;
     private FilterListener filterListener;
 
     private int index = -1;
@@ -190,7 +190,7 @@ public class LayoutEffects extends LinearLayout {
         return defaultAdjuster;
     }
 
-    public PhotoFilter getFilter() {
+    public GPUImageFilter getFilter() {
         return filter;
     }
 
@@ -243,7 +243,7 @@ public class LayoutEffects extends LinearLayout {
 
     public interface FilterListener {
 
-        void onFilterSelected(String title, PhotoFilter filter, int defaultAdjuster, int index);
+        void onFilterSelected(String title, GPUImageFilter filter, int defaultAdjuster, int index);
     }
 
     public enum LockStatus {

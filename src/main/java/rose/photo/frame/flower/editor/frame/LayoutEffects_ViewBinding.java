@@ -24,4 +24,15 @@ public class LayoutEffects_ViewBinding implements Unbinder {
         target.viewSelected = ViewFinder.findView(source, R.id.viewEffectSelected, "field 'viewSelected'");
     }
 
+    @Override
+    public void unbind() {
+        LayoutEffects target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.gpuImage = null;
+        target.relativeRoot = null;
+        target.textTitleFilter = null;
+        target.viewSelected = null;
+    }
 }

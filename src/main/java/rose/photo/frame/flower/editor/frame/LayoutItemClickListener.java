@@ -44,7 +44,7 @@ class LayoutItemClickListener implements View.OnClickListener {
                     owner.selectedLayout = clicked;
                     owner.tintImage((ImageView) owner.selectedLayout.findViewById(R.id.imageLayout), Color.RED);
                     if (owner.listener != null) {
-                        owner.listener.onLayoutSelected(index);
+                        owner.listener.onItemLayoutClick(index);
                         return;
                     }
                     return;
@@ -53,7 +53,7 @@ class LayoutItemClickListener implements View.OnClickListener {
                 owner.selectedLayout = layout;
                 owner.tintImage((ImageView) owner.selectedLayout.findViewById(R.id.imageLayout), Color.RED);
                 if (owner.listener != null) {
-                    owner.listener.onLayoutSelected(index);
+                    owner.listener.onItemLayoutClick(index);
                 }
             }
         }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import rose.photo.frame.flower.editor.R;
 
@@ -20,7 +21,7 @@ public class ListBackground$ListBackgroundAdapter$Holder_ViewBinding implements 
       ListBackground.ListBackgroundAdapter.Holder target, View source) {
     this.target = target;
 
-    target.imgBackground = o1.c_2.c(source, R.id.image_background, "field 'imgBackground'", ImageView.class);
+    target.imgBackground = Utils.findRequiredViewAsType(source, R.id.image_background, "field 'imgBackground'", ImageView.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import rose.photo.frame.flower.editor.R;
 
@@ -19,7 +20,7 @@ public class ListBackground$ListColorAdapter$ViewHolder_ViewBinding implements U
       ListBackground.ListColorAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.viewColor = o1.c_2.b(source, R.id.view_color, "field 'viewColor'");
+    target.viewColor = Utils.findRequiredView(source, R.id.view_color, "field 'viewColor'");
   }
 
   @Override

@@ -94,7 +94,7 @@ public class ListBackground implements ItemSelectListener2, TouchUpListener {
 
     private void hideBackground() {
         setPanelVisibility(View.GONE);
-        activity.getToolsTop().select(0);
+        activity.getToolsTop().setToolsVisibility(0);
     }
     private void setupViews() {
         setReloadVisible(false);
@@ -290,7 +290,7 @@ public class ListBackground implements ItemSelectListener2, TouchUpListener {
 
                 glide.transition(GenericTransitionOptions.with(R.anim.fade_in))
                         .apply(RequestOptions.centerInsideTransform()
-                            .diskCacheStrategy(x2.a_2.a)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                             .fitCenter())
                         .into(holder.imgBackground);
 
@@ -409,7 +409,7 @@ public class ListBackground implements ItemSelectListener2, TouchUpListener {
         public void onBindViewHolder(@NonNull final ViewHolder holder, int i) {
             final int position = holder.getAdapterPosition();
             // position stays below colors.length because getItemCount returns that length.
-            String colorText = AppConstants.colors[position];
+            String colorText = AppConstants.colorPalette[position];
 
             if (colorText.equals("header")) {
                 holder.viewColor.setBackgroundResource(R.drawable.pc_btn_choose_color_background);
@@ -429,7 +429,7 @@ public class ListBackground implements ItemSelectListener2, TouchUpListener {
 
         @Override
         public int getItemCount() {
-            return AppConstants.colors.length;
+            return AppConstants.colorPalette.length;
         }
 
 

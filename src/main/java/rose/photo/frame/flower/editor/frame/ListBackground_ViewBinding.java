@@ -11,6 +11,7 @@ import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import rose.photo.frame.flower.editor.R;
 
@@ -23,14 +24,14 @@ public class ListBackground_ViewBinding implements Unbinder {
   public ListBackground_ViewBinding(ListBackground target, View source) {
     this.target = target;
 
-    target.backgroundApply = o1.c_2.c(source, R.id.image_bkg_apply, "field 'backgroundApply'", ImageView.class);
-    target.backgroundCancel = o1.c_2.c(source, R.id.image_bkg_cancel, "field 'backgroundCancel'", ImageView.class);
-    target.layoutBackground = o1.c_2.c(source, R.id.layout_background, "field 'layoutBackground'", RelativeLayout.class);
-    target.linearContainer = o1.c_2.c(source, R.id.linear_container_bkg, "field 'linearContainer'", LinearLayout.class);
-    target.mListBkg = o1.c_2.c(source, R.id.recycle_list_bkg, "field 'mListBkg'", RecyclerView.class);
-    target.mListColor = o1.c_2.c(source, R.id.recycle_list_color, "field 'mListColor'", RecyclerView.class);
-    target.progressLoading = o1.c_2.c(source, R.id.progress_loading_bkg, "field 'progressLoading'", ProgressBar.class);
-    target.textReload = o1.c_2.c(source, R.id.text_reload_bkg, "field 'textReload'", TextView.class);
+    target.backgroundApply = Utils.findRequiredViewAsType(source, R.id.image_bkg_apply, "field 'backgroundApply'", ImageView.class);
+    target.backgroundCancel = Utils.findRequiredViewAsType(source, R.id.image_bkg_cancel, "field 'backgroundCancel'", ImageView.class);
+    target.layoutBackground = Utils.findRequiredViewAsType(source, R.id.layout_background, "field 'layoutBackground'", RelativeLayout.class);
+    target.linearContainer = Utils.findRequiredViewAsType(source, R.id.linear_container_bkg, "field 'linearContainer'", LinearLayout.class);
+    target.mListBkg = Utils.findRequiredViewAsType(source, R.id.recycle_list_bkg, "field 'mListBkg'", RecyclerView.class);
+    target.mListColor = Utils.findRequiredViewAsType(source, R.id.recycle_list_color, "field 'mListColor'", RecyclerView.class);
+    target.progressLoading = Utils.findRequiredViewAsType(source, R.id.progress_loading_bkg, "field 'progressLoading'", ProgressBar.class);
+    target.textReload = Utils.findRequiredViewAsType(source, R.id.text_reload_bkg, "field 'textReload'", TextView.class);
   }
 
   @Override

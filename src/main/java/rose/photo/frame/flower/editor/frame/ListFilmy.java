@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import app.layout.CancelableTask;
 import app.layout.FilterCallback;
-import app.layout.FilterSelectListener;
+import layout.FilmySelectListener;
 import app.layout.Logger;
 import app.layout.ResultCallback;
 import app.layout.ScreenMetrics;
@@ -44,7 +44,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchUpListen
     private Bitmap filteredBitmap;
     private Bitmap originalBitmap;
     private PhotoEditorActivity activity;
-    private FilterSelectListener listener;
+    private FilmySelectListener listener;
     /**
      * Percentage of screen width used for the list height.
      */
@@ -135,7 +135,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchUpListen
         }
 
         setPanelVisibility(View.GONE);
-        activity.getToolsTop().select(0);
+        activity.getToolsTop().setToolsVisibility(0);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchUpListen
                 // Committing here lets a later cancel restore this bitmap.
                 pendingBitmap = filteredBitmap;
                 setPanelVisibility(View.GONE);
-                activity.getToolsTop().select(0);
+                activity.getToolsTop().setToolsVisibility(0);
                 break;
             }
             case R.id.FilmyCancel: {
@@ -246,7 +246,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchUpListen
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onFilterSelected(position);
+                        listener.onFilmySelected(position);
                     }
                 }
             }
@@ -273,10 +273,10 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchUpListen
                     Glide.with(activity)
                             .asBitmap()
                             .load(url)
-                            .into(new l3.i_2<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                            .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                                 @Override
-                                public void d(Bitmap resource,
-                                              @Nullable final m3.d_2<? super Bitmap> transition) {
+                                public void onResourceReady(Bitmap resource,
+                                              @Nullable final com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                     // The bitmap is scaled to a thumbHeight square, then shown in
                                     // a thumbWidth by thumbHeight frame. Item sizes are set only
                                     // once a bitmap arrives.
@@ -307,7 +307,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchUpListen
         });
     }
 
-    private void setListener(FilterSelectListener listener) {
+    private void setListener(FilmySelectListener listener) {
         this.listener = listener;
     }
 
@@ -342,7 +342,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchUpListen
         LinearLayout container;
 
         @Override
-        public void onPrepare(boolean fromCache) {
+        public void doInBackground(boolean fromCache) {
             // A count of zero or less creates no items.
             int itemCount = AppConfig.dripIndex;
 
@@ -365,7 +365,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchUpListen
         }
 
         @Override
-        public void onFinish() {
+        public void onPostExecute() {
             loadingListFilmy.setVisibility(View.GONE);
             loadingListFilmy.startAnimation(
                     AnimationUtils.loadAnimation(activity, R.anim.fade_out));
@@ -378,7 +378,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchUpListen
 
     class TaskCallback implements ResultCallback {
         @Override
-        public void onResult(CancelableTask task) {
+        public void onTaskCreated(CancelableTask task) {
             // Kept so that cancelLoadTask can stop the background load.
             loadTask = task;
         }

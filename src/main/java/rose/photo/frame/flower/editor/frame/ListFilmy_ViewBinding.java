@@ -42,4 +42,23 @@ public class ListFilmy_ViewBinding implements Unbinder {
     target.txtAlphaFilmy = ViewFinder.findViewAsType(source, R.id.txtAlphaFilmy, "field 'txtAlphaFilmy'", TextView.class);
     target.txtTitleAlphaFilmy = ViewFinder.findViewAsType(source, R.id.txtTitleAlphaFilmy, "field 'txtTitleAlphaFilmy'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ListFilmy target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.bgOriginFilmy = null;
+    target.FilmyApply = null;
+    target.txtFlimy = null;
+    target.FilmyCancel = null;
+    target.FilmyOriginal = null;
+    target.layoutListFilmy = null;
+    target.listFilmy = null;
+    target.loadingListFilmy = null;
+    target.seekBarAlphaFilmy = null;
+    target.txtAlphaFilmy = null;
+    target.txtTitleAlphaFilmy = null;
+  }
 }

@@ -35,8 +35,8 @@ import java.util.Locale;
 
 import rose.photo.frame.flower.editor.R;
 
-import target.SizedTarget;
-import transition.ResourceTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Bottom panel that lists numbered filters, controls the opacity of the filter preview, and
@@ -100,7 +100,7 @@ public class ListFilter implements  SeekBar.OnSeekBarChangeListener, TouchUpList
 			editor.showFilterLayer(true);
 		}
 		animateVisibility(View.GONE);
-		editor.getToolsTop().updateVisibility(0);
+		editor.getToolsTop().setToolsVisibility(0);
 	}
 
 	private void initViews() {
@@ -144,7 +144,7 @@ public class ListFilter implements  SeekBar.OnSeekBarChangeListener, TouchUpList
 				modified = false;
 				savedBitmap = currentBitmap;
 				animateVisibility(View.GONE);
-				editor.getToolsTop().updateVisibility(0);
+				editor.getToolsTop().setToolsVisibility(0);
 				break;
 
 			}
@@ -284,9 +284,9 @@ public class ListFilter implements  SeekBar.OnSeekBarChangeListener, TouchUpList
 				String url = String.format(Locale.getDefault(),
 						PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.filterThumbPattern, index);
 				try {
-					Glide.with(editor).asBitmap().load(url).into(new SizedTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+					Glide.with(editor).asBitmap().load(url).into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
 										@Override
-										public void onResourceReady(Bitmap scaledBitmap, ResourceTransition<? super Bitmap> transition) {
+										public void onResourceReady(Bitmap scaledBitmap, Transition<? super Bitmap> transition) {
 											Bitmap resizeBitmap = UiHelper.getInstance().scaleBitmap(scaledBitmap, itemHeight, itemHeight);
 											frameView.getLayoutParams().width = originalWidth;
 											frameView.getLayoutParams().height = itemHeight;
@@ -333,7 +333,7 @@ public class ListFilter implements  SeekBar.OnSeekBarChangeListener, TouchUpList
 		LinearLayout container;
 
 		  @Override
-		  public void buildFilterList(boolean viewReady) {
+		  public void doInBackground(boolean viewReady) {
 			  // Items are numbered from 1. The click listener gets itemNumber + 1 before the
 			  // increment and the thumbnail gets itemNumber after it, so both see the same index.
 			  int count = AppConfig.mirrorIndex;
@@ -349,7 +349,7 @@ public class ListFilter implements  SeekBar.OnSeekBarChangeListener, TouchUpList
 		  }
 
 		@Override
-		public void showFilterList() {
+		public void onPostExecute() {
 			// Swaps the spinner for the built list, which is added to the panel only here.
 			loadingListFilter.setVisibility(View.GONE);
 			loadingListFilter.startAnimation(AnimationUtils.loadAnimation(editor, R.anim.fade_out));
@@ -360,7 +360,7 @@ public class ListFilter implements  SeekBar.OnSeekBarChangeListener, TouchUpList
 
 	class TaskReadyCallback implements ResultCallback {
 		  @Override
-		  public void onResult(CancelableTask task) {
+		  public void onTaskCreated(CancelableTask task) {
 			  // Kept so that cancelTask can stop the background build.
 			  loadTask = task;
 		  }

@@ -32,4 +32,23 @@ public class ListFilter_ViewBinding implements Unbinder {
     target.txtAlphaFilter = ViewFinder.findViewAsType(source, R.id.txtAlphaFilter, "field 'txtAlphaFilter'", TextView.class);
     target.txtTitleAlphaFilter = ViewFinder.findViewAsType(source, R.id.txtTitleAlphaFilter, "field 'txtTitleAlphaFilter'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ListFilter target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.bgOriginFilter = null;
+    target.filterApply = null;
+    target.txtfilter = null;
+    target.filterCancel = null;
+    target.filterOriginal = null;
+    target.layoutListFilter = null;
+    target.listFilter = null;
+    target.loadingListFilter = null;
+    target.seekBarAlphaFilter = null;
+    target.txtAlphaFilter = null;
+    target.txtTitleAlphaFilter = null;
+  }
 }

@@ -21,4 +21,14 @@ public class ListFontAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.txtContent = ViewFinder.findViewAsType(source, R.id.txt_name, "field 'txtContent'", TextView.class);
     target.txtIndex = ViewFinder.findViewAsType(source, R.id.txtStt, "field 'txtIndex'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ListFontAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.txtContent = null;
+    target.txtIndex = null;
+  }
 }

@@ -46,19 +46,19 @@ import rose.photo.frame.flower.editor.R;
 public class ListFrame implements TouchUpListener {
     private PhotoEditorActivity activity;
 
-    @BindView
+    @BindView(R.id.layoutListFrame)
     RelativeLayout layoutListFrame;
-    @BindView
+    @BindView(R.id.layoutBottomListFrame)
     LinearLayout layoutBottomListFrame;
-    @BindView
+    @BindView(R.id.frameApply)
     ImageView frameApply;
-    @BindView
+    @BindView(R.id.frameCancel)
     ImageView frameCancel;
-    @BindView
+    @BindView(R.id.horizontal_recycler_view)
     RecyclerView recyclerViewListFrame;
-    @BindView
+    @BindView(R.id.loadingListFrame)
     ProgressBar loadingListFrame;
-    @BindView
+    @BindView(R.id.txtframe)
     TextView txtframe;
     /**
      * itemSize is 12 percent of the screen height. On a 1920 px screen that is 1920 / 100 × 12 =
@@ -92,7 +92,7 @@ public class ListFrame implements TouchUpListener {
 
     private void hideFrameList() {
         setLayoutVisibility(View.GONE);
-        activity.getToolsTop().setLayoutVisibility(View.VISIBLE);
+        activity.getToolsTop().setToolsVisibility(View.VISIBLE);
     }
 
     /**
@@ -199,15 +199,15 @@ public class ListFrame implements TouchUpListener {
             // The spinner is hidden on success and failure alike. Returning false leaves Glide's
             // normal handling of the target in place.
             Glide.with(activity).load(frameThumbUrl).apply(RequestOptions
-                    .diskCacheStrategyOf(x2.a_2.a)).addListener(new RequestListener<Drawable>() {
+                    .diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).addListener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(GlideException e, Object model, l3.k_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                     holder.loadingBar.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, l3.k_2<Drawable> target, v2.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     holder.loadingBar.setVisibility(View.GONE);
                     return false;
                 }

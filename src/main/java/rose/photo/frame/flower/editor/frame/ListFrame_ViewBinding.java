@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import rose.photo.frame.flower.editor.R;
 
@@ -22,13 +23,28 @@ public class ListFrame_ViewBinding implements Unbinder {
 
     public ListFrame_ViewBinding(ListFrame listFrame, View view) {
         this.target = listFrame;
-        listFrame.frameApply = o1.c_2.c(view, R.id.frameApply, "field 'frameApply'", ImageView.class);
-        listFrame.txtframe = o1.c_2.c(view, R.id.txtframe, "field 'txtframe'", TextView.class);
-        listFrame.frameCancel = o1.c_2.c(view, R.id.frameCancel, "field 'frameCancel'", ImageView.class);
-        listFrame.layoutBottomListFrame = o1.c_2.c(view, R.id.layoutBottomListFrame, "field 'layoutBottomListFrame'", LinearLayout.class);
-        listFrame.layoutListFrame = o1.c_2.c(view, R.id.layoutListFrame, "field 'layoutListFrame'", RelativeLayout.class);
-        listFrame.loadingListFrame = o1.c_2.c(view, R.id.loadingListFrame, "field 'loadingListFrame'", ProgressBar.class);
+        listFrame.frameApply = Utils.findRequiredViewAsType(view, R.id.frameApply, "field 'frameApply'", ImageView.class);
+        listFrame.txtframe = Utils.findRequiredViewAsType(view, R.id.txtframe, "field 'txtframe'", TextView.class);
+        listFrame.frameCancel = Utils.findRequiredViewAsType(view, R.id.frameCancel, "field 'frameCancel'", ImageView.class);
+        listFrame.layoutBottomListFrame = Utils.findRequiredViewAsType(view, R.id.layoutBottomListFrame, "field 'layoutBottomListFrame'", LinearLayout.class);
+        listFrame.layoutListFrame = Utils.findRequiredViewAsType(view, R.id.layoutListFrame, "field 'layoutListFrame'", RelativeLayout.class);
+        listFrame.loadingListFrame = Utils.findRequiredViewAsType(view, R.id.loadingListFrame, "field 'loadingListFrame'", ProgressBar.class);
         // This field reads id horizontal_recycler_view, so renaming either side breaks the lookup.
-        listFrame.recyclerViewListFrame = o1.c_2.c(view, R.id.horizontal_recycler_view, "field 'recyclerViewListFrame'", RecyclerView.class);
+        listFrame.recyclerViewListFrame = Utils.findRequiredViewAsType(view, R.id.horizontal_recycler_view, "field 'recyclerViewListFrame'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ListFrame target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.frameApply = null;
+        target.txtframe = null;
+        target.frameCancel = null;
+        target.layoutBottomListFrame = null;
+        target.layoutListFrame = null;
+        target.loadingListFrame = null;
+        target.recyclerViewListFrame = null;
     }
 }

@@ -39,17 +39,17 @@ import rose.photo.frame.flower.editor.R;
  */
 public class ListLayout implements TouchUpListener {
 
-    @BindView
+    @BindView(R.id.layoutListLayout)
     RelativeLayout layoutListLayout;
-    @BindView
+    @BindView(R.id.layoutBottomLayout)
     LinearLayout layoutBottomLayout;
-    @BindView
+    @BindView(R.id.layoutApply)
     ImageView layoutApply;
-    @BindView
+    @BindView(R.id.layoutCancel)
     ImageView layoutCancel;
-    @BindView
+    @BindView(R.id.loadingListLayout)
     ProgressBar loadingListLayout;
-    @BindView
+    @BindView(R.id.listLayout)
     LinearLayout listLayout;
 
     private PhotoEditorActivity activity;
@@ -120,7 +120,7 @@ public class ListLayout implements TouchUpListener {
 
     private void hideLayoutList() {
         setLayoutVisibility(View.GONE);
-        activity.getToolsTop().setLayoutVisibility(View.VISIBLE);
+        activity.getToolsTop().setToolsVisibility(View.VISIBLE);
     }
 
     final void tintImage(final ImageView imageView, final int tintColor) {
@@ -188,7 +188,7 @@ public class ListLayout implements TouchUpListener {
     }
 
     /**
-     * Items are built in LayoutLoadListener.onLoad and attached in onLoadComplete.
+     * Items are built in LayoutLoadListener.doInBackground and attached in onPostExecute.
      * LayoutTaskCallback keeps the task for cancelLoad.
      */
     private void loadLayoutList() {
@@ -213,11 +213,11 @@ public class ListLayout implements TouchUpListener {
         LinearLayout category;
 
         /**
-         * Views are inflated with no parent and only added to listLayout in onLoadComplete.
+         * Views are inflated with no parent and only added to listLayout in onPostExecute.
          * Thumbnail loads are posted through postTask.
          */
         @Override
-        public void onLoad(boolean z) {
+        public void doInBackground(boolean z) {
             int countLayoutAssets = countLayoutAssets();
             LayoutInflater inflater = LayoutInflater.from(activity);
             this.category = (LinearLayout) inflater.inflate(R.layout.pf_layout_linearlayout, null);
@@ -236,7 +236,7 @@ public class ListLayout implements TouchUpListener {
         }
 
         @Override
-        public void onLoadComplete() {
+        public void onPostExecute() {
             loadingListLayout.setVisibility(View.GONE);
             loadingListLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out));
             listLayout.addView(category);
@@ -249,7 +249,7 @@ public class ListLayout implements TouchUpListener {
         }
 
         @Override
-        public void onResult(CancelableTask task) {
+        public void onTaskCreated(CancelableTask task) {
             loadTask = task;
         }
     }

@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import rose.photo.frame.flower.editor.R;
 
@@ -18,11 +19,25 @@ public class ListLayout_ViewBinding implements Unbinder {
 
     public ListLayout_ViewBinding(ListLayout listLayout, View view) {
         this.target = listLayout;
-        listLayout.layoutApply = o1.c_2.c(view, R.id.layoutApply, "field 'layoutApply'", ImageView.class);
-        listLayout.layoutBottomLayout = o1.c_2.c(view, R.id.layoutBottomLayout, "field 'layoutBottomLayout'", LinearLayout.class);
-        listLayout.layoutCancel = o1.c_2.c(view, R.id.layoutCancel, "field 'layoutCancel'", ImageView.class);
-        listLayout.layoutListLayout = o1.c_2.c(view, R.id.layoutListLayout, "field 'layoutListLayout'", RelativeLayout.class);
-        listLayout.listLayout = o1.c_2.c(view, R.id.listLayout, "field 'listLayout'", LinearLayout.class);
-        listLayout.loadingListLayout = o1.c_2.c(view, R.id.loadingListLayout, "field 'loadingListLayout'", ProgressBar.class);
+        listLayout.layoutApply = Utils.findRequiredViewAsType(view, R.id.layoutApply, "field 'layoutApply'", ImageView.class);
+        listLayout.layoutBottomLayout = Utils.findRequiredViewAsType(view, R.id.layoutBottomLayout, "field 'layoutBottomLayout'", LinearLayout.class);
+        listLayout.layoutCancel = Utils.findRequiredViewAsType(view, R.id.layoutCancel, "field 'layoutCancel'", ImageView.class);
+        listLayout.layoutListLayout = Utils.findRequiredViewAsType(view, R.id.layoutListLayout, "field 'layoutListLayout'", RelativeLayout.class);
+        listLayout.listLayout = Utils.findRequiredViewAsType(view, R.id.listLayout, "field 'listLayout'", LinearLayout.class);
+        listLayout.loadingListLayout = Utils.findRequiredViewAsType(view, R.id.loadingListLayout, "field 'loadingListLayout'", ProgressBar.class);
+    }
+
+    @Override
+    public void unbind() {
+        ListLayout target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.layoutApply = null;
+        target.layoutBottomLayout = null;
+        target.layoutCancel = null;
+        target.layoutListLayout = null;
+        target.listLayout = null;
+        target.loadingListLayout = null;
     }
 }

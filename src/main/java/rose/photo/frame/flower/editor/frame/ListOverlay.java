@@ -36,27 +36,27 @@ import rose.photo.frame.flower.editor.R;
 public class ListOverlay
         implements SeekBar.OnSeekBarChangeListener, TouchUpListener {
 
-    @BindView
+    @BindView(R.id.bgOriginOverlay)
     ImageView bgOriginOverlay;
-    @BindView
+    @BindView(R.id.OverlayApply)
     ImageView overlayApply;
-    @BindView
+    @BindView(R.id.OverlayCancel)
     ImageView overlayCancel;
-    @BindView
+    @BindView(R.id.OverlayOriginal)
     RelativeLayout overlayOriginal;
-    @BindView
+    @BindView(R.id.layoutListOverlay)
     RelativeLayout layoutListOverlay;
-    @BindView
+    @BindView(R.id.listOverlay)
     LinearLayout listOverlay;
-    @BindView
+    @BindView(R.id.loadingListOverlay)
     ProgressBar loadingListOverlay;
-    @BindView
+    @BindView(R.id.seekBarAlphaOverlay)
     SeekBar seekBarAlphaOverlay;
-    @BindView
+    @BindView(R.id.txtAlphaOverlay)
     TextView txtAlphaOverlay;
-    @BindView
+    @BindView(R.id.txtTitleAlphaOverlay)
     TextView txtTitleAlphaOverlay;
-    @BindView
+    @BindView(R.id.txtoverlay)
     TextView txtoverlay;
     PhotoEditorActivity activity;
     int imageHeight;
@@ -100,7 +100,7 @@ public class ListOverlay
         }
 
         setVisibilityAnimated(View.GONE);
-        activity.getToolsTop().setVisibilityAnimated(View.VISIBLE);
+        activity.getToolsTop().setToolsVisibility(View.VISIBLE);
     }
 
     private void setupViews() {
@@ -142,7 +142,7 @@ public class ListOverlay
                 // later Cancel keeps it.
                 appliedBitmap = overlayBitmap;
                 setVisibilityAnimated(View.GONE);
-                activity.getToolsTop().setVisibilityAnimated(View.VISIBLE);
+                activity.getToolsTop().setToolsVisibility(View.VISIBLE);
                 break;
             case R.id.OverlayCancel:
                 restoreOverlay();
@@ -266,7 +266,7 @@ public class ListOverlay
         LinearLayout itemContainer;
 
         @Override
-        public void populate(boolean isStartPopulate) {
+        public void doInBackground(boolean isStartPopulate) {
             // Items are numbered from 1, to match the thumbnail URL and the position passed to
             // onSelect.
             int overlayCount = AppConfig.overlayIndex;
@@ -280,7 +280,7 @@ public class ListOverlay
         }
 
         @Override
-        public void onPopulated() {
+        public void onPostExecute() {
             // All items are built off-screen in itemContainer and attached with a single addView
             // once populating has finished.
             loadingListOverlay.setVisibility(View.GONE);
@@ -295,7 +295,7 @@ public class ListOverlay
         }
 
         @Override
-        public void onResult(CancelableTask task) {
+        public void onTaskCreated(CancelableTask task) {
             ListOverlay.this.loadTask = task;
         }
     }

@@ -38,4 +38,23 @@ public class ListOverlay_ViewBinding
         listOverlay.txtAlphaOverlay = ViewFinder.findRequiredView(decor, R.id.txtAlphaOverlay, "field 'txtAlphaOverlay'", TextView.class);
         listOverlay.txtTitleAlphaOverlay = ViewFinder.findRequiredView(decor, R.id.txtTitleAlphaOverlay, "field 'txtTitleAlphaOverlay'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ListOverlay target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.bgOriginOverlay = null;
+        target.overlayApply = null;
+        target.txtoverlay = null;
+        target.overlayCancel = null;
+        target.overlayOriginal = null;
+        target.layoutListOverlay = null;
+        target.listOverlay = null;
+        target.loadingListOverlay = null;
+        target.seekBarAlphaOverlay = null;
+        target.txtAlphaOverlay = null;
+        target.txtTitleAlphaOverlay = null;
+    }
 }

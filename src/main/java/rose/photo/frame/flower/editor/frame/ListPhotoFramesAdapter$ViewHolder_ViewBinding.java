@@ -29,4 +29,16 @@ public class ListPhotoFramesAdapter$ViewHolder_ViewBinding
         viewHolder.header = ViewFinder.findRequiredView(decor, R.id.header, "field 'header'", CardView.class);
         viewHolder.progressbar = ViewFinder.findRequiredView(decor, R.id.progress, "field 'progressbar'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+        ListPhotoFramesAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imgPhotoFrame = null;
+        target.img_download_frame = null;
+        target.header = null;
+        target.progressbar = null;
+    }
 }

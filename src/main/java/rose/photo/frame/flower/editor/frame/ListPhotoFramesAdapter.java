@@ -14,25 +14,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cache.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
-import options.CrossFadeTransitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import layout.FrameClickListener;
+import app.layout.ItemClickListener;
 import app.layout.FrameItem;
 import app.layout.UiHelper;
 
 import app.prefs.AppConfig;
 import app.prefs.PrefStore;
 
-import source.DataOrigin;
+import com.bumptech.glide.load.DataSource;
 
-import target.LoadTarget;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.util.Locale;
@@ -46,7 +46,7 @@ import rose.photo.frame.flower.editor.R;
  */
 public class ListPhotoFramesAdapter
         extends RecyclerView.Adapter<ListPhotoFramesAdapter.ViewHolder> {
-    FrameClickListener clickListener;
+    ItemClickListener clickListener;
     PhotoFrameActivity activity;
     String folderName, itemCount;
     String imageUrl = null;
@@ -60,13 +60,13 @@ public class ListPhotoFramesAdapter
             extends RecyclerView.ViewHolder
             implements View.OnClickListener {
 
-        @BindView
+        @BindView(R.id.header)
         CardView header;
-        @BindView
+        @BindView(R.id.image_sticker)
         ImageView imgPhotoFrame;
-        @BindView
+        @BindView(R.id.img_download_frame)
         RelativeLayout img_download_frame;
-        @BindView
+        @BindView(R.id.progress)
         ProgressBar progressbar;
 
         public ViewHolder(View itemView) {
@@ -83,7 +83,7 @@ public class ListPhotoFramesAdapter
     }
 
     public ListPhotoFramesAdapter(PhotoFrameActivity context, String s, String s1,
-                                  FrameClickListener itemClick) {
+                                  ItemClickListener itemClick) {
         clickListener = itemClick;
         activity = context;
         folderName = s;
@@ -241,12 +241,12 @@ public class ListPhotoFramesAdapter
         Glide.with(activity)
                 .load(imageUrl)
                 .thumbnail(0.05f)
-                .transition(CrossFadeTransitions.crossFade())
+                .transition(DrawableTransitionOptions.withCrossFade())
 
-                .apply(RequestOptions.diskCacheStrategyOf(CachePolicy.DEFAULT))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
                 .addListener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object o, LoadTarget<Drawable> target,
+                    public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target,
                                                 boolean b) {
                         holder.progressbar.setVisibility(View.GONE);
                         // Returning false lets Glide update the target as usual. The listener only
@@ -255,8 +255,8 @@ public class ListPhotoFramesAdapter
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object o, LoadTarget<Drawable> target,
-                                                   DataOrigin dataOrigin, boolean b) {
+                    public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target,
+                                                   DataSource dataOrigin, boolean b) {
                         holder.progressbar.setVisibility(View.GONE);
                         return false;
                     }

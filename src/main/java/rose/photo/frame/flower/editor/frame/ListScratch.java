@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import app.layout.CancelableTask;
 import app.layout.FilterCallback;
 import app.layout.ItemSelectListener;
-import common.Logger;
+import app.layout.Logger;
 import app.layout.ResultCallback;
 import app.layout.ScreenMetrics;
 import app.layout.TouchUpListener;
@@ -44,31 +44,31 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchUpList
      * tall.
      */
     private float sizeFactor = 12.0f;
-    @BindView
+    @BindView(R.id.bgOriginScratch)
     ImageView bgOriginScratch;
     private Bitmap originalBitmap;
     private PhotoEditorActivity activity;
     private CancelableTask task;
-    @BindView
+    @BindView(R.id.ScratchApply)
     ImageView scratchApply;
-    @BindView
+    @BindView(R.id.ScratchCancel)
     ImageView scratchCancel;
-    @BindView
+    @BindView(R.id.ScratchOriginal)
     RelativeLayout scratchOriginal;
     private boolean applied = false;
-    @BindView
+    @BindView(R.id.layoutListScratch)
     RelativeLayout layoutListScratch;
-    @BindView
+    @BindView(R.id.listScratch)
     LinearLayout listScratch;
-    @BindView
+    @BindView(R.id.loadingListScratch)
     ProgressBar loadingListScratch;
-    @BindView
+    @BindView(R.id.seekBarAlphaScratch)
     SeekBar seekBarAlphaScratch;
-    @BindView
+    @BindView(R.id.txtAlphaScratch)
     TextView txtAlphaScratch;
-    @BindView
+    @BindView(R.id.txtTitleAlphaScratch)
     TextView txtTitleAlphaScratch;
-    @BindView
+    @BindView(R.id.txtscratches)
     TextView txtscratches;
     private int itemHeight;
     private int listHeight;
@@ -108,15 +108,15 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchUpList
      */
     private void cancel() {
         if (this.appliedBitmap == null) {
-            this.activity.showScratchOverlay(false);
+            this.activity.showScratchLayer(false);
         } else {
             this.resultBitmap = this.appliedBitmap;
             this.previewView.setImageBitmap(this.resultBitmap);
-            this.activity.refreshPreview();
-            this.activity.showScratchOverlay(true);
+            this.activity.refreshScratchBitmap();
+            this.activity.showScratchLayer(true);
         }
         animateVisibility(8);
-        this.activity.getBottomMenu().setMenuVisibility(0);
+        this.activity.getToolsTop().setToolsVisibility(0);
     }
 
     // Converts an image alpha (0-255) into the seek bar's percentage
@@ -136,7 +136,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchUpList
                 // of hiding the overlay.
                 this.appliedBitmap = this.resultBitmap;
                 animateVisibility(8);
-                this.activity.getBottomMenu().setMenuVisibility(0);
+                this.activity.getToolsTop().setToolsVisibility(0);
                 return;
             case R.id.ScratchCancel:
                 cancel();
@@ -145,7 +145,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchUpList
                 // appliedBitmap is left untouched, so a following cancel brings back the last
                 // applied overlay.
                 this.resultBitmap = null;
-                this.activity.showScratchOverlay(false);
+                this.activity.showScratchLayer(false);
                 return;
             default:
                 return;
@@ -180,7 +180,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchUpList
         }
 
         @Override // app.layout.FilterCallback
-        public void buildFilterViews(boolean z) {
+        public void doInBackground(boolean z) {
             // Items are numbered from 1 to count. If count is zero or negative, an empty container
             // is still created.
             int count = AppConfig.exposureIndex;
@@ -199,8 +199,8 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchUpList
         }
 
         @Override // app.layout.FilterCallback
-        public void showFilterList() {
-            // Hides the spinner and fades in the container that buildFilterViews filled.
+        public void onPostExecute() {
+            // Hides the spinner and fades in the container that doInBackground filled.
             ListScratch.this.loadingListScratch.setVisibility(8);
             ListScratch.this.loadingListScratch.startAnimation(AnimationUtils.loadAnimation(ListScratch.this.activity, R.anim.fade_out));
             ListScratch.this.listScratch.addView(this.filterContainer);
@@ -250,7 +250,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchUpList
         }
         UiHelper.getInstance().postTask(new UiTask() {
             @Override // app.layout.UiTask
-            public void execute() {
+            public void run() {
                 ListScratch.this.layoutListScratch.setVisibility(i);
                 if (i != 0) {
                     return;
@@ -273,7 +273,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchUpList
     private void loadThumbnail(final RelativeLayout relativeLayout, final int i) {
         UiHelper.getInstance().postTask(new UiTask() {
             @Override // app.layout.UiTask
-            public void execute() {
+            public void run() {
                 final ImageView imageView = (ImageView) relativeLayout.findViewById(R.id.image_frame);
                 final ImageView imageView2 = (ImageView) relativeLayout.findViewById(R.id.image_selected);
                 final ImageView imageView3 = (ImageView) relativeLayout.findViewById(R.id.image_icon_check);
@@ -283,9 +283,9 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchUpList
                 try {
                     // Glide.with throws IllegalArgumentException for a destroyed activity. In that
                     // case the thumbnail is simply skipped.
-                    com.bumptech.glide.Glide.with(ListScratch.this.activity).asBitmap().load(url).into(new loadtarget.SizedTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
+                    com.bumptech.glide.Glide.with(ListScratch.this.activity).asBitmap().load(url).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                         @Override
-                        public void onResourceReady(Bitmap bitmap, loadtransition.ResourceTransition<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             // The bitmap is scaled to itemHeight square while the views are sized
                             // originalWidth by itemHeight.
                             Bitmap bitmapScaleBitmap = UiHelper.getInstance().scaleBitmap(bitmap, ListScratch.this.itemHeight, ListScratch.this.itemHeight);
@@ -324,9 +324,9 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchUpList
 
             class ItemClickTask implements UiTask {
                 @Override // app.layout.UiTask
-                public void execute() {
+                public void run() {
                     if (ListScratch.this.listener != null) {
-                        ListScratch.this.listener.onItemSelected(i);
+                        ListScratch.this.listener.onScratchSelected(i);
                     }
                 }
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import bindingutils.ViewFinder;
+import binding.ViewFinder;
 
 import rose.photo.frame.flower.editor.R;
 

@@ -25,11 +25,11 @@ import app.layout.AppState;
 import collage.BorderType;
 import app.layout.Cell;
 import collage.CollageListener;
-import app.layout.DialogDismisser;
+import collage.CollageLayouts;
 import app.layout.FileUtils;
 import app.layout.IconPaths;
 import collage.ItemRect;
-import collage.Logger;
+import app.layout.Logger;
 import app.layout.PhotoMode;
 import app.layout.RotateDirection;
 import app.layout.ScreenMetrics;
@@ -39,7 +39,6 @@ import app.layout.TouchListener;
 import app.layout.UiHelper;
 import collage.WindowUtils;
 import app.layout.ZoomDirection;
-import debug.DebugLog;
 import app.prefs.PrefStore;
 
 import java.io.File;
@@ -64,7 +63,7 @@ public class ManagerCollage extends FrameLayout {
     static int scaleUnit = 10000;
     public static int screenHeight = 1;
     public static int screenWidth = 1;
-    private DialogDismisser collageLayouts;
+    private CollageLayouts collageLayouts;
     private FrameLayout containerLayout;
     private ArrayList<Cell> cells;
     private CollageListener collageListener;
@@ -1157,6 +1156,10 @@ public class ManagerCollage extends FrameLayout {
                 }
                 break;
 
+            case PATH_6_8:
+                viewItemCollage.setPathDefine(ShapePaths.shapePath6_8(width,height,viewItemCollage));
+                break;
+
             case PATH_6_9:
                 viewItemCollage.setPathDefine(ShapePaths.shapePath5_20(width,height,viewItemCollage));
 
@@ -1454,7 +1457,7 @@ public class ManagerCollage extends FrameLayout {
     public void setViewSize(int w, int h) {
         viewWidth = w;
         viewHeight = h;
-        collageLayouts =  new DialogDismisser(w, h);
+        collageLayouts =  new CollageLayouts(w, h);
         resizeAllItems(this.indexDefine);
     }
 
@@ -1950,7 +1953,7 @@ public class ManagerCollage extends FrameLayout {
             int currentTotal = totalItems;
             int newTotal = number;
 
-            if (PrefStore.getString("is_maksing","").equals("False")) {
+            if (PrefStore.getString("is_masking","").equals("False")) {
                 // Containers past the current list are inflated and appended, and those before it
                 // are reused in order.
                 if (newTotal > currentTotal) {
@@ -2506,7 +2509,7 @@ public class ManagerCollage extends FrameLayout {
         boxWidth = ww;
         boxHeight = hw;
 
-        DebugLog.d("testings", wr + "  " + hr + "  and  " + boxWidth + "  " + boxHeight);
+        Logger.d("testings", wr + "  " + hr + "  and  " + boxWidth + "  " + boxHeight);
 
 
         rat1 = boxWidth / boxHeight; // width / height
@@ -2517,16 +2520,16 @@ public class ManagerCollage extends FrameLayout {
         // 1080 x 1440 gives 1080 x 1080.
         if (boxWidth > wr) {
             float fitHeight = rat2 * wr;
-            DebugLog.d("testings", "if (wd > wr) " + wr + "  " + fitHeight);
+            Logger.d("testings", "if (wd > wr) " + wr + "  " + fitHeight);
             if (fitHeight > hr) {
 
 
                 wr = hr * rat1;
-                DebugLog.d("testings", "  if (he > hr) " + wr + "  " + hr);
+                Logger.d("testings", "  if (he > hr) " + wr + "  " + hr);
 
 
             } else {
-                DebugLog.d("testings", " in else " + wr + "  " + fitHeight);
+                Logger.d("testings", " in else " + wr + "  " + fitHeight);
 
                 hr = fitHeight;
             }
@@ -2536,12 +2539,12 @@ public class ManagerCollage extends FrameLayout {
             // Same as the branch above with the roles swapped, entered when only the height
             // overflows.
             float fitWidth = rat1 * hr;
-            DebugLog.d("testings", "  if (he > hr) " + fitWidth + "  " + hr);
+            Logger.d("testings", "  if (he > hr) " + fitWidth + "  " + hr);
             if (fitWidth > wr) {
                 hr = wr * rat2;
 
             } else {
-                DebugLog.d("testings", " in else " + fitWidth + "  " + hr);
+                Logger.d("testings", " in else " + fitWidth + "  " + hr);
                 wr = fitWidth;
             }
         } else if (rat1 > .75f) {
@@ -2550,28 +2553,28 @@ public class ManagerCollage extends FrameLayout {
             // height/width exceeds 1.5, and the narrow band between is fitted as in the first
             // branch.
             hr = wr * rat2;
-            DebugLog.d("testings", " if (rat1 > .75f) ");
+            Logger.d("testings", " if (rat1 > .75f) ");
 
 
         } else if (rat2 > 1.5f) {
             wr = hr * rat1;
 
 
-            DebugLog.d("testings", " if (rat2 > 1.5f) ");
+            Logger.d("testings", " if (rat2 > 1.5f) ");
         } else {
             float fitHeight = rat2 * wr;
-            DebugLog.d("testings", " in else ");
+            Logger.d("testings", " in else ");
 
             if (fitHeight > hr) {
                 wr = hr * rat1;
 
 
-                DebugLog.d("testings", "  if (he > hr) " + wr + "  " + hr);
+                Logger.d("testings", "  if (he > hr) " + wr + "  " + hr);
 
 
             } else {
 
-                DebugLog.d("testings", " in else " + wr + "  " + fitHeight);
+                Logger.d("testings", " in else " + wr + "  " + fitHeight);
                 hr = fitHeight;
 
             }
@@ -2615,7 +2618,7 @@ public class ManagerCollage extends FrameLayout {
         containerLayout = (FrameLayout) findViewWithTag("LIB_COLLAGE_TAG_LAYOUT_GROUP_COLLAGE_CONTAINER");
 
         // Created after the layout size is set, so the layouts are computed for the screen size.
-        collageLayouts=new DialogDismisser(getLayoutParams().width, getLayoutParams().height);
+        collageLayouts=new CollageLayouts(getLayoutParams().width, getLayoutParams().height);
 
         AppState.photoMode = photoMode;
         // The touch handler is installed in AppState before any items are built.

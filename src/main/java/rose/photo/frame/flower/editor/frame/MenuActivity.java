@@ -1,6 +1,6 @@
 package rose.photo.frame.flower.editor.frame;
 
-import base.BaseActivity;
+import app.layout.BaseActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -20,14 +20,13 @@ import app.layout.AppConstants;
 import app.layout.EditorType;
 import app.layout.FileUtils;
 import app.layout.FrameItem;
-import common.Logger;
-import app.layout.StickerType;
+import app.layout.Logger;
+import app.ui.StickerType;
 import app.layout.TouchUpListener;
 import app.prefs.AppConfig;
 import app.prefs.LocaleManager;
 import app.prefs.PrefStore;
 import photoeditor.core.CircularRevealUtils;
-import tracking.EventLogger;
 
 import java.io.File;
 import java.io.IOException;
@@ -138,14 +137,14 @@ public class MenuActivity extends BaseActivity implements TouchUpListener {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Logger.info("RUN", "MenuActivity");
-        EventLogger.log("", "");
+        Logger.log("", "");
         // FLAG_FULLSCREEN (1024).
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_menu);
         ButterKnife.bind(this);
         this.backButton = (ImageView) findViewById(R.id.image_back);
         CircularRevealUtils.showFeedbackIfNeeded(this);
-        LocaleManager.updateResources(this);
+        LocaleManager.applySavedLocale(this);
         // On the very first launch, isShowFullWhenActivityResult is set to false. It is true on
         // every later launch.
         if (PrefStore.getBoolean("OPEN_FIRST_APP", true)) {
@@ -154,8 +153,8 @@ public class MenuActivity extends BaseActivity implements TouchUpListener {
         } else {
             PrefStore.putBoolean("isShowFullWhenActivityResult", true);
         }
-        initFolder(AppConstants.primaryDir, AppConstants.primaryDirFile);
-        initFolder(AppConstants.secondaryDir, AppConstants.secondaryDirFile);
+        initFolder(AppConstants.imageDirectory, AppConstants.imageNoMediaPath);
+        initFolder(AppConstants.shareDirectory, AppConstants.shareNoMediaPath);
         // The authority is derived from the package name, so it stays valid for every build
         // variant.
         AppConstants.fileProviderAuthority = getPackageName() + ".fileprovider";
@@ -164,7 +163,7 @@ public class MenuActivity extends BaseActivity implements TouchUpListener {
         ColorPalette.from(BitmapFactory.decodeResource(getResources(), R.drawable.img_rate_dialog)).generate(new ColorPalette.OnGeneratedListener() {
             @Override
             public void onGenerated(ColorPalette palette) {
-                MenuActivity.this.dominantColor = palette.getColor(R.color.white);
+                MenuActivity.this.dominantColor = palette.getColor(androidx.core.content.ContextCompat.getColor(MenuActivity.this, R.color.white));
             }
         });
         this.backButton.setOnClickListener(new View.OnClickListener() {
@@ -182,7 +181,7 @@ public class MenuActivity extends BaseActivity implements TouchUpListener {
     @Override // android.content.ContextWrapper
     protected void attachBaseContext(Context context) {
         // Applies the stored locale to the base context before any resources are read.
-        super.attachBaseContext(LocaleManager.updateResources(context));
+        super.attachBaseContext(LocaleManager.applySavedLocale(context));
     }
 
     @Override // app.layout.TouchUpListener

@@ -17,6 +17,7 @@ import app.layout.TouchUpListener;
 import app.layout.UiHelper;
 import app.prefs.AppConfig;
 import app.prefs.PrefStore;
+import rose.photo.frame.flower.editor.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +30,7 @@ import java.util.Map;
  * them with placeholder entries mixed in.
  */
 public class MenuNative implements View.OnClickListener, TouchUpListener {
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recycler_view;
     /**
      * Static, and set by start before construction, so the latest call decides the type for every

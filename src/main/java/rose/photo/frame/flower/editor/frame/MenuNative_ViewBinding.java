@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import bindingutils.ViewFinder;
+import binding.ViewFinder;
 
 import rose.photo.frame.flower.editor.R;
 

@@ -23,9 +23,9 @@ public class NonSwipeableViewPager extends ViewPager {
     // Swaps the pager's internal scroller field for one with a fixed duration
     private void replaceScroller() {
         try {
-            // The field is looked up by the literal name "B". If it is absent or has another type,
+            // The field is looked up by its name, mScroller. If it is absent or has another type,
             // the exception is printed and the default scroller stays in place.
-            Field declaredField = ViewPager.class.getDeclaredField("B");
+            Field declaredField = ViewPager.class.getDeclaredField("mScroller");
             declaredField.setAccessible(true);
             declaredField.set(this, new FixedScroller(getContext()));
         } catch (Exception e) {

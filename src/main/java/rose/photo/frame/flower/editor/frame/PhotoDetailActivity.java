@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -41,7 +41,7 @@ import java.util.Objects;
 
 import app.layout.AdHelper;
 import app.layout.BaseActivity;
-import app.layout.BaseFragment;
+import app.ui.CleanupFragment;
 import app.layout.EditorType;
 import app.layout.FileUtils;
 import app.layout.LanguageUtils;
@@ -50,7 +50,6 @@ import app.layout.TouchUpListener;
 import app.layout.UiHelper;
 
 import rose.photo.frame.flower.editor.R;
-import rose.photo.frame.flower.editor.activities.RosePhotoEditorActivity;
 
 /**
  * Full-screen pager over a list of photo files, with delete, share, set-as-wallpaper, edit and
@@ -85,7 +84,7 @@ public class PhotoDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_photo_detail);
         // Must run before setupButtonSizes, which resizes the bound views.
         ButterKnife.bind(this);
-        adHelper = new AdHelper();
+        adHelper = new AdHelper(this);
         setupButtonSizes();
         Bundle extras = getIntent().getExtras();
         String fileName = extras.getString("IMAGE_SELECTED");
@@ -315,7 +314,7 @@ public class PhotoDetailActivity extends BaseActivity {
      * The file is kept in a field, not in fragment arguments. A fragment restored by the system
      * has a null file and shows nothing.
      */
-    public static class PhotoFragment extends BaseFragment {
+    public static class PhotoFragment extends CleanupFragment {
         private SubsamplingScaleImageView imageView;
         private File file;
 
@@ -340,7 +339,7 @@ public class PhotoDetailActivity extends BaseActivity {
             if (this.file != null) {
                 // Glide decodes the file and shows the placeholder until then. The bitmap is then
                 // handed to the subsampling view, which provides pinch zoom.
-                Glide.with(this).asBitmap().load(this.file.getAbsolutePath()).transition(GenericTransitionOptions.with(R.anim.fade_in)).apply(RequestOptions.centerInsideTransform().placeholder(R.drawable.mylibsutil_bg_null).diskCacheStrategy(x2.a_2.d)).into(new SimpleTarget<Bitmap>() {
+                Glide.with(this).asBitmap().load(this.file.getAbsolutePath()).transition(GenericTransitionOptions.with(R.anim.fade_in)).apply(RequestOptions.centerInsideTransform().placeholder(R.drawable.mylibsutil_bg_null).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         PhotoFragment.this.imageView.setImage(ImageSource.bitmap(resource));
@@ -358,7 +357,7 @@ public class PhotoDetailActivity extends BaseActivity {
         }
     }
 
-    private class PhotoPagerAdapter extends r_2 {
+    private class PhotoPagerAdapter extends FragmentStatePagerAdapter {
         PhotoPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -406,7 +405,7 @@ public class PhotoDetailActivity extends BaseActivity {
             if (id2 != R.id.image_back_gallery) {
                 if (id2 == R.id.image_edit_photo) {
                     String fileAbsolutePath = PhotoDetailActivity.this.getCurrentFile().getAbsolutePath();
-                    Intent intent = new Intent(PhotoDetailActivity.this, RosePhotoEditorActivity.class);
+                    Intent intent = new Intent(PhotoDetailActivity.this, PhotoEditorActivity.class);
                     intent.putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", fileAbsolutePath);
                     intent.putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", EditorType.PHOTO_EDITOR);
                     PhotoDetailActivity.this.startActivity(intent);

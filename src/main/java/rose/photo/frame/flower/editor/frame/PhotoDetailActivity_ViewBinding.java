@@ -59,4 +59,25 @@ public class PhotoDetailActivity_ViewBinding implements Unbinder {
         });
         target.mPager = Utils.findRequiredViewAsType(source, R.id.pager_photo, "field 'mPager'", HackyViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+        PhotoDetailActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mImageBack = null;
+        target.mImageDelete = null;
+        target.mImageEdit = null;
+        target.mImageSetWallpaper = null;
+        target.mImageShare = null;
+        target.mPager = null;
+
+        viewImageDeletePhoto.setOnClickListener(null);
+        viewImageDeletePhoto = null;
+        viewImageSetWallpaper.setOnClickListener(null);
+        viewImageSetWallpaper = null;
+        viewImageSharePhoto.setOnClickListener(null);
+        viewImageSharePhoto = null;
+    }
 }

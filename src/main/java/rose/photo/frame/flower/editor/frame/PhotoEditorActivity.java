@@ -49,7 +49,7 @@ import app.prefs.LocaleManager;
 import app.prefs.PermissionUtils;
 import app.prefs.PrefStore;
 
-import imageload.ImageLoadFailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 
 import app.layout.AppConstants;
 import app.layout.BaseActivity;
@@ -69,13 +69,13 @@ import layout.FlipIconAction;
 import app.layout.FrameCategoryAdapter;
 import app.layout.FrameItem;
 import layout.FrameSelectListener;
-import layout.ImageDownloader;
+import app.layout.ImageLoaderHelper;
 import layout.ImageLoadListener;
 import app.layout.ImageTarget;
 import app.layout.ItemSelectListener;
 import app.layout.LanguageUtils;
 import layout.LayoutSelectListener;
-import layout.Logger;
+import app.layout.Logger;
 import layout.OverlaySelectListener;
 import app.layout.PhotoMode;
 import app.layout.ResultCallback;
@@ -86,7 +86,7 @@ import app.layout.ScreenMetrics;
 import app.layout.StickerIcon;
 import app.layout.StickerItem;
 import layout.StickerToolsListener;
-import app.layout.StickerType;
+import app.ui.StickerType;
 import app.layout.StyleCallback;
 import app.layout.TextStyle;
 import app.layout.ToolsListener;
@@ -98,9 +98,8 @@ import app.layout.UiTask;
 import layout.ZoomChangeListener;
 import app.layout.ZoomDirection;
 
-import loadprogress.LoadProgressListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
-import permission.PermissionHelper;
 
 import picker.ImagePicker;
 
@@ -123,7 +122,7 @@ import rose.photo.frame.flower.editor.frame_sticker.RoseStickerActivityLibSticke
 import rose.photo.frame.flower.editor.imagepicker.model.Image;
 import rose.photo.frame.flower.editor.video.network.ConnectivityReceiver;
 
-public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator, ToolsListener, OverlaySelectListener, ScratchSelectListener, FilmySelectListener, FrameSelectListener, ItemSelectListener, FilterSelectListener, LayoutSelectListener, BorderListener, CollageListener, StickerToolsListener, ImageStickerView.TouchListener, TextStickerView.TouchListener, View.OnClickListener {
+public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator, ToolsListener, OverlaySelectListener, ScratchSelectListener, FilmySelectListener, FrameSelectListener, ItemSelectListener, FilterSelectListener, LayoutSelectListener, BorderListener, CollageListener, StickerToolsListener, ImageStickerView.TouchListener, TextStickerView.TouchListener, View.OnClickListener, collage.CollageListener {
     interface ReadyCallback {
         void onReady();
     }
@@ -162,11 +161,11 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
 
     LinearLayout adLayout;
     ShimmerFrameLayout bannerShimmer;
-    @BindView
+    @BindView(R.id.anim_hint)
     LottieAnimationView anim_hint;
     RelativeLayout watermarkLayout;
     LottieAnimationView watermarkImage;
-    @BindView
+    @BindView(R.id.frameView)
     FrameView frameView;
     Dialog adDialog;
     boolean isEditingText = false;
@@ -207,52 +206,52 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
         }
     };
 
-    @BindView
+    @BindView(R.id.hint_ly)
     LinearLayout hint_ly;
-    @BindView
+    @BindView(R.id.hint_ly_btn)
     Button hint_ly_btn;
 
     private String currentPath;
     public String framePath;
     public String frameFolderName;
 
-    @BindView
+    @BindView(R.id.root_layout_sticker_view)
     RelativeLayout layoutRootSticker;
 
-    @BindView
+    @BindView(R.id.layout_zoom_photo)
     ZoomLayout layoutZoom;
     public String frameNumber;
-    @BindView
+    @BindView(R.id.mainView)
     FrameLayout mainView;
-    @BindView
+    @BindView(R.id.managerCollage)
     ManagerCollage managerCollage;
 
     private ReadyCallback initCallback;
     private ArrayList<String> pathList;
     float collageScaleX;
     float collageScaleY;
-    @BindView
+    @BindView(R.id.photo_filmy)
     ScaleImageView photoFilmy;
-    @BindView
+    @BindView(R.id.photo_filter)
     ScaleImageView photoFilter;
-    @BindView
+    @BindView(R.id.photo_main)
     ScaleImageView photoMain;
-    @BindView
+    @BindView(R.id.photo_overlay)
     ScaleImageView photoOverlay;
-    @BindView
+    @BindView(R.id.photo_scratch)
     ScaleImageView photoScratch;
-    @BindView
+    @BindView(R.id.photo_zoom_tutorial)
     TutPinchZoomOverlay photoTutZoom;
-    @BindView
+    @BindView(R.id.relativeStickerContainer)
     RelativeLayout relativeStickerContainer;
-    @BindView
+    @BindView(R.id.root_collage)
     FrameLayout rootCollage;
     public ArrayList<CancelableTask> asyncTasks;
 
-    @BindView
+    @BindView(R.id.seekBarAlphaStickerView)
     SeekBar seekBarAlphaForStickerView;
 
-    @BindView
+    @BindView(R.id.sticker_view)
     StickerView stickerView;
 
     private ToolsBottom toolsBottom;
@@ -260,7 +259,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
     private ToolsMasterBottom toolsMasterBottom;
     Bitmap borderBitmap;
     private ToolsSticker toolsSticker;
-    @BindView
+    @BindView(R.id.viewBackgroundCollage)
     RelativeLayout viewBackgroundCollage;
     private BorderLayout borderLayout;
     private ToolsTop toolsTop;
@@ -527,7 +526,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
             if (currentSticker2 != null) {
                 // Drawable.getAlpha exists from API 19; older devices read the alpha through a
                 // helper.
-                int alpha = FileUtils.getSdkVersion() >= 19 ? currentSticker2.getDrawable().getAlpha() : LanguageUtils.getAlphaCompat(currentSticker2.getDrawable());
+                int alpha = FileUtils.getSdkVersion() >= 19 ? currentSticker2.getDrawable().getAlpha() : LanguageUtils.getDrawableAlpha(currentSticker2.getDrawable());
                 seekBarAlphaForStickerView.setProgress(alpha);
             }
         }
@@ -538,7 +537,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
 
     private void onEffectsResult(Intent intent) {
         isInteracting = false;
-        currentPath = intent.getStringExtra(FilterEffectsActivity.EXTRA_RESULT_PATH);
+        currentPath = intent.getStringExtra(FilterEffectsActivity.EXTRA_FILTER_PATH);
         loadPhotoFile(currentPath, false);
         isProcessing = false;
         resetZoom();
@@ -593,7 +592,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
         collageIndex = extras.getInt("BUNDLE_KEY_IMAGE_INDEX");
         pathList = extras.getStringArrayList("BUNDLE_KEY_LIST_IMG_PICK");
         layoutList = new ListLayout(this, mainView, gridStyle);
-        managerCollage.setup(this, ScreenMetrics.screenWidth, pathList, 0, 1, PhotoMode.PHOTO_COLLAGE, this);
+        managerCollage.init(this, ScreenMetrics.screenWidth, pathList, 0, 1, PhotoMode.PHOTO_COLLAGE, this);
         borderLayout = new BorderLayout(this, mainView);
         int cornerMaxProgress = 100;
         // A single photo raises the third max passed to borderLayout from 100 to 200 and hides the
@@ -716,7 +715,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
                         }
                         // managerCollage.setup comes first. setFrameBitmap then ends by calling
                         // managerCollage.resize with the frame's final box.
-                        managerCollage.setup(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pathList, gridStyle, collageIndex, PhotoMode.PHOTO_FRAME, PhotoEditorActivity.this);
+                        managerCollage.init(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pathList, gridStyle, collageIndex, PhotoMode.PHOTO_FRAME, PhotoEditorActivity.this);
                         setFrameBitmap(scaleBitmapKeepAspect(frameBitmap, ScreenMetrics.screenWidth, (ScreenMetrics.screenWidth / 3) * 4));
                     }
                 });
@@ -725,7 +724,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
                 UiHelper.getInstance().postTask(new UiTask() {
                     @Override
                     public void run() {
-                        managerCollage.setup(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pathList, gridStyle, collageIndex, PhotoMode.PHOTO_FRAME, PhotoEditorActivity.this);
+                        managerCollage.init(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pathList, gridStyle, collageIndex, PhotoMode.PHOTO_FRAME, PhotoEditorActivity.this);
                         setFrameBitmap(frameBitmap);
                     }
                 });
@@ -733,7 +732,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
                 UiHelper.getInstance().postTask(new UiTask() {
                     @Override
                     public void run() {
-                        managerCollage.setup(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pathList, gridStyle, collageIndex, PhotoMode.PHOTO_FRAME, PhotoEditorActivity.this);
+                        managerCollage.init(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pathList, gridStyle, collageIndex, PhotoMode.PHOTO_FRAME, PhotoEditorActivity.this);
                         setFrameBitmap(frameBitmap);
                     }
                 });
@@ -941,7 +940,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
                         } else {
                             new MainActivity().a(scaleBitmapKeepAspect(bitmap, 1080, targetHeight));
                         }
-                        managerCollage.setup(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pathList, gridStyle, collageIndex, PhotoMode.PHOTO_FRAME, PhotoEditorActivity.this);
+                        managerCollage.init(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pathList, gridStyle, collageIndex, PhotoMode.PHOTO_FRAME, PhotoEditorActivity.this);
                         setFrameBitmap(scaleBitmapKeepAspect(bitmap, ScreenMetrics.screenWidth, (ScreenMetrics.screenWidth / 3) * 4));
                     }
                 });
@@ -950,7 +949,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
                 UiHelper.getInstance().postTask(new UiTask() {
                     @Override
                     public void run() {
-                        managerCollage.setup(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pathList, gridStyle, collageIndex, PhotoMode.PHOTO_FRAME, PhotoEditorActivity.this);
+                        managerCollage.init(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pathList, gridStyle, collageIndex, PhotoMode.PHOTO_FRAME, PhotoEditorActivity.this);
                         setFrameBitmap(bitmap);
                     }
                 });
@@ -958,7 +957,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
                 UiHelper.getInstance().postTask(new UiTask() {
                     @Override
                     public void run() {
-                        managerCollage.setup(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pathList, gridStyle, collageIndex, PhotoMode.PHOTO_FRAME, PhotoEditorActivity.this);
+                        managerCollage.init(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pathList, gridStyle, collageIndex, PhotoMode.PHOTO_FRAME, PhotoEditorActivity.this);
                         setFrameBitmap(bitmap);
                     }
                 });
@@ -987,9 +986,9 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
             // capture (1000x1000 over 1080x1080 lands at 40,40) and draws the stickers on top at
             // 0,0.
             managerCollage.getViewBorder().setScaleX(0);
-            rootCollageBitmap = LanguageUtils.getBitmapFromView(rootCollage);
+            rootCollageBitmap = LanguageUtils.captureView(rootCollage);
             managerCollage.getViewBorder().setScaleX(collageScaleX);
-            borderBitmap = LanguageUtils.getBitmapFromView(managerCollage.getViewBorder());
+            borderBitmap = LanguageUtils.captureView(managerCollage.getViewBorder());
         }
         UiHelper.getInstance().showDefaultLoadingDialog(this);
         UiHelper.getInstance().runInBackground(new FilterCallback() {
@@ -1001,11 +1000,12 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
                     float scaleFrame2 = managerCollage.getScaleX();
                     borderBitmap = Bitmap.createBitmap(borderBitmap, 0, 0, borderBitmap.getWidth(), borderBitmap.getHeight(), matrix, true);
                     borderBitmap = UiHelper.getInstance().scaleBitmap(borderBitmap, (int) (((float) borderBitmap.getHeight()) * scaleFrame2), (int) (((float) borderBitmap.getWidth()) * scaleFrame2));
-                    Bitmap stickerBitmap = LanguageUtils.getBitmapFromView(stickerView);
+                    Bitmap stickerBitmap = LanguageUtils.captureView(stickerView);
                     Canvas cvas = new Canvas(rootCollageBitmap);
                     Paint paint = new Paint();
                     cvas.drawBitmap(borderBitmap, (float) (rootCollageBitmap.getWidth() / 2 - (borderBitmap.getWidth() / 2)), (float) (rootCollageBitmap.getHeight() / 2 - (borderBitmap.getHeight() / 2)), paint);
                     cvas.drawBitmap(stickerBitmap, 0.0f, 0.0f, paint);
+                    bArr[0] = rootCollageBitmap;
                 } else {
                     // Frame mode captures the zoom layout and rescales it to the frame bitmap's
                     // own pixel size before writing.
@@ -1021,7 +1021,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
             @Override
             public void onPostExecute() {
                 UiHelper.getInstance().hideLoadingDialog();
-                LanguageUtils.scanMedia((Context) PhotoEditorActivity.this, path);
+                LanguageUtils.scanMediaFile((Context) PhotoEditorActivity.this, path);
             }
         }, new ResultCallback() {
             @Override
@@ -1051,7 +1051,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
             @Override
             public void onPostExecute() {
                 UiHelper.getInstance().hideLoadingDialog();
-                LanguageUtils.scanMedia((Context) PhotoEditorActivity.this, path);
+                LanguageUtils.scanMediaFile((Context) PhotoEditorActivity.this, path);
             }
         }, new ResultCallback() {
             @Override
@@ -1130,7 +1130,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
             @Override
             public void onPostExecute() {
                 if (isBitmapReady && editMode != EditMode.BLUR) {
-                    FilterEffectsActivity.startForResult(PhotoEditorActivity.this, imagePath, 112);
+                    FilterEffectsActivity.start(PhotoEditorActivity.this, imagePath, 112);
                 }
                 UiHelper.getInstance().hideLoadingDialog();
             }
@@ -1148,14 +1148,14 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
      */
     private void downloadAsset(String path, final DownloadCallback imageDownloadCallback, final ImageTarget imageTarget) {
         imageDownloadCallback.onStart(path);
-        debuglog.Logger.log("jhhjhk", "executeDownload: "+path);
-        ImageDownloader.download(this, path, new ImageLoadListener(ImageDownloader.createTarget(this, path)) {
+        Logger.log("jhhjhk", "executeDownload: "+path);
+        ImageLoaderHelper.loadImage(this, path, new ImageLoadListener(ImageLoaderHelper.getPlaceholderView(this, path)) {
             @Override
             public void onLoadingStarted(String str, View view) {
 
             }
             @Override
-            public void onLoadingFailed(String str, View view, ImageLoadFailReason failReason) {
+            public void onLoadingFailed(String str, View view, FailReason failReason) {
                 imageDownloadCallback.onFail();
             }
             @Override
@@ -1166,7 +1166,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
             public void onLoadingCancelled(String str, View view) {
                 downloadAndApply(str, imageTarget);
             }
-        }, new LoadProgressListener() {
+        }, new ImageLoadingProgressListener() {
             @Override
             public void onProgressUpdate(String str, View view, int current, int total) {
                 // The percentage is computed in float: 512 of 2048 gives 25. With a total of 0 the
@@ -1357,7 +1357,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
             Logger.debug("PhotoEditorActivity", "NEW PHOTO LOADED" + currentPath);
         } else if (editorType == EditorType.PHOTO_FRAME) {
             framePath = path;
-            managerCollage.replaceImage(path, this);
+            managerCollage.changePhoto(path, this);
         } else if (editorType == EditorType.PHOTO_COLLAGE) {
             Logger.debug("PhotoEditorActivity", "NEW PHOTO LOADED" + path);
             // A background pick is rotated by EXIF and scaled down off the UI thread, then applied
@@ -1385,7 +1385,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
                 });
                 return;
             }
-            managerCollage.replaceImage(path, this);
+            managerCollage.changePhoto(path, this);
         }
     }
 
@@ -1633,7 +1633,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
         if (editorType == EditorType.PHOTO_EDITOR) {
             transformPhoto(TransformType.FLIP_V);
         } else {
-            managerCollage.flipVertical();
+            managerCollage.flipSelectedVertical();
         }
     }
 
@@ -1677,7 +1677,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
                 if (editType == 1) {
                     managerCollage.stopRotate();
                 } else {
-                    managerCollage.rotate(RotateDirection.ROTATE_R);
+                    managerCollage.startRotate(RotateDirection.ROTATE_R);
                 }
             }
         }
@@ -1705,7 +1705,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
             if (index == 1) {
                 managerCollage.stopZoom();
             } else {
-                managerCollage.zoom(ZoomDirection.ZOOM_OUT);
+                managerCollage.startZoom(ZoomDirection.ZOOM_OUT);
             }
         }
     }
@@ -1713,7 +1713,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
     @Override
     public void onCornerChanged(int type) {
         isInteracting = false;
-        managerCollage.setCorner(type);
+        managerCollage.changeCorner(type);
     }
 
     /**
@@ -1769,18 +1769,18 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
             Logger.info("TAG_FRAME", "=============================================================");
 
             if (PrefStore.getString("is_masking", "").equals("True")) {
-                managerCollage.updateCollage(gridStyle, collageIndex);
+                managerCollage.setTotalItems(gridStyle, collageIndex);
             } else if (PrefStore.getString("is_masking", "").equals("False")) {
-                managerCollage.updateCollage(gridStyle, collageIndex);
-                managerCollage.setIndexDefine(collageIndex);
+                managerCollage.setTotalItems(gridStyle, collageIndex);
+                managerCollage.changeIndex(collageIndex);
 
                 } else {
                 if ((saveIndexDefineCollage != collageIndex) || (saveTotalCollageItemContainer != this.gridStyle)) {
                     if(saveTotalCollageItemContainer != gridStyle){
-                        managerCollage.updateCollage(gridStyle, collageIndex);
+                        managerCollage.setTotalItems(gridStyle, collageIndex);
                     }
                     if (saveIndexDefineCollage != collageIndex) {
-                        managerCollage.setIndexDefine(collageIndex);
+                        managerCollage.changeIndex(collageIndex);
                     }
 
                 }
@@ -1836,7 +1836,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
             }if (editorType == EditorType.PHOTO_FRAME) {
                 if (status == 1) {
                     managerCollage.stopRotate();
-                } else managerCollage.rotate(RotateDirection.ROTATE_L);
+                } else managerCollage.startRotate(RotateDirection.ROTATE_L);
             }
         }
     }
@@ -1904,12 +1904,12 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
             @Override
             public void doInBackground(boolean preExecute) {
                 isInteracting = false;
-                managerCollage.changeLayout(index);
+                managerCollage.changeIndex(index);
             }
             @Override
             public void onPostExecute() {
                 UiHelper.getInstance().hideLoadingDialog();
-                managerCollage.refreshLayout();
+                managerCollage.refreshItems();
             }
         }, new ResultCallback() {
             @Override
@@ -1950,9 +1950,15 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
     }
 
     @Override
+    public void onSizeChanged(int size) {
+        isInteracting = false;
+        managerCollage.changeSize(size);
+    }
+
+    @Override
     public void onSpaceChanged(int editType) {
         isInteracting = false;
-        managerCollage.setSpace(editType);
+        managerCollage.changeSpace(editType);
     }
 
     /**
@@ -1965,7 +1971,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
             onBackPressed();
         } else {
             AdManager.showInterstitial(this,
-                    AdConfig.interstitialBackClickShow,
+                    AdConfig.interstitialPhotoEditorActivityOnBackPressedShow,
                     PrefStore.getBoolean(AppConfig.showLoaderInAdsKey, false),
                     R.layout.dialog_ad_loader,
                     PrefStore.getInt(AppConfig.adsLoaderTimeKey, 1500),
@@ -2010,7 +2016,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
             isInteracting = false;
             if (index == 1) {
                 managerCollage.stopZoom();
-            } else managerCollage.zoom(ZoomDirection.ZOOM_IN);
+            } else managerCollage.startZoom(ZoomDirection.ZOOM_IN);
         }
     }
 
@@ -2304,7 +2310,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
         layoutRootSticker.setOnClickListener(this);
         Animation slideAnimation = AnimationUtils.loadAnimation(this, R.anim.up_slide);
         adLayout.setAnimation(slideAnimation);
-        LocaleManager.applyLocale(this);
+        LocaleManager.applySavedLocale(this);
 
         // Offline or premium sessions get no banner. Otherwise the banner loads only when its
         // configured source is "Google".
@@ -2454,7 +2460,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
                     showRationale = shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
                 }
                 if (!showRationale) {
-                    PermissionHelper.showSettingsDialog(this);
+                    LanguageUtils.showPermissionDialog(this, (dialog, which) -> FileUtils.openAppSettings(this, getPackageName()), (dialog, which) -> dialog.dismiss());
                 }
             }
         } else if (requestCode == 103 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -2562,7 +2568,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
         if (status == View.GONE) {
             if (managerCollage != null) {
                 if (editorType == EditorType.PHOTO_COLLAGE) {
-                    managerCollage.showBorder(false);
+                    managerCollage.setOtherItemsMask(false);
                     managerCollage.setCollageItemContainerIsSelected(null);
                 }
             }
@@ -2694,6 +2700,34 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
         }
     }
 
+    /** ManagerCollage's events: a tap or a change of selected cell shows the collage tools. */
+    @Override
+    public void onCollageTap() {
+        onCollageTouched(false);
+    }
+
+    @Override
+    public void onSelectionChanged() {
+        onCollageTouched(false);
+    }
+
+    /** While a cell is being moved the page must not scroll under the finger. */
+    @Override
+    public void onLockChanged(boolean lock) {
+        if (lockableScrollView != null) {
+            lockableScrollView.setScrollingEnabled(!lock);
+        }
+    }
+
+    /** The pressed cell shrinks to scale while held and returns to 1 on release. */
+    @Override
+    public void onScaleChanged(float scale) {
+        View selected = managerCollage.getCollageItemContainerIsSelected();
+        if (selected != null) {
+            selected.animate().scaleX(scale).scaleY(scale).setDuration(100).start();
+        }
+    }
+
     @Override
     public void onAddSticker() {
         clearStickerBorders();
@@ -2780,6 +2814,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            AppConstants.photoBitmap = scaledBitmap;
             try {
                 scaledBitmap.compress(Bitmap.CompressFormat.JPEG, quality, new FileOutputStream(desPath));
             } catch (FileNotFoundException e3) {
@@ -2799,7 +2834,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
     @Override
     public void onApplyAll(int applyAll) {
         isInteracting = false;
-        managerCollage.applyToAll(applyAll);
+        managerCollage.setCornerAllViewItemCollage(applyAll);
     }
 
     @Override
@@ -2808,7 +2843,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
         if (editorType == EditorType.PHOTO_EDITOR) {
             transformPhoto(TransformType.FLIP_H);
         } else {
-            managerCollage.flipHorizontal();
+            managerCollage.flipSelectedHorizontal();
         }
     }
 
@@ -2933,7 +2968,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
                         } else {
                             new MainActivity().a(scaleBitmapKeepAspect(bitmap, 1080, targetHeight));
                         }
-                        managerCollage.setup(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pathList, gridStyle, collageIndex, PhotoMode.PHOTO_FRAME, PhotoEditorActivity.this);
+                        managerCollage.init(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pathList, gridStyle, collageIndex, PhotoMode.PHOTO_FRAME, PhotoEditorActivity.this);
                         setFrameBitmap(scaleBitmapKeepAspect(bitmap, ScreenMetrics.screenWidth, (ScreenMetrics.screenWidth / 3) * 4));
                     }
                 });
@@ -2942,7 +2977,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
                 UiHelper.getInstance().postTask(new UiTask() {
                     @Override
                     public void run() {
-                        managerCollage.setup(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pathList, gridStyle, collageIndex, PhotoMode.PHOTO_FRAME, PhotoEditorActivity.this);
+                        managerCollage.init(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pathList, gridStyle, collageIndex, PhotoMode.PHOTO_FRAME, PhotoEditorActivity.this);
                         setFrameBitmap(bitmap);
                     }
                 });
@@ -2950,7 +2985,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
                 UiHelper.getInstance().postTask(new UiTask() {
                     @Override
                     public void run() {
-                        managerCollage.setup(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pathList, gridStyle, collageIndex, PhotoMode.PHOTO_FRAME, PhotoEditorActivity.this);
+                        managerCollage.init(PhotoEditorActivity.this, ScreenMetrics.screenWidth, pathList, gridStyle, collageIndex, PhotoMode.PHOTO_FRAME, PhotoEditorActivity.this);
                         setFrameBitmap(bitmap);
                     }
                 });
@@ -3073,7 +3108,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(LocaleManager.applyLocale(base));
+        super.attachBaseContext(LocaleManager.applySavedLocale(base));
     }
 
     public void closeActivity() {
@@ -3148,7 +3183,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
     }
 
     Bitmap captureStickerView() {
-        return LanguageUtils.getBitmapFromView(stickerView);
+        return LanguageUtils.captureView(stickerView);
     }
     public boolean isSortTabEnabled() {
         return isSortTab;

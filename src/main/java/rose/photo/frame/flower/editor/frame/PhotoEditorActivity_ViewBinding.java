@@ -50,4 +50,31 @@ public class PhotoEditorActivity_ViewBinding implements Unbinder {
         // Bound last, but it is just as required as the others.
         target.mainView = Utils.findRequiredViewAsType(source, R.id.mainView, "field 'mainView'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        PhotoEditorActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.managerCollage = null;
+        target.photoFilter = null;
+        target.photoOverlay = null;
+        target.photoScratch = null;
+        target.photoFilmy = null;
+        target.photoMain = null;
+        target.photoTutZoom = null;
+        target.rootCollage = null;
+        target.seekBarAlphaForStickerView = null;
+        target.stickerView = null;
+        target.relativeStickerContainer = null;
+        target.viewBackgroundCollage = null;
+        target.layoutRootSticker = null;
+        target.frameView = null;
+        target.layoutZoom = null;
+        target.anim_hint = null;
+        target.hint_ly = null;
+        target.hint_ly_btn = null;
+        target.mainView = null;
+    }
 }

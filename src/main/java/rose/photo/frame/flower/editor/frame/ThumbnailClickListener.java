@@ -43,10 +43,10 @@ class ThumbnailClickListener implements View.OnClickListener {
                     // ".image_1.png".
                     final String fileName = ".image_" + nCount + ".png";
                     holder.downloadProgress.setVisibility(View.VISIBLE);
-                    g2.a_2.a(frameUrl, filesPathFile.getPath(), fileName)
-                            .n()
-                            .M(ThumbnailClickListener::onProgress)
-                            .R(new FrameDownloadCallback(ThumbnailClickListener.this, filesPath, fileName));
+                    com.androidnetworking.AndroidNetworking.download(frameUrl, filesPathFile.getPath(), fileName)
+                            .build()
+                            .setDownloadProgressListener(ThumbnailClickListener::onProgress)
+                            .startDownload(new FrameDownloadCallback(ThumbnailClickListener.this, filesPath, fileName));
                 } else {
                     Toast.makeText(adapter.activity,"Please wait while 1 Frame downloading",Toast.LENGTH_SHORT).show();
                 }

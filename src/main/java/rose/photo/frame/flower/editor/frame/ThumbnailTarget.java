@@ -6,15 +6,15 @@ import android.widget.ImageView;
 
 import app.layout.UiHelper;
 
-import target.FixedSizeTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Once a thumbnail bitmap arrives, sizes the item and its child views from the panel's dimensions.
  */
 class ThumbnailTarget
-        extends FixedSizeTarget<Bitmap> {
+        extends SimpleTarget<Bitmap> {
 
     final ThumbnailLoader loader;
     final ImageView frameView;
@@ -33,7 +33,7 @@ class ThumbnailTarget
     }
 
     @Override
-    public void onResourceReady(Bitmap resource, ResourceTransition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         // The bitmap is scaled to imageHeight × imageHeight but shown in a view that is
         // overlayWidth wide.
         Bitmap scaled = UiHelper.getInstance()

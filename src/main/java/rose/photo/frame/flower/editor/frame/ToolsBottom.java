@@ -188,7 +188,7 @@ public class ToolsBottom {
         switch (viewId) {
             case R.id.btnChangePhoto:
                 if (action == 1) {
-                    this.listener.onChangePhoto();
+                    this.listener.onPickPhoto();
                     return;
                 }
                 return;
@@ -210,12 +210,12 @@ public class ToolsBottom {
                 // ignored.
                 if (this.activity.getEditorType() == EditorType.PHOTO_EDITOR) {
                     if (action == 1) {
-                        this.listener.onRotate360(action);
+                        this.listener.onRotate(action);
                         return;
                     }
                     return;
                 } else if (this.activity.getEditorType() == EditorType.PHOTO_COLLAGE) {
-                    this.listener.onRotate360(action);
+                    this.listener.onRotate(action);
                     return;
                 } else {
                     return;
@@ -336,7 +336,7 @@ public class ToolsBottom {
         @Override
         public void run() {
             ToolsBottom.this.layoutTools.setVisibility(View.GONE);
-            ToolsBottom.this.listener.onToolsVisibilityChanged(View.GONE);
+            ToolsBottom.this.listener.onShowHideLayoutToolsBottom(View.GONE);
         }
     }
 
@@ -354,7 +354,7 @@ public class ToolsBottom {
             public void run() {
                 ToolsBottom.this.applyToolsMode(toolsTarget);
                 ToolsBottom.this.layoutTools.setVisibility(View.VISIBLE);
-                ToolsBottom.this.listener.onToolsVisibilityChanged(View.VISIBLE);
+                ToolsBottom.this.listener.onShowHideLayoutToolsBottom(View.VISIBLE);
             }
         });
     }

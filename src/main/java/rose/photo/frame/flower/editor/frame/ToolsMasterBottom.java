@@ -15,7 +15,7 @@ import anim.AnimationConfig;
 import app.layout.EditorType;
 import app.layout.FileUtils;
 import app.layout.ScreenMetrics;
-import app.layout.StickerType;
+import app.ui.StickerType;
 import app.layout.ToolsNavigator;
 import app.layout.TouchUpListener;
 import app.layout.UiHelper;
@@ -224,40 +224,40 @@ public class ToolsMasterBottom implements TouchUpListener {
     public void onTouchUp(View view, MotionEvent motionEvent) {
         switch (view.getId()) {
             case R.id.btnBackground:
-                this.navigator.openBackground();
+                this.navigator.onShowBackgroundList();
                 return;
             case R.id.btnBlend:
-                this.navigator.openBlend();
+                this.navigator.onShowScratchList();
                 return;
             case R.id.btnBlur:
-                this.navigator.openBlur();
+                this.navigator.onBlurClick();
                 return;
             case R.id.btnBorder:
-                this.navigator.openBorder();
+                this.navigator.onShowBorderLayout();
                 return;
             case R.id.btnEffect:
-                this.navigator.openEffect();
+                this.navigator.onEffectsClick();
                 return;
             case R.id.btnFilter:
-                this.navigator.openFilter();
+                this.navigator.onShowFilterList();
                 return;
             case R.id.btnFrame:
-                this.navigator.openFrame();
+                this.navigator.onShowFrameList();
                 return;
             case R.id.btnLayout:
-                this.navigator.openLayout();
+                this.navigator.onShowLayoutList();
                 return;
             case R.id.btnOverlay:
-                this.navigator.openOverlay();
+                this.navigator.onShowOverlayList();
                 return;
             case R.id.btnSticker:
-                this.navigator.openSticker();
+                this.navigator.onAddSticker();
                 return;
             case R.id.btnText:
-                this.navigator.openText();
+                this.navigator.onAddText();
                 return;
             case R.id.btnfilmoverlay:
-                this.navigator.openFilmOverlay();
+                this.navigator.onShowFilmyList();
                 return;
             default:
                 return;

@@ -1,6 +1,7 @@
 package rose.photo.frame.flower.editor.video.activities;
 
 import android.content.Context;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ import app.prefs.AppConfig;
 import app.prefs.LocaleManager;
 import app.prefs.PrefStore;
 
-import media.MediaSourceItem;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +51,9 @@ import rose.photo.frame.flower.editor.video.network.ConnectivityReceiver;
 
 import photoeditor.core.CircularRevealUtils;
 
-import datasource.DataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import util.PlayerUtil;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Full-screen vertical feed of videos. Only the item at the top of the list gets a player, and a
@@ -146,7 +147,7 @@ public class Reels_Activity extends AppCompatActivity implements Player.EventLis
     public void Release_Previous_Player() {
         SimpleExoPlayer exoPlayer = previousPlayer;
         if (exoPlayer != null) {
-            exoPlayer.e(this);
+            exoPlayer.removeListener(this);
             previousPlayer.release();
         }
     }
@@ -168,11 +169,11 @@ public class Reels_Activity extends AppCompatActivity implements Player.EventLis
         // the app's proxy. An unset domain leaves just the path.
         String videoUrl = MyApplication.getProxy(this).getProxyUrl(str+"" + reelsDataItemsList.getVideo());
         previousPlayer = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector());
-        DataSourceFactory dataSourceFactory = new DataSourceFactory(this, PlayerUtil.getUserAgent(this, getString(R.string.app_name)));
-        MediaSourceItem mediaSource = new MediaSourceItem.Builder(dataSourceFactory).createMediaSource(Uri.parse(videoUrl));
-        previousPlayer.a0(mediaSource);
-        previousPlayer.E(2);
-        previousPlayer.v(this);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(videoUrl));
+        previousPlayer.prepare(mediaSource);
+        previousPlayer.setRepeatMode(2);
+        previousPlayer.addListener(this);
         // If this row isn't laid out yet, the whole block below is skipped. The new player keeps
         // its source and listener but gets no view, no volume and no play state.
         View itemView = this.layoutManager.findViewByPosition(i);
@@ -263,15 +264,15 @@ public class Reels_Activity extends AppCompatActivity implements Player.EventLis
                 // 20.0f for unmuted and 0.0f for muted are the same pair used by onVideoMute and
                 // the dialog callbacks. Keep them in step.
                 if (!isMute) {
-                    exoPlayer.e0(20.0f);
+                    exoPlayer.setVolume(20.0f);
                 } else {
-                    exoPlayer.e0(0.0f);
+                    exoPlayer.setVolume(0.0f);
                 }
             }
             SimpleExoPlayer exoPlayer2 = previousPlayer;
             if (exoPlayer2 != null) {
                 // is_visible_to_user starts true and is not changed in this class.
-                exoPlayer2.g(this.is_visible_to_user);
+                exoPlayer2.setPlayWhenReady(this.is_visible_to_user);
             }
         }
     }
@@ -326,6 +327,7 @@ public class Reels_Activity extends AppCompatActivity implements Player.EventLis
         }
         setContentView((int) R.layout.activity_reels);
         CircularRevealUtils.showFeedbackIfNeeded(this);
+        registerReceiver(new ConnectivityReceiver(this), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         this.data_list = (List) getIntent().getSerializableExtra("videoPath");
         this.position = getIntent().getIntExtra("position", 0);
         this.themeName = getIntent().getStringExtra("themeName");
@@ -353,7 +355,7 @@ public class Reels_Activity extends AppCompatActivity implements Player.EventLis
             this.shimmer_container_banner.setVisibility(8);
         }
         LocaleManager.applySavedLocale(this);
-        new androidx.recyclerview.widget.j_2().b(this.recyclerView);
+        new androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(this.recyclerView);
         if (ConnectivityReceiver.isConnected()) {
             showReels();
         }
@@ -426,14 +428,14 @@ public class Reels_Activity extends AppCompatActivity implements Player.EventLis
     public void onDialogDismiss() {
         SimpleExoPlayer exoPlayer;
         if (!(previousPlayer == null || isMute || (exoPlayer = previousPlayer) == null)) {
-            exoPlayer.e0(20.0f);
+            exoPlayer.setVolume(20.0f);
         }
     }
 
     public void onDialogShow() {
         SimpleExoPlayer exoPlayer;
         if (!(previousPlayer == null || isMute || (exoPlayer = previousPlayer) == null)) {
-            exoPlayer.e0(0.0f);
+            exoPlayer.setVolume(0.0f);
         }
     }
 
@@ -444,11 +446,11 @@ public class Reels_Activity extends AppCompatActivity implements Player.EventLis
         super.onPause();
         SimpleExoPlayer exoPlayer = previousPlayer;
         if (exoPlayer != null) {
-            exoPlayer.g(false);
+            exoPlayer.setPlayWhenReady(false);
         }
     }
 
-    public void onPlaybackParametersChanged(playback.PlaybackParameters playbackParameters) {
+    public void onPlaybackParametersChanged(com.google.android.exoplayer2.PlaybackParameters playbackParameters) {
     }
 
     public void onPlayerError(ExoPlaybackException exoPlaybackException) {
@@ -488,7 +490,7 @@ public class Reels_Activity extends AppCompatActivity implements Player.EventLis
         super.onResume();
         SimpleExoPlayer exoPlayer = previousPlayer;
         if (exoPlayer != null) {
-            exoPlayer.g(true);
+            exoPlayer.setPlayWhenReady(true);
         }
     }
 
@@ -502,14 +504,14 @@ public class Reels_Activity extends AppCompatActivity implements Player.EventLis
         super.onStop();
         SimpleExoPlayer exoPlayer = previousPlayer;
         if (exoPlayer != null) {
-            exoPlayer.g(false);
+            exoPlayer.setPlayWhenReady(false);
         }
     }
 
     public void onTimelineChanged(Timeline timeline, Object obj, int i) {
     }
 
-    public void onTracksChanged(TrackGroupArray trackGroupArray, tracks.TrackSelectionArray trackSelectionArray) {
+    public void onTracksChanged(TrackGroupArray trackGroupArray, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelectionArray) {
     }
 
     /**
@@ -522,13 +524,13 @@ public class Reels_Activity extends AppCompatActivity implements Player.EventLis
                 isMute = true;
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(R.drawable.editor_sound_mute);
-                previousPlayer.e0(0.0f);
+                previousPlayer.setVolume(0.0f);
                 return;
             }
             isMute = false;
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(R.drawable.editor_sound_max);
-            previousPlayer.e0(20.0f);
+            previousPlayer.setVolume(20.0f);
         }
     }
 

@@ -1,6 +1,7 @@
 package rose.photo.frame.flower.editor.video.activities;
 
 import android.content.Context;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -178,6 +179,7 @@ public class SocialVideoMore_Activity extends AppCompatActivity implements Conne
         Commons.handleTextFont(this);
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_social_video_more);
+        registerReceiver(new ConnectivityReceiver(this), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         if (getIntent().getExtras() != null) {
             this.video_title = getIntent().getStringExtra("video_title");
         }

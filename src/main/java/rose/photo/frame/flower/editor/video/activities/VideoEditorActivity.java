@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.gson.Gson;
 
-import api.ApiCallHelper;
+import network.ApiCallHelper;
 
 import ads.AdManager;
 
@@ -87,7 +87,7 @@ public class VideoEditorActivity extends AppCompatActivity
             if (!PrefStore.getBoolean(AppConfig.premiumUserKey, false)) {
                 if (AdConfig.nativeMainActivityShow.equals("Google")) {
                     shimmer_300.setVisibility(View.VISIBLE);
-                    AdManager.loadNativeBig_300(this, linear_ad, shimmer_300, AdConfig.nativeGoogleId1, AdConfig.nativeGoogleId2, AdConfig.nativeGoogleId3, AdConfig.nativeTrendingReelsActivityShow, R.layout.top_on_300dp, null);
+                    AdManager.loadNativeAd(this, linear_ad, shimmer_300, AdConfig.nativeGoogleId1, AdConfig.nativeGoogleId2, AdConfig.nativeGoogleId3, AdConfig.nativeTrendingReelsActivityShow, R.layout.top_on_300dp, null);
                 } else {
                     shimmer_300.setVisibility(View.GONE);
                 }

@@ -34,11 +34,16 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.c_2;
-import com.google.android.exoplayer2.m_2;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -50,9 +55,7 @@ import ads.AdManager;
 import app.prefs.PressAnimationHelper;
 import app.prefs.PrefStore;
 
-import gb.Logger;
-
-import j5.e_2;
+import app.layout.Logger;
 
 import java.io.File;
 import java.util.List;
@@ -68,10 +71,6 @@ import rose.photo.frame.flower.editor.video.network.ConnectivityReceiver;
 import rose.photo.frame.flower.editor.video.utils.Commons;
 import rose.photo.frame.flower.editor.video.utils.DownloadVideo;
 import rose.photo.frame.flower.editor.video.utils.DownloadVideoZipForUnity;
-
-import w5.g_2;
-
-import x5.w_2;
 
 /**
  * The list mixes CategoryVideo_VideosItem entries, which render as video rows, with any other
@@ -126,7 +125,7 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     DownloadVideo downloadVideo;
     DownloadVideoZipForUnity downloadVideoZipForUnity;
-    m_2 dialogPreviousPlayer;
+    SimpleExoPlayer dialogPreviousPlayer;
 
     public ReelsAdapter(Activity activity, List<Object> reelsDataItems, ItemMuteClick itemMuteClick, RecyclerView recyclerView) {
         this.activity = activity;
@@ -213,13 +212,13 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     /**
      * This is false when no dialog player exists yet. Otherwise it requires a state that is
-     * neither ENDED nor IDLE, plus the final check on r().
+     * neither ENDED nor IDLE, plus the final check on getPlayWhenReady().
      */
     private boolean isPlaying() {
         return dialogPreviousPlayer != null
-                && dialogPreviousPlayer.B() != Player.STATE_ENDED
-                && dialogPreviousPlayer.B() != Player.STATE_IDLE
-                && dialogPreviousPlayer.r();
+                && dialogPreviousPlayer.getPlaybackState() != Player.STATE_ENDED
+                && dialogPreviousPlayer.getPlaybackState() != Player.STATE_IDLE
+                && dialogPreviousPlayer.getPlayWhenReady();
     }
 
     /**
@@ -256,8 +255,8 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     private void startPlayer() {
-        dialogPreviousPlayer.g(true);
-        dialogPreviousPlayer.B();
+        dialogPreviousPlayer.setPlayWhenReady(true);
+        dialogPreviousPlayer.getPlaybackState();
     }
 
     /**
@@ -433,7 +432,7 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     private void pausePlayer() {
-        dialogPreviousPlayer.g(false);
+        dialogPreviousPlayer.setPlayWhenReady(false);
     }
 
     @Override
@@ -552,15 +551,15 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // A new player is built every time the dialog opens, and this field always
                         // points at the newest one. isPlaying, startPlayer and pausePlayer all act
                         // on this field and must not run before it is set.
-                        dialogPreviousPlayer = c_2.a(activity, trackSelector);
-                        g_2 dataSourceFactory = new g_2(activity, w_2.y(activity, activity.getString(R.string.app_name)));
-                        e_2 mediaSource = new e_2.b_2(dataSourceFactory).a(Uri.parse(imageUrlPath));
+                        dialogPreviousPlayer = ExoPlayerFactory.newSimpleInstance(activity, trackSelector);
+                        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(activity, Util.getUserAgent(activity, activity.getString(R.string.app_name)));
+                        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(imageUrlPath));
 
-                        dialogPreviousPlayer.a0(mediaSource);
+                        dialogPreviousPlayer.prepare(mediaSource);
                         // The preview loops until the dialog is closed or paused.
-                        dialogPreviousPlayer.E(Player.REPEAT_MODE_ALL);
+                        dialogPreviousPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
                         playerView.setPlayer(dialogPreviousPlayer);
-                        dialogPreviousPlayer.g(true);
+                        dialogPreviousPlayer.setPlayWhenReady(true);
 
                         imgPlayPause.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -594,14 +593,14 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             return false;
                         });
 
-                        dialogPreviousPlayer.v(new Player.EventListener() {
+                        dialogPreviousPlayer.addListener(new Player.EventListener() {
                             @Override
                             public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
 
                             }
 
                             @Override
-                            public void onTracksChanged(TrackGroupArray trackGroups, u5.c_2 trackSelections) {
+                            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
                             }
 
@@ -642,7 +641,7 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             }
 
                             @Override
-                            public void onPlaybackParametersChanged(s4.j_2 playbackParameters) {
+                            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
                             }
 
@@ -654,22 +653,22 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                         img_close.setOnClickListener(v -> {
                             dialog.dismiss();
-                            dialogPreviousPlayer.g(false);
+                            dialogPreviousPlayer.setPlayWhenReady(false);
 
                             if (Reels_Activity.previousPlayer != null) {
                                 // Closing the dialog passes 20.0F to the activity's player when it
                                 // is not muted and 0.0F when it is. This pairs with the 0.0F
                                 // passed when the dialog is shown.
                                 if (Reels_Activity.isMute == false)
-                                    Reels_Activity.previousPlayer.e0(20.0F);
+                                    Reels_Activity.previousPlayer.setVolume(20.0F);
                                 else {
-                                    Reels_Activity.previousPlayer.e0(0.0F);
+                                    Reels_Activity.previousPlayer.setVolume(0.0F);
                                 }
                             }
                         });
                         PressAnimationHelper.attachPressAnimation(activity, relative_download);
                         relative_download.setOnClickListener(v -> {
-                            dialogPreviousPlayer.g(false);
+                            dialogPreviousPlayer.setPlayWhenReady(false);
                             // Without a connection the tap only stops the dialog player. The
                             // dialog stays open and no message is shown.
                             if (ConnectivityReceiver.isConnected()) {
@@ -687,7 +686,7 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // the first check and showing the dialog.
                         if (!activity.isFinishing()) {
                             dialog.show();
-                            Reels_Activity.previousPlayer.e0(0.0F);
+                            Reels_Activity.previousPlayer.setVolume(0.0F);
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package rose.photo.frame.flower.editor.video.models;
 
-import c9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only holder: fields are set under the keys in their annotations and only read back through
@@ -8,28 +8,28 @@ import c9.c_2;
  */
 public class CategoryItem {
 
-    @c_2("category_name")
+    @SerializedName("category_name")
     private String categoryName;
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
 
     /**
      * Typed Object, so callers must check its runtime type before use.
      */
-    @c_2("deleted_at")
+    @SerializedName("deleted_at")
     private Object deletedAt;
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @c_2("image")
+    @SerializedName("image")
     private String image;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     private String updatedAt;
 
     public String getCategoryName() {

@@ -1,25 +1,25 @@
 package rose.photo.frame.flower.editor.video.models;
 
-import c9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class CategoryVideoDataItem implements Serializable {
 
-	@c_2("category_name")
+	@SerializedName("category_name")
 	private String categoryName;
 
-	@c_2("id")
+	@SerializedName("id")
 	private int id;
 
-	@c_2("status")
+	@SerializedName("status")
 	private String status;
 
 	/**
 	 * This key is capitalised "Videos", unlike the others; the list stays null if never filled.
 	 */
-	@c_2("Videos")
+	@SerializedName("Videos")
 	private List<CategoryVideo_VideosItem> videos;
 
 	public String getCategoryName(){

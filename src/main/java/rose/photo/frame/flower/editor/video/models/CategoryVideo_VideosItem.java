@@ -1,6 +1,6 @@
 package rose.photo.frame.flower.editor.video.models;
 
-import c9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,80 +13,80 @@ public class CategoryVideo_VideosItem implements Serializable {
     /**
      * audio, bundal and video are typed Object, so their runtime type must be checked before use.
      */
-    @c_2("audio")
+    @SerializedName("audio")
     private Object audio;
 
-    @c_2("bundal")
+    @SerializedName("bundal")
     private Object bundal;
 
-    @c_2("category_id")
+    @SerializedName("category_id")
     private String categoryId;
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
 
-    @c_2("deleted_at")
+    @SerializedName("deleted_at")
     private Object deletedAt;
 
-    @c_2("description")
+    @SerializedName("description")
     private String description;
 
-    @c_2("file")
+    @SerializedName("file")
     private String file;
 
-    @c_2("id")
+    @SerializedName("id")
     private int id;
 
-    @c_2("is_premium")
+    @SerializedName("is_premium")
     private int is_premium;
 
-    @c_2("language_name")
+    @SerializedName("language_name")
     private String languageName;
 
-    @c_2("theme_coin_value")
+    @SerializedName("theme_coin_value")
     private int theme_coin_value;
 
-    @c_2("thumb")
+    @SerializedName("thumb")
     private String thumb;
 
-    @c_2("trending")
+    @SerializedName("trending")
     private int trending;
 
     /**
      * Starts as an empty string rather than null, like audioName and audioLink, so an unfilled
      * value reads back as "".
      */
-    @c_2("unLockTime")
+    @SerializedName("unLockTime")
     private String unLockTime = "";
 
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     private String updatedAt;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     private int user_id;
 
-    @c_2("video")
+    @SerializedName("video")
     private Object video;
 
-    @c_2("video_name")
+    @SerializedName("video_name")
     private String videoName;
 
-    @c_2("video_thumb")
+    @SerializedName("video_thumb")
     private String videoThumb;
 
     /**
      * Unfilled int fields such as this one read as 0, not null.
      */
-    @c_2("video_priority_order")
+    @SerializedName("video_priority_order")
     private int video_priority_order;
 
-    @c_2("view")
+    @SerializedName("view")
     private String view;
 
-    @c_2("video_audio_name")
+    @SerializedName("video_audio_name")
     private String audioName = "";
 
-    @c_2("video_audio_link")
+    @SerializedName("video_audio_link")
     private String audioLink = "";
 
     /**

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import broadcast.ColorPickerDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import rose.photo.frame.flower.editor.video.models.TimeStartedTemplateId;
 
@@ -58,7 +58,7 @@ public class Commons {
                     String json = gson.toJson(list);
                     PrefStore.putString("try_now_template_id", json);
                     Intent intent = new Intent("Add_into_tried_template");
-                    ColorPickerDialog.getInstance(activity).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 }
             }
         } else {
@@ -71,7 +71,7 @@ public class Commons {
             String json = gson.toJson(list);
             PrefStore.putString("try_now_template_id", json);
             Intent intent = new Intent("Add_into_tried_template");
-            ColorPickerDialog.getInstance(activity).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         }
     }
 

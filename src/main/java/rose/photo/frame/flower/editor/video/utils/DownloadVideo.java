@@ -2,7 +2,7 @@ package rose.photo.frame.flower.editor.video.utils;
 
 import android.os.AsyncTask;
 
-import logging.Logger;
+import app.layout.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -82,13 +82,13 @@ public class DownloadVideo extends AsyncTask<String, Integer, String> {
                     break;
                 }
                 total += count;
+                output.write(data, 0, count);
                 // publishing the progress....
                 if (fileLength > 0) // only if total length is known
                 {
                     // Long arithmetic keeps total * 100 from overflowing, e.g. 512000 of 1024000
                     // bytes gives 50.
                     publishProgress(Integer.valueOf("" + (int) (total * 100 / fileLength)));
-                    output.write(data, 0, count);
                 }
             }
 

@@ -3,7 +3,7 @@ package rose.photo.frame.flower.editor.video.utils;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import logging.Logger;
+import app.layout.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -83,12 +83,12 @@ public class DownloadVideoZipForUnity extends AsyncTask<String, Integer, String>
                     break;
                 }
                 total += count;
+                output.write(data, 0, count);
                 // publishing the progress....
                 if (fileLength > 0) // only if total length is known
                 {
                     // Works as in DownloadVideo, e.g. 300 of 600 bytes gives 50.
                     publishProgress(Integer.valueOf("" + (int) (total * 100 / fileLength)));
-                    output.write(data, 0, count);
                 }
             }
 

@@ -1,0 +1,6 @@
+package app.layout;
+
+/** Told when the user cancels a loading dialog. */
+public interface CancelCallback {
+    void onCancel();
+}

@@ -1,0 +1,51 @@
+package app.photos;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Reads the device's images from the media store, newest first, into an "all photos" folder
+ * followed by one folder per bucket. GIFs are left out unless asked for.
+ */
+public class PhotoLoader {
+    public static List<PhotoFolder> load(Context context, boolean showGif) {
+        PhotoFolder all = new PhotoFolder("ALL", "All");
+        Map<String, PhotoFolder> buckets = new LinkedHashMap<>();
+        String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
+                MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
+                MediaStore.Images.Media.MIME_TYPE};
+        String selection = showGif ? null : MediaStore.Images.Media.MIME_TYPE + "!=?";
+        String[] args = showGif ? null : new String[]{"image/gif"};
+        try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                projection, selection, args, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    int id = cursor.getInt(0);
+                    String path = cursor.getString(1);
+                    if (path == null || !new File(path).exists()) continue;
+                    String bucketId = cursor.getString(2);
+                    PhotoFolder folder = buckets.get(bucketId);
+                    if (folder == null) {
+                        folder = new PhotoFolder(bucketId, cursor.getString(3));
+                        buckets.put(bucketId, folder);
+                    }
+                    folder.addPhoto(id, path);
+                    all.addPhoto(id, path);
+                }
+            }
+        } catch (SecurityException e) {
+            // Without the storage permission the list stays empty.
+        }
+        List<PhotoFolder> folders = new ArrayList<>();
+        folders.add(all);
+        folders.addAll(buckets.values());
+        return folders;
+    }
+}

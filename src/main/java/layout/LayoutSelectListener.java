@@ -1,0 +1,6 @@
+package layout;
+
+/** ListLayout's pick: the index of the collage layout. */
+public interface LayoutSelectListener {
+    void onItemLayoutClick(int index);
+}

@@ -1,0 +1,8 @@
+package layout;
+
+/** The gesture a collage item is in. */
+public enum TouchMode {
+    NONE,
+    DRAG,
+    ZOOM
+}

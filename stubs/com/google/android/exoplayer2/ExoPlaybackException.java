@@ -1,0 +1,15 @@
+// Stand-in for ExoPlayer 2 (old API) ExoPlaybackException: the error passed to onPlayerError.
+package com.google.android.exoplayer2;
+
+public final class ExoPlaybackException extends Exception {
+    public static final int TYPE_SOURCE = 0;
+    public static final int TYPE_RENDERER = 1;
+    public static final int TYPE_UNEXPECTED = 2;
+
+    public final int type;
+
+    public ExoPlaybackException(int type, Throwable cause) {
+        super(cause);
+        this.type = type;
+    }
+}

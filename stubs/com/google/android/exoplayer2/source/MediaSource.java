@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer 2 (old API) source.MediaSource: the media a player is prepared with.
+package com.google.android.exoplayer2.source;
+
+import android.net.Uri;
+
+public interface MediaSource {
+    /** Where the media is read from. */
+    Uri getUri();
+}
