@@ -1,0 +1,76 @@
+package rose.photo.frame.flower.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.prefs.AppConfig;
+import rose.photo.frame.flower.editor.activities.MainActivity;
+import rose.photo.frame.flower.editor.activities.RoseSettingsActivity;
+import rose.photo.frame.flower.editor.frame.MenuActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeTest {
+    private Activity home() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        return Screens.start(new Intent(app, MainActivity.class), 1000);
+    }
+
+    @Test
+    public void framesTileOpensTheFrameCategories() throws Exception {
+        Activity home = home();
+        home.findViewById(R.id.relativeFrameClick).performClick();
+        Screens.idle(10000);
+        Intent next = Screens.next(home);
+        assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsIconOpensSettings() throws Exception {
+        Activity home = home();
+        home.findViewById(R.id.imageViewSettings).performClick();
+        assertEquals(RoseSettingsActivity.class.getName(), Screens.next(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void recentCreationsListTheImagesNewestFirst() throws Exception {
+        File dir = new File(AppConfig.dcimPhotoFrameDir);
+        dir.mkdirs();
+        String[] names = {"old.png", "newest.jpg", "middle.jpeg", "notes.txt"};
+        long[] times = {1_000_000L, 3_000_000L, 2_000_000L, 4_000_000L};
+        for (int i = 0; i < names.length; i++) {
+            File f = new File(dir, names[i]);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(1);
+            }
+            f.setLastModified(times[i]);
+        }
+        MainActivity home = (MainActivity) home();
+        ArrayList<File> files = home.loadMyCreationFiles();
+        assertEquals(3, files.size());
+        assertEquals("newest.jpg", files.get(0).getName());
+        assertEquals("middle.jpeg", files.get(1).getName());
+        assertEquals("old.png", files.get(2).getName());
+        RecyclerView strip = home.findViewById(R.id.rvMyCreations);
+        assertEquals(3, strip.getAdapter().getItemCount());
+    }
+}
