@@ -1,9 +1,10 @@
 // Stand-in for billing.PurchaseManager, the app's wrapper over the in-app billing service (Play billing
 // through the vendor library com.technozer.custominapppurchase; neither can be had). It answers as the
 // service does for an account that has paid nothing: nothing is owned, no subscription is active, and a
-// purchase or subscription never completes (the flow ends in onBillingError(BILLING_UNAVAILABLE)).
-// Prices: every non-empty product id asked about is priced from the stand-in's list (a subscription
-// 99.00 INR, a one-time product 499.00 INR, marked as test answers); an empty id gets onError.
+// purchase or subscription never completes: like the store's purchase sheet it tells the user so, and
+// the flow ends in onBillingError(BILLING_UNAVAILABLE).
+// Prices: the product ids the app's settings name (the keys below) are priced from the stand-in's list,
+// in INR and marked as test answers; any other id gets onError, as an unknown product does.
 // Answers and handler calls arrive on the main thread, as the service's do.
 package billing;
 
@@ -11,6 +12,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
+
+import app.prefs.PrefStore;
 
 import com.technozer.custominapppurchase.utils.PurchaseInfo;
 
@@ -42,8 +46,19 @@ public class PurchaseManager {
     public static final int BILLING_UNAVAILABLE = 3;
 
     static final String CURRENCY = "INR";
-    static final double SUBSCRIPTION_PRICE = 99.00;
-    static final double PRODUCT_PRICE = 499.00;
+    static final String UNAVAILABLE_MESSAGE = "Purchases are not available in this build: nothing was charged.";
+
+    /** Stand-in prices by the settings key that names the product id. */
+    static final Map<String, Double> PRICES = new HashMap<>();
+
+    static {
+        PRICES.put("subscription_id_1", 99.00);   // one week
+        PRICES.put("subscription_id_2", 299.00);  // one month
+        PRICES.put("subscription_id_3", 1499.00); // six months
+        PRICES.put("key_offer_price_1", 499.00);  // limited offer
+        PRICES.put("key_offer_price_2", 999.00);  // after the offer
+        PRICES.put("key_base_price_id", 1999.00); // struck-out base price
+    }
 
     /** Owned one-time products and subscriptions by product id, as the service reports them: none. */
     protected final Map<String, PurchaseInfo> ownedProducts = new HashMap<>();
@@ -75,19 +90,19 @@ public class PurchaseManager {
     }
 
     public void purchase(Activity activity, String productId) {
-        failPurchaseFlow("purchase", productId);
+        failPurchaseFlow(activity, "purchase", productId);
     }
 
     public void subscribe(Activity activity, String productId) {
-        failPurchaseFlow("subscribe", productId);
+        failPurchaseFlow(activity, "subscribe", productId);
     }
 
     public void getProductPrice(String productId, PriceCallback callback) {
-        answerPrice(productId, PRODUCT_PRICE, callback);
+        answerPrice(productId, callback);
     }
 
     public void getSubscriptionPrice(String productId, PriceCallback callback) {
-        answerPrice(productId, SUBSCRIPTION_PRICE, callback);
+        answerPrice(productId, callback);
     }
 
     private static boolean isActive(PurchaseInfo info) {
@@ -95,17 +110,28 @@ public class PurchaseManager {
                 && info.purchaseData.purchaseState == SubscriptionState.PurchasedSuccessfully;
     }
 
-    private void failPurchaseFlow(String flow, String productId) {
+    private void failPurchaseFlow(Activity activity, String flow, String productId) {
         BillingLog.log(flow + ":" + productId, "");
         mainHandler.post(() -> {
+            if (activity != null) Toast.makeText(activity, UNAVAILABLE_MESSAGE, Toast.LENGTH_LONG).show();
             if (handler != null) handler.onBillingError(BILLING_UNAVAILABLE, null);
         });
     }
 
-    private void answerPrice(String productId, double price, PriceCallback callback) {
+    /** The stand-in price of the product a settings key names, or null. */
+    private static Double priceOf(String productId) {
+        if (productId == null || productId.isEmpty()) return null;
+        for (Map.Entry<String, Double> entry : PRICES.entrySet()) {
+            if (productId.equals(PrefStore.getString(entry.getKey(), ""))) return entry.getValue();
+        }
+        return null;
+    }
+
+    private void answerPrice(String productId, PriceCallback callback) {
         mainHandler.post(() -> {
             if (callback == null) return;
-            if (productId == null || productId.isEmpty()) {
+            Double price = priceOf(productId);
+            if (price == null) {
                 callback.onError("Unknown product id");
                 return;
             }

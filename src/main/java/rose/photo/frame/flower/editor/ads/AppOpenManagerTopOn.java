@@ -220,7 +220,7 @@ public class AppOpenManagerTopOn  implements Application.ActivityLifecycleCallba
                 adUnitId = AdConfig.appOpenGoogleId3;
                 break;
         }
-        if (!PrefStore.getBoolean("is_subscribed",false)) {
+        if (!PrefStore.getBoolean(AppConfig.premiumUserKey, false)) {
             splashAd = new ATSplashAd(application, adUnitId, listener);
             splashAd.loadAd();
         }
