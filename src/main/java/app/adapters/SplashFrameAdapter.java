@@ -76,6 +76,8 @@ public class SplashFrameAdapter extends RecyclerView.Adapter<SplashFrameAdapter.
     public SplashFrameAdapter(Context c, SplashFrameAdapter.OnFrameSelectedListener l, boolean isPro) {
         context = c;
         listener = l;
+        // The list is static: a second adapter would otherwise list every frame twice.
+        items.clear();
 
 
         // Index 0 holds mask_1 and frame_1. Because selectedIndex starts at 0, this is also the

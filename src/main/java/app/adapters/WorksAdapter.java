@@ -138,11 +138,9 @@ public class WorksAdapter extends RecyclerView.Adapter<WorksAdapter.WorksViewHol
             return;
         }
         // Deleting shifts later positions, so the old selections would point at other files and
-        // are dropped.
+        // are dropped. The list keeps its order, so lower positions still name the same files.
         this.selectedItems.clear();
-        this.files.clear();
-        File[] loadFiles = loadFiles();
-        this.files = new ArrayList<>(Arrays.asList(loadFiles));
+        this.files.remove(i);
         if (this.files.isEmpty()) {
             // Tells the listener once the reloaded directory holds no files.
             this.listener.onEmptied();

@@ -78,7 +78,8 @@ public class RoseShareActivity extends AppCompatActivity {
             if (imageFile != null) {
                 File shareFile = new File(imageFile.getPath());
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shareFile));
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", shareFile));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setType("image/*");
 
                 // setPackage limits the chooser to that one app.
