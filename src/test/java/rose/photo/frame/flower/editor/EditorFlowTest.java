@@ -62,13 +62,20 @@ public class EditorFlowTest {
     private File creations;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         PrefStore.init(app);
+        // The folder is fixed when AppConfig loads; each test has its own storage, so it is pointed there,
+        // under the storage root as on a device (Robolectric puts public folders elsewhere).
+        AppConfig.dcimPhotoFrameDir = Environment.getExternalStorageDirectory() + "/DCIM/Love_Photo_Frame/";
         creations = new File(AppConfig.dcimPhotoFrameDir);
         creations.mkdirs();
+        // FileProvider keeps the storage roots of the first test that used it.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         File[] old = creations.listFiles();
         if (old != null) for (File f : old) f.delete();
         SharedBitmaps.sharedBitmap = null;
@@ -87,11 +94,12 @@ public class EditorFlowTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200; i++) {
+            if (done.getAsBoolean()) return;
             Thread.sleep(25);
             Screens.idle(50);
         }
-        assertTrue("timed out", done.getAsBoolean());
+        throw new AssertionError("timed out");
     }
 
     private static Bitmap shown(Activity editor) {
@@ -292,9 +300,11 @@ public class EditorFlowTest {
         assertNotNull(dialog);
         assertFalse(editor.isFinishing());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Screens.idle(100);
         assertFalse(editor.isFinishing());
         editor.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.idle(100);
         assertTrue(editor.isFinishing());
     }
 
