@@ -254,13 +254,22 @@ public class EditorFlowTest {
         assertEquals(Color.RED, SharedBitmaps.sharedBitmap.getPixel(1, 1));
         assertFalse(request.intent.hasExtra("booleanServicfeStatus"));
 
+        // The filter screen itself: its save answers "done" with the photo it shows in SharedBitmaps.
+        PrefStore.putBoolean(AppConfig.premiumUserKey, true);
+        Activity filter = Screens.start(request.intent, 1000);
+        filter.findViewById(R.id.imageViewSave).performClick();
+        assertTrue(filter.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+        Bitmap returned = SharedBitmaps.sharedBitmap;
+        shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        assertTrue(returned == shown(editor));
+
+        // A cancelled screen leaves the photo as it is.
         Bitmap edited = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888);
         edited.eraseColor(Color.BLUE);
         SharedBitmaps.sharedBitmap = edited;
         shadowOf(editor).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
-        assertEquals(Color.RED, shown(editor).getPixel(1, 1));
-        shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("MESSAGE", "done"));
-        assertEquals(Color.BLUE, shown(editor).getPixel(1, 1));
+        assertTrue(returned == shown(editor));
     }
 
     // J33: the tools without a screen of their own change the photo in place.

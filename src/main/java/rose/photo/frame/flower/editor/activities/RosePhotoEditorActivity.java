@@ -631,6 +631,9 @@ public class RosePhotoEditorActivity extends BaseActivity implements ToolAdapter
         paintColor = colors.colors.get(colors.selectedPosition).color;
         optionList.setAdapter(colors);
         optionList.setVisibility(View.VISIBLE);
+        // The strokes go straight into the photo; Apply only closes the brush.
+        adjustBar.setVisibility(View.GONE);
+        adjustPanel.setVisibility(View.VISIBLE);
     }
 
     boolean onPhotoTouch(View view, MotionEvent event) {
