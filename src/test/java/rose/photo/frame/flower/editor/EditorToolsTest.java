@@ -1,0 +1,90 @@
+package rose.photo.frame.flower.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.prefs.SharedBitmaps;
+import editor.ToolType;
+import rose.photo.frame.flower.editor.activities.RosePhotoEditorActivity;
+
+/** The editor's Ratio and Mosaic tools, opened from the editor on a made photo, change the photo it shows. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorToolsTest {
+
+    private RosePhotoEditorActivity editor(Bitmap photo) throws Exception {
+        SharedBitmaps.sharedBitmap = photo;
+        return (RosePhotoEditorActivity) Screens.start(new Intent(RuntimeEnvironment.getApplication(), RosePhotoEditorActivity.class), 500);
+    }
+
+    @Test
+    public void ratioToolGivesThePhotoTheChosenAspect() throws Exception {
+        Bitmap photo = EffectScreensTest.solid(Color.rgb(200, 40, 40), 90);
+        RosePhotoEditorActivity editor = editor(photo);
+        editor.onToolSelected(ToolType.RATIO);
+        Screens.idle(500);
+        DialogFragment ratio = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("RatioFragment");
+        View view = ratio.requireView();
+        // Item 8 of the ratio list is 16:9.
+        EffectScreensTest.click(view.findViewById(R.id.rvStyle), 8);
+        Screens.idle(500);
+        view.findViewById(R.id.imageViewSave).performClick();
+        EffectScreensTest.await(() -> SharedBitmaps.sharedBitmap != photo);
+        Bitmap result = SharedBitmaps.sharedBitmap;
+        assertEquals(16f / 9f, result.getWidth() / (float) result.getHeight(), 0.03f);
+    }
+
+    /** Mean difference in red between neighbours along a row. */
+    private static float contrast(Bitmap bitmap, int row) {
+        float sum = 0;
+        for (int x = 1; x < bitmap.getWidth(); x++) {
+            sum += Math.abs(Color.red(bitmap.getPixel(x, row)) - Color.red(bitmap.getPixel(x - 1, row)));
+        }
+        return sum / (bitmap.getWidth() - 1);
+    }
+
+    @Test
+    public void mosaicToolPaintsOverThePhoto() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(90, 90, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 90; x++) {
+            for (int y = 0; y < 90; y++) {
+                photo.setPixel(x, y, (x + y) % 2 == 0 ? Color.BLACK : Color.WHITE);
+            }
+        }
+        RosePhotoEditorActivity editor = editor(photo);
+        editor.onToolSelected(ToolType.MOSAIC);
+        Screens.idle(500);
+        DialogFragment mosaic = (DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("MosaicFragment");
+        View view = mosaic.requireView();
+        View canvas = view.findViewById(R.id.mcView);
+        assertTrue(canvas.getWidth() > 0);
+        long t = SystemClock.uptimeMillis();
+        float y = canvas.getHeight() / 2f;
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, canvas.getWidth() * i / 20f, y, 0));
+        }
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, canvas.getWidth(), y, 0));
+        view.findViewById(R.id.ivSave).performClick();
+        EffectScreensTest.await(() -> SharedBitmaps.sharedBitmap != photo);
+        Bitmap result = SharedBitmaps.sharedBitmap;
+        // Where the brush went, the one-pixel checks are evened out; away from it they stay.
+        assertTrue(contrast(result, result.getHeight() / 2) < contrast(result, 1) / 2);
+    }
+}
