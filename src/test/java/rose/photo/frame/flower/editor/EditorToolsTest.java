@@ -44,8 +44,9 @@ public class EditorToolsTest {
         // Item 8 of the ratio list is 16:9.
         EffectScreensTest.click(view.findViewById(R.id.rvStyle), 8);
         Screens.idle(500);
+        Bitmap before = SharedBitmaps.sharedBitmap;
         view.findViewById(R.id.imageViewSave).performClick();
-        EffectScreensTest.await(() -> SharedBitmaps.sharedBitmap != photo);
+        EffectScreensTest.await(() -> SharedBitmaps.sharedBitmap != before);
         Bitmap result = SharedBitmaps.sharedBitmap;
         assertEquals(16f / 9f, result.getWidth() / (float) result.getHeight(), 0.03f);
     }
@@ -81,8 +82,9 @@ public class EditorToolsTest {
             canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, canvas.getWidth() * i / 20f, y, 0));
         }
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, canvas.getWidth(), y, 0));
+        Bitmap before = SharedBitmaps.sharedBitmap;
         view.findViewById(R.id.ivSave).performClick();
-        EffectScreensTest.await(() -> SharedBitmaps.sharedBitmap != photo);
+        EffectScreensTest.await(() -> SharedBitmaps.sharedBitmap != before);
         Bitmap result = SharedBitmaps.sharedBitmap;
         // Where the brush went, the one-pixel checks are evened out; away from it they stay.
         assertTrue(contrast(result, result.getHeight() / 2) < contrast(result, 1) / 2);

@@ -105,6 +105,8 @@ public class EffectScreensTest {
     }
 
     static void click(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        Screens.idle(100);
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
         android.view.View item = list.findViewHolderForAdapterPosition(position).itemView;
         android.view.View wrapper = item.findViewById(R.id.relative_layout_wrapper_tool);
@@ -231,7 +233,10 @@ public class EffectScreensTest {
     @Test
     public void exposureItemZeroPicksAnOwnImageAndTheOthersAreBlendModes() throws Exception {
         items = list(10);
-        SharedBitmaps.sharedBitmap = solid(PHOTO, 64);
+        // A grey border around a red square: the segmenter's stand-in takes the square as the person.
+        Bitmap photo = solid(Color.GRAY, 64);
+        new android.graphics.Canvas(photo).drawRect(16, 16, 48, 48, new android.graphics.Paint() {{ setColor(PHOTO); }});
+        SharedBitmaps.sharedBitmap = photo;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoseExposureActivity.class);
         intent.putExtra("openFrom", "openExposure");
         Activity screen = Screens.start(intent, 500);
