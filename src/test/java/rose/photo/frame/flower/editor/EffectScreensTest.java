@@ -197,6 +197,19 @@ public class EffectScreensTest {
     }
 
     @Test
+    public void aProFilterAsksANonPremiumUserForARewardAndLeavesThePhoto() throws Exception {
+        items = list(3).replace("\"isPro\":0,\"thumb\":\"\",\"preview\":\"img/blue", "\"isPro\":1,\"thumb\":\"\",\"preview\":\"img/blue");
+        PrefStore.putBoolean(AppConfig.premiumUserKey, false);
+        Activity screen = filterFromEditor();
+        click(screen.findViewById(R.id.rvStyle), 1);
+        Screens.idle(1000);
+        android.app.Dialog reward = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(reward != null && reward.isShowing());
+        assertNotNull(reward.findViewById(R.id.btn_watch_reward));
+        assertColor(PHOTO, centre(screen.findViewById(R.id.imgMain)));
+    }
+
+    @Test
     public void overlayFromHomeGivesScreenAndMultiplyResultsAndOpensTheEditor() throws Exception {
         items = list(2);
         SharedBitmaps.sharedBitmap = solid(PHOTO, 64);
