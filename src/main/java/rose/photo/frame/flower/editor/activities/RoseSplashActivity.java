@@ -7,8 +7,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
+
 import app.ads.AdConfig;
 import app.layout.BaseActivity;
+import app.layout.Logger;
 import app.prefs.AppConfig;
 import app.prefs.PrefStore;
 import app.prefs.UpdateChecker;
@@ -18,7 +28,8 @@ import ads.AdManager;
 import rose.photo.frame.flower.editor.R;
 
 /**
- * Launcher screen. It loads the ad configuration (which asks for the splash ad through
+ * Launcher screen. It stores the app's settings (assets/settings.json) in PrefStore, loads the ad
+ * configuration (which asks for the splash ad through
  * showSplashAd), checks for an app update, and after a short wait opens the language picker on a
  * first run or the home screen after that, both with IS_FROM_SPLASH. An update dialog blocks the
  * wait through setLoaderBlocked.
@@ -28,6 +39,12 @@ public class RoseSplashActivity extends BaseActivity {
      * Time the splash stays up, which also gives the splash ad time to load.
      */
     private static final long SPLASH_DELAY = 3000;
+    /**
+     * The app's remote settings as shipped with it: one JSON object whose keys are the PrefStore
+     * keys the app reads (server addresses, api keys, ad show and id config, update data, billing
+     * ids, ad loader options).
+     */
+    static final String SETTINGS_FILE = "settings.json";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ProgressBar progressView;
@@ -48,6 +65,7 @@ public class RoseSplashActivity extends BaseActivity {
 
         fromSetting = getIntent().getBooleanExtra("IS_FROM_SETTING", false);
 
+        loadSettings();
         AdConfig.init(this, true);
         new UpdateChecker().checkForUpdate(this);
 
@@ -55,6 +73,38 @@ public class RoseSplashActivity extends BaseActivity {
             delayDone = true;
             openNextScreen();
         }, fromSetting ? 500 : SPLASH_DELAY);
+    }
+
+    /**
+     * Writes each setting to PrefStore under its own key: booleans and whole numbers as such, text
+     * as text, and the nested JSON (show_key_of_ads, ad_data_id, updateAppData) as its JSON text,
+     * which AdConfig and UpdateChecker parse. The whole file is kept as key_config_data. A missing
+     * or broken file leaves the stored settings as they were.
+     */
+    private void loadSettings() {
+        try (InputStream in = getAssets().open(SETTINGS_FILE)) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                bytes.write(buffer, 0, n);
+            }
+            String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+            JSONObject settings = new JSONObject(text);
+            for (Iterator<String> keys = settings.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                Object value = settings.get(key);
+                if (value instanceof Boolean) {
+                    PrefStore.putBoolean(key, (Boolean) value);
+                } else if (value instanceof Integer) {
+                    PrefStore.putInt(key, (Integer) value);
+                } else {
+                    PrefStore.putString(key, value.toString());
+                }
+            }
+            PrefStore.putString("key_config_data", text);
+        } catch (IOException | JSONException e) {
+            Logger.log("RoseSplashActivity", "settings not loaded: " + e);
+        }
     }
 
     /**
