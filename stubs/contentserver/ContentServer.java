@@ -262,7 +262,11 @@ public final class ContentServer {
                 .append(escape(store.get("name").getAsString())).append("</h1>");
         for (JsonElement element : store.getAsJsonArray("apps")) {
             JsonObject app = element.getAsJsonObject();
-            html.append("<p><a href=\"").append(escape(app.get("app_id").getAsString())).append("\"><img src=\"/storage/")
+            // A store's web page links its apps as intent: links, which RoseWebViewActivity turns into an
+            // ACTION_VIEW of the part after the first "=" (with %3D read as "=").
+            String link = "intent://details?link=https://play.google.com/store/apps/details?id%3D"
+                    + app.get("package").getAsString() + "#Intent;scheme=https;end";
+            html.append("<p><a href=\"").append(escape(link)).append("\"><img src=\"/storage/")
                     .append(escape(app.get("banner").getAsString())).append("\" alt=\"\"><br>")
                     .append(escape(app.get("name").getAsString())).append("</a></p>");
         }
