@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -20,7 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import app.prefs.AppConfig;
 import app.prefs.PrefStore;
+import app.prefs.SharedBitmaps;
+import photoeditor.core.AppConstants;
+import rose.photo.frame.flower.editor.activities.RoseFilterActivity;
 import contentserver.ContentServer;
 import rose.photo.frame.flower.editor.activities.RoseQuoteActivity;
 import rose.photo.frame.flower.editor.frame.MenuActivity;
@@ -56,6 +61,35 @@ public class ContentApiTest {
         Activity home = MoreAppsTest.homeFromSplash();
         Activity frames = Screens.start(new Intent(home, MenuActivity.class), 200);
         assertEquals(2, list(frames, R.id.recycler_view).getAdapter().getItemCount());
+    }
+
+    /** api.ApiClient, ApiService and ApiCallHelper: the filter screen lists the "Filters" folder of this package. */
+    @Test
+    public void filterScreenListsTheFiltersOfTheServer() throws Exception {
+        Activity home = MoreAppsTest.homeFromSplash();
+        SharedBitmaps.sharedBitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        Intent intent = new Intent(home, RoseFilterActivity.class);
+        intent.putExtra(AppConstants.openFromKey, AppConstants.openFilterKey);
+        intent.putExtra("booleanServicfeStatus", true);
+        Activity filters = Screens.start(intent, 200);
+        assertEquals(3, list(filters, R.id.rvStyle).getAdapter().getItemCount());
+    }
+
+    /** With a wrong api key the effect request gets an error answer, and the filter list stays empty. */
+    @Test
+    public void wrongApiKeyLeavesTheFilterListEmpty() throws Exception {
+        Activity home = MoreAppsTest.homeFromSplash();
+        PrefStore.putString(AppConfig.apiKey, "not-the-key");
+        SharedBitmaps.sharedBitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        Intent intent = new Intent(home, RoseFilterActivity.class);
+        intent.putExtra(AppConstants.openFromKey, AppConstants.openFilterKey);
+        Activity filters = Screens.start(intent, 200);
+        RecyclerView list = filters.findViewById(R.id.rvStyle);
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            Screens.idle(50);
+        }
+        assertNull(list.getAdapter());
     }
 
     /** The quotes RetrofitApiInterface: the three greeting cards of this package. */
