@@ -1,0 +1,98 @@
+package rose.photo.frame.flower.editor.fx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import photoeditor.core.AppConstants;
+import app.prefs.SharedBitmaps;
+import rose.photo.frame.flower.editor.R;
+import rose.photo.frame.flower.editor.Screens;
+import rose.photo.frame.flower.editor.activities.*;
+
+/**
+ * Each effect screen as a user meets it: a photo of a figure on a plain background is handed over,
+ * the screen cuts the figure out, a style from the content server is applied, and save hands the
+ * result back by SharedBitmaps with MESSAGE "done" (opening the editor when started from home).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EffectScreensTest {
+    private HttpServer server;
+    private Bitmap photo;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Fx.server();
+        photo = Fx.figure();
+        SharedBitmaps.sharedBitmap = photo;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private Activity open(Class<? extends Activity> screen, String openFrom, boolean fromHome) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (openFrom != null) intent.putExtra(AppConstants.openFromKey, openFrom);
+        if (fromHome) intent.putExtra("booleanServicfeStatus", true);
+        return Screens.start(intent, 500);
+    }
+
+    private static Bitmap shown(Activity a, int id) {
+        Drawable d = ((ImageView) a.findViewById(id)).getDrawable();
+        return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
+    }
+
+    /** The figure is shown cut out: its corner is transparent, its body red. */
+    private static boolean cutOut(Bitmap b) {
+        return b != null && Color.alpha(b.getPixel(0, 0)) == 0 && b.getPixel(b.getWidth() / 2, b.getHeight() * 2 / 3) == Color.RED;
+    }
+
+    /** Saves, and checks the hand-off: a new bitmap in SharedBitmaps and MESSAGE "done" (to the editor when from home). */
+    private Bitmap save(Activity a, int saveId, boolean fromHome) throws Exception {
+        a.findViewById(saveId).performClick();
+        assertTrue("screen closes on save", Fx.await(a::isFinishing, 10000));
+        Intent result = org.robolectric.Shadows.shadowOf(a).getResultIntent();
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(a).getResultCode());
+        assertEquals("done", result.getStringExtra("MESSAGE"));
+        if (fromHome) {
+            Intent next = Fx.started(a);
+            assertNotNull(next);
+            assertEquals(RosePhotoEditorActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("done", next.getStringExtra("MESSAGE"));
+        }
+        assertNotNull(SharedBitmaps.sharedBitmap);
+        assertNotSame(photo, SharedBitmaps.sharedBitmap);
+        return SharedBitmaps.sharedBitmap;
+    }
+
+    @Test
+    public void dripFromHome() throws Exception {
+        Activity a = open(RoseDripActivity.class, AppConstants.openDripItemKey, true);
+        assertTrue(Fx.await(() -> cutOut(shown(a, R.id.ivImage)), 10000));
+        Fx.clickItem(a, R.id.recyclerViewStyle, 2);
+        assertTrue(Fx.await(() -> shown(a, R.id.ivStyle) != null, 10000));
+        save(a, R.id.imageViewSave, true);
+    }
+}
