@@ -244,8 +244,8 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
             }
         });
 
-        // This runs before segmentation has set foregroundBitmap. Any failure inside
-        // compositeBackground yields null, which the dismiss listener then shows and stores.
+        // This runs before segmentation has set foregroundBitmap, so compositeBackground yields
+        // null, which the dismiss listener ignores.
         applyBlurWithProgress(sharedBitmap, smoothSeekBar.getProgress());
         smoothSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -896,6 +896,9 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
         }).start();
         progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             public void onDismiss(DialogInterface dialogInterface) {
+                // The first run (from onCreate, before segmentation) has no foreground to
+                // composite: it must not clear the photo the segmentation still needs.
+                if (bitmap2[0] == null) return;
                 RoseDripActivity.this.imageView.setImageBitmap(bitmap2[0]);
                 RoseDripActivity.sharedBitmap = bitmap2[0];
             }

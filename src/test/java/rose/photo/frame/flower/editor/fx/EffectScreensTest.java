@@ -36,6 +36,7 @@ import rose.photo.frame.flower.editor.activities.*;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 public class EffectScreensTest {
     private HttpServer server;
     private Bitmap photo;
@@ -87,12 +88,105 @@ public class EffectScreensTest {
         return SharedBitmaps.sharedBitmap;
     }
 
+    /** True when some pixel of the bitmap is the style tile's blue. */
+    private static boolean hasBlue(Bitmap b) {
+        for (int y = 0; y < b.getHeight(); y += 2)
+            for (int x = 0; x < b.getWidth(); x += 2)
+                if (b.getPixel(x, y) == Color.BLUE) return true;
+        return false;
+    }
+
+    /** Opens a screen, picks the third item of its style list and saves; the style shows in the result. */
+    private Bitmap styled(Class<? extends Activity> screen, String openFrom, boolean fromHome, int listId) throws Exception {
+        Activity a = open(screen, openFrom, fromHome);
+        Fx.await(() -> false, 1500);
+        Fx.clickItem(a, listId, 2);
+        Fx.await(() -> false, 1500);
+        Bitmap result = save(a, R.id.imageViewSave, fromHome);
+        assertTrue("the style shows in the result " + result.getWidth() + "x" + result.getHeight(), hasBlue(result));
+        return result;
+    }
+
     @Test
     public void dripFromHome() throws Exception {
         Activity a = open(RoseDripActivity.class, AppConstants.openDripItemKey, true);
         assertTrue(Fx.await(() -> cutOut(shown(a, R.id.ivImage)), 10000));
         Fx.clickItem(a, R.id.recyclerViewStyle, 2);
         assertTrue(Fx.await(() -> shown(a, R.id.ivStyle) != null, 10000));
+        assertTrue(hasBlue(save(a, R.id.imageViewSave, true)));
+    }
+
+    @Test
+    public void removeBgFromHome() throws Exception {
+        styled(RoseRemoveBgActivity.class, AppConstants.openBgKey, true, R.id.recyclerViewStyle);
+    }
+
+    @Test
+    public void neonFromHome() throws Exception {
+        styled(RoseNeonActivity.class, AppConstants.openNeonKey, true, R.id.rvStyle);
+    }
+
+    @Test
+    public void pixFromHome() throws Exception {
+        styled(RosePixActivity.class, AppConstants.openPixKey, true, R.id.rvStyle);
+    }
+
+    @Test
+    public void portraitFromEditor() throws Exception {
+        styled(RosePortraitActivity.class, AppConstants.openPortraitKey, false, R.id.recyclerViewStyle);
+    }
+
+    @Test
+    public void profileFromHome() throws Exception {
+        styled(RoseProfileActivity.class, AppConstants.openProfileKey, true, R.id.rvStyle);
+    }
+
+    @Test
+    public void silhouetteFromEditor() throws Exception {
+        styled(RoseSilhouetteActivity.class, AppConstants.openSilhouetteKey, false, R.id.rvStyle);
+    }
+
+    @Test
+    public void prismaFromPicker() throws Exception {
+        styled(RosePrismaActivity.class, AppConstants.openPrismaKey, false, R.id.rvPrisma);
+    }
+
+    @Test
+    public void motionFromHome() throws Exception {
+        Activity a = open(RoseMotionActivity.class, null, true);
+        Fx.await(() -> false, 1500);
+        ((android.widget.SeekBar) a.findViewById(R.id.seekbarCount)).setProgress(5);
+        save(a, R.id.imageViewSaveMotion, true);
+    }
+
+    @Test
+    public void doubleFromEditor() throws Exception {
+        Activity a = open(RoseDoubleActivity.class, null, false);
+        assertTrue(Fx.await(() -> cutOut(shown(a, R.id.ivImage)), 10000));
+        save(a, R.id.imageViewSave, false);
+    }
+
+    @Test
+    public void bodyFromHome() throws Exception {
+        Activity a = open(RoseBodyActivity.class, AppConstants.openFromToolKey, true);
+        Fx.clickItem(a, R.id.rvBodyTools, 2);
+        ((android.widget.SeekBar) a.findViewById(R.id.seekBarBody)).setProgress(80);
         save(a, R.id.imageViewSave, true);
+    }
+
+    @Test
+    public void cutOutSavesATransparentPngAndShares() throws Exception {
+        Activity a = open(RoseCutOutActivity.class, AppConstants.openCutoutKey, true);
+        assertTrue(Fx.await(() -> cutOut(shown(a, R.id.ivResult)), 10000));
+        a.findViewById(R.id.imageViewSave).performClick();
+        assertTrue(Fx.await(() -> Fx.started(a) != null, 10000));
+        Intent share = Fx.started(a);
+        assertEquals(RoseShareActivity.class.getName(), share.getComponent().getClassName());
+        Bitmap png;
+        try (java.io.FileInputStream in = new java.io.FileInputStream(share.getStringExtra("path"))) {
+            png = android.graphics.BitmapFactory.decodeStream(in);
+        }
+        assertTrue(share.getStringExtra("path").endsWith(".png"));
+        assertTrue(cutOut(png));
     }
 }

@@ -52,7 +52,7 @@ final class Fx {
             if (i > 0) json.append(',');
             json.append("{\"title\":\"t").append(i).append("\",\"isPro\":").append(i == 3 ? 1 : 0)
                     .append(",\"thumb\":\"img/th").append(i).append(".png\",\"preview\":\"img/p").append(i)
-                    .append(".png\",\"Back\":\"img/b").append(i).append(".png\"}");
+                    .append(".png\",\"Front\":\"img/f").append(i).append(".png\",\"Back\":\"img/b").append(i).append(".png\"}");
         }
         byte[] list = json.append(']').toString().getBytes(StandardCharsets.UTF_8);
         Bitmap tile = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
