@@ -111,4 +111,37 @@ public class RewardTest {
         assertTrue("no reward dialog", d == null || d.findViewById(R.id.btn_watch_reward) == null);
         assertTrue(Fx.await(() -> styled(a), 10000));
     }
+
+    private static boolean showsBlue(Activity a, int id) {
+        android.graphics.drawable.Drawable d = ((ImageView) a.findViewById(id)).getDrawable();
+        if (!(d instanceof android.graphics.drawable.BitmapDrawable)) return false;
+        android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable) d).getBitmap();
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2) == android.graphics.Color.BLUE;
+    }
+
+    /** Each screen's own reward chain: pro item, watch, no rewarded ad loads, the fallback applies the item. */
+    @Test
+    public void eachScreensRewardChainFallsBackToTheItem() throws Exception {
+        Object[][] screens = {
+                {rose.photo.frame.flower.editor.activities.RoseRemoveBgActivity.class, AppConstants.openBgKey, R.id.recyclerViewStyle, R.id.ivCover},
+                {rose.photo.frame.flower.editor.activities.RoseNeonActivity.class, AppConstants.openNeonKey, R.id.rvStyle, R.id.imageViewFont},
+                {rose.photo.frame.flower.editor.activities.RosePixActivity.class, AppConstants.openPixKey, R.id.rvStyle, R.id.ivProfile},
+                {rose.photo.frame.flower.editor.activities.RosePortraitActivity.class, AppConstants.openPortraitKey, R.id.recyclerViewStyle, R.id.ivStyle},
+                {rose.photo.frame.flower.editor.activities.RoseProfileActivity.class, AppConstants.openProfileKey, R.id.rvStyle, R.id.ivProfile},
+                {rose.photo.frame.flower.editor.activities.RoseSilhouetteActivity.class, AppConstants.openSilhouetteKey, R.id.rvStyle, R.id.ivBg},
+        };
+        for (Object[] screen : screens) {
+            SharedBitmaps.sharedBitmap = Fx.figure();
+            @SuppressWarnings("unchecked")
+            Activity a = Screens.start(new Intent(RuntimeEnvironment.getApplication(), (Class<? extends Activity>) screen[0])
+                    .putExtra(AppConstants.openFromKey, (String) screen[1]), 1500);
+            int target = (Integer) screen[3];
+            Fx.clickItem(a, (Integer) screen[2], 3);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(screen[0] + ": reward dialog", dialog.isShowing() && dialog.findViewById(R.id.btn_watch_reward) != null);
+            assertTrue(screen[0] + ": locked", !showsBlue(a, target));
+            dialog.findViewById(R.id.btn_watch_reward).performClick();
+            assertTrue(screen[0] + ": applied", Fx.await(() -> showsBlue(a, target), 10000));
+        }
+    }
 }
