@@ -2601,7 +2601,7 @@ public class ManagerCollage extends FrameLayout {
     /**
      * Sets up the view and must run before any method that builds items, since they use activity
      * and containerLayout. The view must already have layout params, which are overwritten with
-     * the screen size.
+     * the screen size, or in collage mode with a size x size square like the border view.
      */
     public void init(Activity activity, int size, ArrayList<String> imagePaths, int totalItems,int indexDefine,PhotoMode photoMode, CollageListener collageListener) {
         this.activity = activity;
@@ -2610,8 +2610,8 @@ public class ManagerCollage extends FrameLayout {
         this.indexDefine = indexDefine;
 
 
-            getLayoutParams().width = ScreenMetrics.width;
-            getLayoutParams().height = ScreenMetrics.height;
+            getLayoutParams().width = photoMode == PhotoMode.PHOTO_COLLAGE ? size : ScreenMetrics.width;
+            getLayoutParams().height = photoMode == PhotoMode.PHOTO_COLLAGE ? size : ScreenMetrics.height;
             viewWidth = getLayoutParams().width;
             viewHeight = getLayoutParams().height;
 
