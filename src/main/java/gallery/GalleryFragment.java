@@ -33,11 +33,10 @@ import rose.photo.frame.flower.editor.activities.RoseCollageActivity;
  * a selection of up to selectionLimit photos; Done opens the collage editor with them.
  */
 public class GalleryFragment extends Fragment {
-    public static final int DEFAULT_SELECTION_LIMIT = 9;
     /**
-     * Scrapbook keeps this limit unless the host sets another.
+     * The collage layouts go up to nine photos (CollageLayouts.layoutsOfNine), in every mode.
      */
-    public static final int SCRAPBOOK_SELECTION_LIMIT = 16;
+    public static final int DEFAULT_SELECTION_LIMIT = 9;
     private static final int COLUMNS = 4;
 
     private final List<PhotoFolder> folders = new ArrayList<>();
@@ -46,7 +45,6 @@ public class GalleryFragment extends Fragment {
     private boolean blur;
     private boolean scrapBook;
     private boolean shape;
-    private boolean limitSet;
     private int selectionLimit = DEFAULT_SELECTION_LIMIT;
     private ArrayList<String> preselected;
 
@@ -63,7 +61,6 @@ public class GalleryFragment extends Fragment {
 
     public void setScrapBook(boolean scrapBook) {
         this.scrapBook = scrapBook;
-        if (scrapBook && !limitSet) selectionLimit = SCRAPBOOK_SELECTION_LIMIT;
     }
 
     public void setShape(boolean shape) {
@@ -71,7 +68,6 @@ public class GalleryFragment extends Fragment {
     }
 
     public void setSelectionLimit(int limit) {
-        limitSet = true;
         selectionLimit = limit;
         updateCount();
     }

@@ -1904,7 +1904,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
             @Override
             public void doInBackground(boolean preExecute) {
                 isInteracting = false;
-                managerCollage.changeIndex(index);
+                runOnUiThread(() -> managerCollage.changeIndex(index));
             }
             @Override
             public void onPostExecute() {
@@ -2346,8 +2346,9 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
                         initPhotoEditorMode(extras);
                         setTutorialVisible(true);
                     }else if (editorType == EditorType.PHOTO_COLLAGE){
-                        initCollageMode(extras);
-                        setTutorialVisible(false);
+                        // The collage's views are built and laid out on the UI thread.
+                        runOnUiThread(() -> { initCollageMode(extras);
+                        setTutorialVisible(false); });
                     } else if (editorType == EditorType.PHOTO_FRAME) {
                         initFrameMode(extras);
                         setTutorialVisible(false);

@@ -1,0 +1,183 @@
+package rose.photo.frame.flower.editor.collage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import rose.photo.frame.flower.editor.R;
+import rose.photo.frame.flower.editor.Screens;
+import rose.photo.frame.flower.editor.activities.MainActivity;
+import rose.photo.frame.flower.editor.activities.RoseCollageActivity;
+import rose.photo.frame.flower.editor.activities.RoseCollegeGallery;
+import rose.photo.frame.flower.editor.frame.PhotoEditorActivity;
+
+/** Home → Collage → pick three photos → the collage editor lays them out in three cells; another layout moves them. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+public class CollageTest {
+
+    /** Three photos in Pictures/, listed by the media store as the device would. */
+    private static void photosOnDevice() throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        List<String> paths = new ArrayList<>();
+        int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
+        for (int i = 0; i < colors.length; i++) {
+            Bitmap b = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+            b.eraseColor(colors[i]);
+            File f = new File(dir, "photo" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(f.getAbsolutePath());
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+                MatrixCursor cursor = new MatrixCursor(projection);
+                for (int i = 0; i < paths.size(); i++) {
+                    Object[] row = new Object[projection.length];
+                    for (int c = 0; c < projection.length; c++) {
+                        switch (projection[c]) {
+                            case MediaStore.Images.Media._ID: row[c] = i + 1; break;
+                            case MediaStore.Images.Media.DATA: row[c] = paths.get(i); break;
+                            case MediaStore.Images.Media.BUCKET_ID: row[c] = "1"; break;
+                            case MediaStore.Images.Media.BUCKET_DISPLAY_NAME: row[c] = "Pictures"; break;
+                            default: row[c] = "image/png";
+                        }
+                    }
+                    cursor.addRow(row);
+                }
+                return cursor;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String s, String[] a) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues v, String s, String[] a) {
+                return 0;
+            }
+        });
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The boxes of the collage cells, as "x,y,w,h". */
+    private static List<String> cells(Activity editor) {
+        ViewGroup box = editor.findViewById(R.id.managerCollage).findViewWithTag("LIB_COLLAGE_TAG_LAYOUT_GROUP_COLLAGE_CONTAINER");
+        List<String> cells = new ArrayList<>();
+        for (int i = 0; i < box.getChildCount(); i++) {
+            View c = box.getChildAt(i);
+            ViewGroup.LayoutParams lp = c.getLayoutParams();
+            assertTrue("cell inside the square canvas", c.getX() >= 0 && c.getY() >= 0
+                    && c.getX() + lp.width <= 720 && c.getY() + lp.height <= 720);
+            cells.add((int) c.getX() + "," + (int) c.getY() + "," + lp.width + "," + lp.height);
+        }
+        return cells;
+    }
+
+    @Test
+    public void collageOfThreePhotosTakesThreeCellsAndAnotherLayoutMovesThem() throws Exception {
+        photosOnDevice();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Activity home = Screens.start(new Intent(app, MainActivity.class), 1000);
+        home.findViewById(R.id.linearCollageClick).performClick();
+        Screens.idle(10000);
+        Intent next = Screens.next(home);
+        assertEquals(RoseCollegeGallery.class.getName(), next.getComponent().getClassName());
+
+        Activity gallery = Screens.start(next, 500);
+        RecyclerView grid = find(gallery.getWindow().getDecorView(), RecyclerView.class);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) {
+            grid.getChildAt(i).findViewById(R.id.image_view_picker).performClick();
+        }
+        ArrayList<View> done = new ArrayList<>();
+        gallery.getWindow().getDecorView().findViewsWithText(done, gallery.getString(R.string.gallery_done), View.FIND_VIEWS_WITH_TEXT);
+        done.get(0).performClick();
+        next = Screens.next(gallery);
+        assertEquals(RoseCollageActivity.class.getName(), next.getComponent().getClassName());
+
+        next = Screens.next(Screens.start(next, 100));
+        assertEquals(PhotoEditorActivity.class.getName(), next.getComponent().getClassName());
+        Activity editor = Screens.start(next, 3000);
+        List<String> first = cells(editor);
+        assertEquals(3, new HashSet<>(first).size());
+
+        // The layout panel lists the three-photo layouts; the second one moves the photos.
+        LinearLayout panel = editor.findViewById(R.id.listLayout);
+        ViewGroup thumbs = (ViewGroup) panel.getChildAt(0);
+        assertEquals(editor.getAssets().list("layout/3").length, thumbs.getChildCount());
+        thumbs.getChildAt(1).performClick();
+        Screens.idle(2000);
+        List<String> second = cells(editor);
+        assertEquals(3, new HashSet<>(second).size());
+        for (String cell : second) {
+            assertTrue(cell + " moved", !first.contains(cell));
+        }
+    }
+}
