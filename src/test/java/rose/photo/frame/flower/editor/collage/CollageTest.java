@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -28,7 +29,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +43,10 @@ import rose.photo.frame.flower.editor.Screens;
 import rose.photo.frame.flower.editor.activities.MainActivity;
 import rose.photo.frame.flower.editor.activities.RoseCollageActivity;
 import rose.photo.frame.flower.editor.activities.RoseCollegeGallery;
+import rose.photo.frame.flower.editor.activities.RoseShareActivity;
 import rose.photo.frame.flower.editor.frame.PhotoEditorActivity;
 
-/** Home → Collage → pick three photos → the collage editor lays them out in three cells; another layout moves them. */
+/** Home → Collage → pick three photos → the collage editor lays them out in three cells; another layout moves them; save → share. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -139,7 +140,7 @@ public class CollageTest {
     }
 
     @Test
-    public void collageOfThreePhotosTakesThreeCellsAndAnotherLayoutMovesThem() throws Exception {
+    public void collageOfThreePhotosTakesThreeCellsAnotherLayoutMovesThemAndSaveShares() throws Exception {
         photosOnDevice();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS,
@@ -171,7 +172,7 @@ public class CollageTest {
         // The layout panel lists the three-photo layouts; the second one moves the photos.
         LinearLayout panel = editor.findViewById(R.id.listLayout);
         ViewGroup thumbs = (ViewGroup) panel.getChildAt(0);
-        assertEquals(editor.getAssets().list("layout/3").length, thumbs.getChildCount());
+        assertEquals("ShapeLayout's 38 layouts", 38, thumbs.getChildCount());
         thumbs.getChildAt(1).performClick();
         Screens.idle(2000);
         List<String> second = cells(editor);
@@ -179,5 +180,18 @@ public class CollageTest {
         for (String cell : second) {
             assertTrue(cell + " moved", !first.contains(cell));
         }
+
+        // Save → the share screen shows the square collage.
+        editor.findViewById(R.id.btnSaveTop).performClick();
+        next = null;
+        for (int wait = 0; next == null && wait < 200; wait++) { // the file is written on a pool thread
+            Thread.sleep(50);
+            Screens.idle(100);
+            next = Screens.next(editor);
+        }
+        assertEquals(RoseShareActivity.class.getName(), next.getComponent().getClassName());
+        Bitmap saved = BitmapFactory.decodeStream(new java.io.BufferedInputStream(new java.io.FileInputStream(next.getStringExtra("path"))));
+        assertEquals(720, saved.getWidth());
+        assertEquals(720, saved.getHeight());
     }
 }
