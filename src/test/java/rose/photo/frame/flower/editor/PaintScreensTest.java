@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.prefs.AppConfig;
@@ -40,6 +41,7 @@ import rose.photo.frame.flower.editor.activities.RoseSplashEffectActivity;
 /** The frame effect from home, and the blur and colour-splash brushes the editor opens, on a made photo. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class PaintScreensTest {
 
     private static Activity start(Class<? extends Activity> screen, Bitmap photo, boolean fromHome) throws Exception {
@@ -94,7 +96,8 @@ public class PaintScreensTest {
             Activity screen = start(RoseFrameActivity.class, EffectScreensTest.solid(Color.RED, 64), true);
             ImageView frame = screen.findViewById(R.id.ivProfile);
             EffectScreensTest.click(screen.findViewById(R.id.rvStyle), 1);
-            EffectScreensTest.await(() -> frame.getDrawable() instanceof BitmapDrawable);
+            EffectScreensTest.await(() -> frame.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) frame.getDrawable()).getBitmap().getPixel(0, 0) == Color.BLUE);
 
             ((SeekBar) screen.findViewById(R.id.sbBright)).setProgress(150);
             assertNotNull(((ImageView) screen.findViewById(R.id.ivCover)).getColorFilter());
