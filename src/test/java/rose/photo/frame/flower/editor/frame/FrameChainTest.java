@@ -152,6 +152,7 @@ public class FrameChainTest {
             int edge = out.getPixel(out.getWidth() / 2, 2);
             assertTrue("frame around it: " + Integer.toHexString(edge), Color.red(edge) > 180 && Color.blue(edge) < 80);
             assertFalse(server.hits("/Frame/roses/2.webp") == 0);
+            saved.delete();
         }
     }
 }

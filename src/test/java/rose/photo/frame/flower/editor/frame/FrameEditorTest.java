@@ -158,6 +158,7 @@ public class FrameEditorTest {
         Screens.idle(1000);
         assertFalse(newer.exists());
         assertTrue(older.exists());
+        older.delete();
     }
 
     private static RecyclerView findRecycler(View view) {
