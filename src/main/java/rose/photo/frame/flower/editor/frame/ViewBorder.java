@@ -153,8 +153,8 @@ public class ViewBorder extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         canvas.save();
-        boolean shaped = borderType != BorderType.NONE || (pathOneShape != null && items.size() <= 1);
-        if (shaped && !itemsPath.isEmpty()) {
+        // The cells are cut out of the background for every layout, so the border never covers a photo.
+        if (!itemsPath.isEmpty()) {
             canvas.clipPath(itemsPath, Region.Op.DIFFERENCE);
         }
         if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
