@@ -176,6 +176,12 @@ public class CollageTest {
         thumbs.getChildAt(1).performClick();
         Screens.idle(2000);
         List<String> second = cells(editor);
+        // The new layout is built by a background task: wait for it, up to 10 s.
+        for (long end = System.currentTimeMillis() + 10000; !java.util.Collections.disjoint(first, second)
+                && System.currentTimeMillis() < end; second = cells(editor)) {
+            Thread.sleep(50);
+            Screens.idle(100);
+        }
         assertEquals(3, new HashSet<>(second).size());
         for (String cell : second) {
             assertTrue(cell + " moved", !first.contains(cell));
