@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +67,7 @@ public class LanguageTest {
         RecyclerView effects = home.findViewById(R.id.rvSlider);
         TextView frameRow = effects.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.text_view_slider_name);
         assertEquals("Cadre", frameRow.getText().toString());
+        assertEquals("Cadres", ((TextView) ((ViewGroup) home.findViewById(R.id.relativeFrameClick)).getChildAt(0)).getText().toString());
 
         home.findViewById(R.id.imageViewSettings).performClick();
         Activity settings = Screens.start(Screens.next(home), 500);
