@@ -66,6 +66,7 @@ public final class ContentServer {
         }
         ContentServer content = new ContentServer(dataDir());
         http.createContext("/", content::handle);
+        http.createContext("/social/", new SocialStandIn(dataDir()));
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "contentserver");
             thread.setDaemon(true);

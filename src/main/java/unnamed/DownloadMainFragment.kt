@@ -18,6 +18,7 @@ import app.prefs.AppConfig
 import app.prefs.PrefStore
 import kotlin.jvm.internal.Ref
 import rose.photo.frame.flower.editor.R
+import rose.photo.frame.flower.editor.downloader.activities.InstagramLoginActivity
 import rose.photo.frame.flower.editor.downloader.utils.SharedPrefsForInstagram
 import rose.photo.frame.flower.editor.downloader.utils.iUtils
 
@@ -29,7 +30,11 @@ import rose.photo.frame.flower.editor.downloader.utils.iUtils
  * Order of attempts: the instabig lookup (InstaLoginFetchThread); with a stored Instagram login the
  * post's JSON with the login cookie (downloadInstagramImageOrVideodata_old, InstaDownloadThread,
  * then downloadInstagramImageOrVideodata, DownloadMediaThread); last, the downloadgram.org page in
- * the hidden web view (InstaWebViewClient).
+ * the hidden web view (InstaWebViewClient). The addresses are the app's settings (iUtils keys); a
+ * pasted Instagram link is requested at the configured Instagram address.
+ *
+ * "Download private media" is the Instagram login: ticking it opens InstagramLoginActivity (request
+ * 200), clearing it forgets the stored login.
  */
 class DownloadMainFragment : Fragment() {
 
@@ -42,6 +47,7 @@ class DownloadMainFragment : Fragment() {
     lateinit var webViewInsta: WebView
 
     private var binding: DownloaderBinding? = null
+    private var pastedLink = ""
     private val handler = Handler(Looper.getMainLooper())
 
     override fun onAttach(activity: Activity) {
@@ -61,6 +67,8 @@ class DownloadMainFragment : Fragment() {
         loadNativeAd(b)
         b.ivBack.setOnClickListener { myselectedActivity!!.onBackPressed() }
         b.btnDownload.setOnClickListener { onDownloadClicked() }
+        b.chkDownloadPrivateMedia.isChecked = SharedPrefsForInstagram(myselectedActivity!!).preference != null
+        b.chkDownloadPrivateMedia.setOnCheckedChangeListener { _, checked -> onPrivateMediaChecked(checked) }
 
         // A link shared into the app arrives as the activity's text extra.
         val shared = myselectedActivity!!.intent?.getStringExtra(Intent.EXTRA_TEXT)
@@ -90,6 +98,16 @@ class DownloadMainFragment : Fragment() {
         }
     }
 
+    private fun onPrivateMediaChecked(checked: Boolean) {
+        val prefs = SharedPrefsForInstagram(myselectedActivity!!)
+        if (!checked) {
+            prefs.clearSharePrefs()
+            iUtils.myInstagramTempCookies = ""
+        } else if (prefs.preference == null) {
+            startActivityForResult(Intent(myselectedActivity!!, InstagramLoginActivity::class.java), 200)
+        }
+    }
+
     private fun onDownloadClicked() {
         val b = binding ?: return
         val links = iUtils.extractUrls(b.etUrl.text.toString())
@@ -102,6 +120,7 @@ class DownloadMainFragment : Fragment() {
         imm?.hideSoftInputFromWindow(b.etUrl.windowToken, 0)
         showMyDialogFrag()
         myInstaUsername = ""
+        pastedLink = postUrl(link)
         loadStoredCookies()
         InstaLoginFetchThread(postUrl(link), this).start()
     }
@@ -134,7 +153,7 @@ class DownloadMainFragment : Fragment() {
         if (cookie.isNotEmpty()) {
             DownloadMediaThread(jsonUrl(url), cookie, userAgentIndex(), this).start()
         } else {
-            myselectedActivity?.runOnUiThread { loadThroughWebPage(postUrl(url)) }
+            myselectedActivity?.runOnUiThread { loadThroughWebPage(pastedLink) }
         }
     }
 
@@ -148,7 +167,7 @@ class DownloadMainFragment : Fragment() {
             Ref.ObjectRef<ArrayList<String>>().apply { element = ArrayList() },
             BooleanArray(1)
         )
-        webViewInsta.loadUrl(WEB_FALLBACK_PAGE)
+        webViewInsta.loadUrl(iUtils.setting(iUtils.downloadgramUrlKey, WEB_FALLBACK_PAGE))
     }
 
     private fun showMyDialogFrag() {
@@ -171,9 +190,13 @@ class DownloadMainFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 200: back from InstagramLoginActivity; a saved login retries the link.
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
-            onDownloadClicked()
+        // 200: back from InstagramLoginActivity; a saved login retries a pasted link.
+        if (requestCode == 200) {
+            val b = binding ?: return
+            b.chkDownloadPrivateMedia.isChecked = resultCode == Activity.RESULT_OK
+            if (resultCode == Activity.RESULT_OK && b.etUrl.text.isNotBlank()) {
+                onDownloadClicked()
+            }
         }
     }
 
@@ -192,7 +215,7 @@ class DownloadMainFragment : Fragment() {
     private fun userAgentIndex(): Int = (iUtils.UserAgentsList.indices).random()
 
     companion object {
-        /** Page whose form the web-page fallback fills in (InstaWebViewClient). */
+        /** Page whose form the web-page fallback fills in (InstaWebViewClient), unless set. */
         const val WEB_FALLBACK_PAGE = "https://downloadgram.org/"
 
         /** The link without query, ending in "/": https://www.instagram.com/p/CODE/ */
@@ -204,7 +227,7 @@ class DownloadMainFragment : Fragment() {
             return clean
         }
 
-        /** The post's JSON address. */
-        fun jsonUrl(url: String): String = postUrl(url) + "?__a=1&__d=dis"
+        /** The post's JSON address, at the configured Instagram address. */
+        fun jsonUrl(url: String): String = iUtils.requestUrl(postUrl(url)) + "?__a=1&__d=dis"
     }
 }

@@ -68,7 +68,7 @@ class InstaLoginFetchThread(
                 .build()
             val myShortCodeId= url.split("/").get(4)
             val myRequestToFetchLinkFromInstaBig = Request.Builder()
-                .url("https://instabig.net/s/post_id?u="+myShortCodeId)
+                .url(iUtils.setting(iUtils.instabigUrlKey, "https://instabig.net/")+"s/post_id?u="+myShortCodeId)
                 .method("GET", null)
                 .addHeader("dnt", "1")
                 .addHeader("referer", "https://instabig.net/download-instagram-photo")

@@ -15,7 +15,7 @@ import rose.photo.frame.flower.editor.downloader.utils.SharedPrefsForInstagram;
 import rose.photo.frame.flower.editor.downloader.utils.iUtils;
 
 /**
- * Instagram's own login page in a web view. Once the signed-in session cookies appear, they are
+ * Instagram's own login page (at the configured Instagram address) in a web view. Once the signed-in session cookies appear, they are
  * stored through SharedPrefsForInstagram and iUtils.myInstagramTempCookies, and the activity
  * finishes with RESULT_OK (request 200 of the downloader). Pull to refresh reloads the page.
  */
@@ -48,7 +48,7 @@ public class InstagramLoginActivity extends AppCompatActivity {
             }
         });
         binding.swipeRefreshLayout.setOnRefreshListener(() -> binding.webView.reload());
-        binding.webView.loadUrl(LOGIN_URL);
+        binding.webView.loadUrl(iUtils.requestUrl(LOGIN_URL));
     }
 
     /**

@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.prefs.PrefStore;
+
 /**
  * Helpers shared by the downloader screens and worker threads.
  */
@@ -34,8 +36,36 @@ public class iUtils {
      */
     public static String myInstagramTempCookies = "";
 
+    /**
+     * Settings (assets/settings.json) with the addresses the downloader calls: Instagram's web
+     * address that a pasted link's host stands for, the instabig.net lookup, the downloadgram.org
+     * page of the web-view fallback and its download host.
+     */
+    public static final String instagramUrlKey = "instagram_url";
+    public static final String instabigUrlKey = "instabig_url";
+    public static final String downloadgramUrlKey = "downloadgram_url";
+    public static final String downloadgramDlUrlKey = "downloadgram_dl_url";
+
+    private static final Pattern INSTAGRAM_HOST = Pattern.compile("^https?://(www\\.)?instagram\\.com/", Pattern.CASE_INSENSITIVE);
+
     private static final Pattern URL_PATTERN = Pattern.compile(
             "(https?://[\\w\\-._~:/?#\\[\\]@!$&'()*+,;=%]+)", Pattern.CASE_INSENSITIVE);
+
+    /**
+     * The address a setting holds, or fallback when the settings have none.
+     */
+    public static String setting(String key, String fallback) {
+        String value = PrefStore.getString(key, "");
+        return value.isEmpty() ? fallback : value;
+    }
+
+    /**
+     * An Instagram link as it is requested: its "https://www.instagram.com/" part replaced by the
+     * configured Instagram address; other links unchanged.
+     */
+    public static String requestUrl(String url) {
+        return INSTAGRAM_HOST.matcher(url).replaceFirst(Matcher.quoteReplacement(setting(instagramUrlKey, "https://www.instagram.com/")));
+    }
 
     /**
      * Shown on the main thread, so worker threads may call it.
