@@ -69,12 +69,6 @@ class DownloadMainFragment : Fragment() {
         b.btnDownload.setOnClickListener { onDownloadClicked() }
         b.chkDownloadPrivateMedia.isChecked = SharedPrefsForInstagram(myselectedActivity!!).preference != null
         b.chkDownloadPrivateMedia.setOnCheckedChangeListener { _, checked -> onPrivateMediaChecked(checked) }
-
-        // A link shared into the app arrives as the activity's text extra.
-        val shared = myselectedActivity!!.intent?.getStringExtra(Intent.EXTRA_TEXT)
-        if (!shared.isNullOrEmpty()) {
-            b.etUrl.setText(shared)
-        }
         return b.root
     }
 
