@@ -176,14 +176,14 @@ final class SocialStandIn implements HttpHandler {
         JsonArray versions = new JsonArray();
         versions.add(version);
         JsonObject item = new JsonObject();
-        JsonObject images = new JsonObject();
-        images.add("candidates", versions);
-        item.add("image_versions2", images);
         if (file.endsWith(".mp4")) {
             item.addProperty("media_type", 2);
             item.add("video_versions", versions);
         } else {
             item.addProperty("media_type", 1);
+            JsonObject images = new JsonObject();
+            images.add("candidates", versions);
+            item.add("image_versions2", images);
         }
         return item;
     }
