@@ -77,8 +77,8 @@ public class RoseDownloadQuotesActivity extends AppCompatActivity {
     }
 
     private void downloadImage(View view) {
-        String str = AppConstants.rootDirectory;
-        // The directory is joined without a separator, so rootDirectory must end with one; the
+        String str = AppConstants.saveFolder;
+        // The directory is joined without a separator, so saveFolder must end with one; the
         // millisecond timestamp keeps consecutive saves from overwriting each other.
         saveBitmapToFile(str + "Picture" + System.currentTimeMillis() + ".jpg", loadedBitmap);
     }
@@ -96,6 +96,7 @@ public class RoseDownloadQuotesActivity extends AppCompatActivity {
     public void saveBitmapToFile(String path, Bitmap bitmap) {
         try {
             File file = new File(path);
+            file.getParentFile().mkdirs();
             OutputStream outputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
