@@ -51,7 +51,6 @@ import app.layout.AppConstants;
 import app.prefs.AppConfig;
 import app.prefs.PrefStore;
 import contentserver.ContentServer;
-import rose.photo.frame.flower.editor.QuotesModel.Datum;
 import rose.photo.frame.flower.editor.activities.RoseDownloadQuotesActivity;
 import rose.photo.frame.flower.editor.activities.RoseQuoteActivity;
 
