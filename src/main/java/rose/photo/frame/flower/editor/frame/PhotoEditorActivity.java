@@ -1904,7 +1904,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
             @Override
             public void doInBackground(boolean preExecute) {
                 isInteracting = false;
-                runOnUiThread(() -> managerCollage.changeIndex(index));
+                runOnUiThread(() -> managerCollage.resizeAllItems(index));
             }
             @Override
             public void onPostExecute() {

@@ -124,11 +124,12 @@ public class ViewBorder extends View {
                 if (shape == null) {
                     shape = new Path();
                     float inset = space / 2f;
-                    shape.addRoundRect(new RectF(inset, inset, item.getWidth() - inset, item.getHeight() - inset),
+                    shape.addRoundRect(new RectF(inset, inset, item.getLayoutParams().width - inset, item.getLayoutParams().height - inset),
                             corner, corner, Path.Direction.CW);
                 }
+                // The cell's new place and size are set at once; the view follows in a posted step.
                 Path placed = new Path(shape);
-                placed.offset(item.getX(), item.getY());
+                placed.offset(item.getRealPx(), item.getRealPy());
                 itemsPath.addPath(placed);
             }
         }

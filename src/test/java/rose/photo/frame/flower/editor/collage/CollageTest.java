@@ -51,16 +51,17 @@ import rose.photo.frame.flower.editor.frame.PhotoEditorActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class CollageTest {
+    /** The photos' solid colours, in the order they are picked. */
+    private static final int[] PHOTOS = {Color.RED, Color.GREEN, Color.BLUE};
 
     /** Three photos in Pictures/, listed by the media store as the device would. */
     private static void photosOnDevice() throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         List<String> paths = new ArrayList<>();
-        int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
-        for (int i = 0; i < colors.length; i++) {
+        for (int i = 0; i < PHOTOS.length; i++) {
             Bitmap b = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-            b.eraseColor(colors[i]);
+            b.eraseColor(PHOTOS[i]);
             File f = new File(dir, "photo" + i + ".png");
             try (FileOutputStream out = new FileOutputStream(f)) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -199,5 +200,22 @@ public class CollageTest {
         Bitmap saved = BitmapFactory.decodeStream(new java.io.BufferedInputStream(new java.io.FileInputStream(next.getStringExtra("path"))));
         assertEquals(720, saved.getWidth());
         assertEquals(720, saved.getHeight());
+        // Each cell of the new layout shows its photo, across its middle lines, in the saved JPEG.
+        for (int i = 0; i < 3; i++) {
+            int[] box = java.util.Arrays.stream(second.get(i).split(",")).mapToInt(Integer::parseInt).toArray();
+            for (int x = box[0] + 12; x < box[0] + box[2] - 12; x += 4) {
+                assertColor("cell " + second.get(i) + " at x " + x, PHOTOS[i], saved.getPixel(x, box[1] + box[3] / 2));
+            }
+            for (int y = box[1] + 12; y < box[1] + box[3] - 12; y += 4) {
+                assertColor("cell " + second.get(i) + " at y " + y, PHOTOS[i], saved.getPixel(box[0] + box[2] / 2, y));
+            }
+        }
+    }
+
+    /** A JPEG pixel is the colour within a small error on each channel. */
+    static void assertColor(String what, int expected, int pixel) {
+        assertTrue(what + ": " + Integer.toHexString(pixel) + " is not " + Integer.toHexString(expected),
+                Math.abs(Color.red(pixel) - Color.red(expected)) < 40 && Math.abs(Color.green(pixel) - Color.green(expected)) < 40
+                        && Math.abs(Color.blue(pixel) - Color.blue(expected)) < 40);
     }
 }
