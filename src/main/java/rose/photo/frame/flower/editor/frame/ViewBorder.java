@@ -122,9 +122,9 @@ public class ViewBorder extends View {
             for (CollageItemContainer item : items) {
                 Path shape = item.getPathDefineWithCorner() != null ? item.getPathDefineWithCorner() : item.getPathDefine();
                 if (shape == null) {
+                    // The cell's own outline: ManagerCollage has already padded the cell by the space.
                     shape = new Path();
-                    float inset = space / 2f;
-                    shape.addRoundRect(new RectF(inset, inset, item.getLayoutParams().width - inset, item.getLayoutParams().height - inset),
+                    shape.addRoundRect(new RectF(0, 0, item.getLayoutParams().width, item.getLayoutParams().height),
                             corner, corner, Path.Direction.CW);
                 }
                 // The cell's new place and size are set at once; the view follows in a posted step.

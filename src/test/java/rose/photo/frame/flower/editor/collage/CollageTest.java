@@ -18,9 +18,12 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -140,8 +143,8 @@ public class CollageTest {
         return cells;
     }
 
-    @Test
-    public void collageOfThreePhotosTakesThreeCellsAnotherLayoutMovesThemAndSaveShares() throws Exception {
+    /** Home → Collage → the three photos picked in the gallery → the collage editor. */
+    private static Activity editorWithThreePhotos() throws Exception {
         photosOnDevice();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS,
@@ -166,7 +169,12 @@ public class CollageTest {
 
         next = Screens.next(Screens.start(next, 100));
         assertEquals(PhotoEditorActivity.class.getName(), next.getComponent().getClassName());
-        Activity editor = Screens.start(next, 3000);
+        return Screens.start(next, 3000);
+    }
+
+    @Test
+    public void collageOfThreePhotosTakesThreeCellsAnotherLayoutMovesThemAndSaveShares() throws Exception {
+        Activity editor = editorWithThreePhotos();
         List<String> first = cells(editor);
         assertEquals(3, new HashSet<>(first).size());
 
@@ -189,27 +197,83 @@ public class CollageTest {
         }
 
         // Save → the share screen shows the square collage.
+        Bitmap saved = save(editor);
+        assertEquals(720, saved.getWidth());
+        assertEquals(720, saved.getHeight());
+        // Each cell of the new layout shows its photo, across its middle lines, in the saved JPEG.
+        for (int i = 0; i < 3; i++) {
+            assertPhotoIn(saved, second.get(i), PHOTOS[i]);
+        }
+    }
+
+    private static int[] box(String cell) {
+        return java.util.Arrays.stream(cell.split(",")).mapToInt(Integer::parseInt).toArray();
+    }
+
+    /** The saved collage shows the photo's colour along the cell's middle row and column. */
+    private static void assertPhotoIn(Bitmap saved, String cell, int photo) {
+        int[] box = box(cell);
+        for (int x = box[0] + 12; x < box[0] + box[2] - 12; x += 4) {
+            assertColor("cell " + cell + " at x " + x, photo, saved.getPixel(x, box[1] + box[3] / 2));
+        }
+        for (int y = box[1] + 12; y < box[1] + box[3] - 12; y += 4) {
+            assertColor("cell " + cell + " at y " + y, photo, saved.getPixel(box[0] + box[2] / 2, y));
+        }
+    }
+
+    /** Taps save and reads the JPEG the share screen is handed. */
+    private static Bitmap save(Activity editor) throws Exception {
         editor.findViewById(R.id.btnSaveTop).performClick();
-        next = null;
+        Intent next = null;
         for (int wait = 0; next == null && wait < 200; wait++) { // the file is written on a pool thread
             Thread.sleep(50);
             Screens.idle(100);
             next = Screens.next(editor);
         }
         assertEquals(RoseShareActivity.class.getName(), next.getComponent().getClassName());
-        Bitmap saved = BitmapFactory.decodeStream(new java.io.BufferedInputStream(new java.io.FileInputStream(next.getStringExtra("path"))));
-        assertEquals(720, saved.getWidth());
-        assertEquals(720, saved.getHeight());
-        // Each cell of the new layout shows its photo, across its middle lines, in the saved JPEG.
+        return BitmapFactory.decodeFile(next.getStringExtra("path"));
+    }
+
+    /** A finger down and up on the view at (x, y), after laying the editor's tall column out at its full height so each view has its size. */
+    private static void tap(View view, float x, float y) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        root.layout(0, 0, 720, root.getMeasuredHeight());
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.idle(500);
+    }
+
+    /** The border panel: the space dragged to its widest and the corners rounded, in a colour picked in the background panel, show in the saved collage. */
+    @Test
+    public void borderPanelSetsSpaceCornersAndColourOfTheSavedCollage() throws Exception {
+        Activity editor = editorWithThreePhotos();
+        tap(editor.findViewById(R.id.btnBorder), 20, 20);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.layoutBorder).getVisibility());
+        SeekBar space = editor.findViewById(R.id.seekBarSpaceBorder), corner = editor.findViewById(R.id.seekBarCornerBorder);
+        tap(space, 719, 10);
+        tap(corner, 360, 10);
+        assertEquals(space.getMax(), space.getProgress());
+
+        tap(editor.findViewById(R.id.btnBackground), 20, 20);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.layout_background).getVisibility());
+        RecyclerView colours = editor.findViewById(R.id.recycle_list_color);
+        View tile = colours.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.view_color);
+        tap(tile, 10, 10);
+        int colour = ((android.graphics.drawable.ColorDrawable) tile.getBackground()).getColor();
+        List<String> cells = cells(editor);
+        int[] left = box(cells.get(0)), middle = box(cells.get(1));
+        assertEquals("the gap between the cells is the space", space.getProgress(), middle[0] - left[0] - left[2]);
+
+        Bitmap saved = save(editor);
         for (int i = 0; i < 3; i++) {
-            int[] box = java.util.Arrays.stream(second.get(i).split(",")).mapToInt(Integer::parseInt).toArray();
-            for (int x = box[0] + 12; x < box[0] + box[2] - 12; x += 4) {
-                assertColor("cell " + second.get(i) + " at x " + x, PHOTOS[i], saved.getPixel(x, box[1] + box[3] / 2));
-            }
-            for (int y = box[1] + 12; y < box[1] + box[3] - 12; y += 4) {
-                assertColor("cell " + second.get(i) + " at y " + y, PHOTOS[i], saved.getPixel(box[0] + box[2] / 2, y));
-            }
+            int[] box = box(cells.get(i));
+            assertPhotoIn(saved, cells.get(i), PHOTOS[i]);
+            assertColor("rounded corner of cell " + i, colour, saved.getPixel(box[0] + 8, box[1] + 8));
+            assertColor("beside cell " + i, colour, saved.getPixel(box[0] - 4, box[1] + box[3] / 2));
         }
+        assertColor("between the cells", colour, saved.getPixel(left[0] + left[2] + 4, 360));
     }
 
     /** A JPEG pixel is the colour within a small error on each channel. */
