@@ -143,17 +143,18 @@ public class CollageTest {
         return cells;
     }
 
-    /** Home → Collage → the three photos picked in the gallery → the collage editor. */
-    private static Activity editorWithThreePhotos() throws Exception {
+    /** Home → the Collage (or Scrapbook) tile → the three photos picked in the gallery → the collage editor. */
+    private static Activity editorWithThreePhotos(int tile) throws Exception {
         photosOnDevice();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Activity home = Screens.start(new Intent(app, MainActivity.class), 1000);
-        home.findViewById(R.id.linearCollageClick).performClick();
+        home.findViewById(tile).performClick();
         Screens.idle(10000);
         Intent next = Screens.next(home);
         assertEquals(RoseCollegeGallery.class.getName(), next.getComponent().getClassName());
+        assertEquals(tile == R.id.relScrapBookClick, next.getBooleanExtra("isScrapBook", false));
 
         Activity gallery = Screens.start(next, 500);
         RecyclerView grid = find(gallery.getWindow().getDecorView(), RecyclerView.class);
@@ -174,7 +175,7 @@ public class CollageTest {
 
     @Test
     public void collageOfThreePhotosTakesThreeCellsAnotherLayoutMovesThemAndSaveShares() throws Exception {
-        Activity editor = editorWithThreePhotos();
+        Activity editor = editorWithThreePhotos(R.id.linearCollageClick);
         List<String> first = cells(editor);
         assertEquals(3, new HashSet<>(first).size());
 
@@ -248,7 +249,7 @@ public class CollageTest {
     /** The border panel: the space dragged to its widest and the corners rounded, in a colour picked in the background panel, show in the saved collage. */
     @Test
     public void borderPanelSetsSpaceCornersAndColourOfTheSavedCollage() throws Exception {
-        Activity editor = editorWithThreePhotos();
+        Activity editor = editorWithThreePhotos(R.id.linearCollageClick);
         tap(editor.findViewById(R.id.btnBorder), 20, 20);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.layoutBorder).getVisibility());
         SeekBar space = editor.findViewById(R.id.seekBarSpaceBorder), corner = editor.findViewById(R.id.seekBarCornerBorder);
@@ -274,6 +275,17 @@ public class CollageTest {
             assertColor("beside cell " + i, colour, saved.getPixel(box[0] - 4, box[1] + box[3] / 2));
         }
         assertColor("between the cells", colour, saved.getPixel(left[0] + left[2] + 4, 360));
+    }
+
+    /** Home → Scrapbook: the gallery in scrapbook mode, then the collage editor (scrapbook has no mode of its own), whose save shows the photos. */
+    @Test
+    public void scrapbookTileLeadsThroughTheCollageEditorToTheSavedCollage() throws Exception {
+        Activity editor = editorWithThreePhotos(R.id.relScrapBookClick);
+        List<String> cells = cells(editor);
+        Bitmap saved = save(editor);
+        for (int i = 0; i < 3; i++) {
+            assertPhotoIn(saved, cells.get(i), PHOTOS[i]);
+        }
     }
 
     /** A JPEG pixel is the colour within a small error on each channel. */
