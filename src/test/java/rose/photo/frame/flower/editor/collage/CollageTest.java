@@ -181,6 +181,10 @@ public class CollageTest {
 
         // The layout panel lists the three-photo layouts; the second one moves the photos.
         LinearLayout panel = editor.findViewById(R.id.listLayout);
+        for (long end = System.currentTimeMillis() + 10000; panel.getChildCount() == 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50); // the panel is filled by a background task
+            Screens.idle(100);
+        }
         ViewGroup thumbs = (ViewGroup) panel.getChildAt(0);
         assertEquals("ShapeLayout's 38 layouts", 38, thumbs.getChildCount());
         thumbs.getChildAt(1).performClick();
