@@ -17,8 +17,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +49,10 @@ import rose.photo.frame.flower.editor.activities.RoseCollegeGallery;
 import rose.photo.frame.flower.editor.activities.RoseShareActivity;
 import rose.photo.frame.flower.editor.frame.PhotoEditorActivity;
 
-/** Home → Collage → pick three photos → the collage editor lays them out in three cells; another layout moves them; save → share. */
+/**
+ * Home → Collage → pick three photos → the collage editor lays them out in three cells; another layout moves them; save → share.
+ * The border panel's space, corners and colour; the Scrapbook tile on the same path.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
