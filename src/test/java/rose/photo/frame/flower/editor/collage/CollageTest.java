@@ -51,7 +51,7 @@ import rose.photo.frame.flower.editor.frame.PhotoEditorActivity;
 
 /**
  * Home → Collage → pick three photos → the collage editor lays them out in three cells; another layout moves them; save → share.
- * The border panel's space, corners and colour; the Scrapbook tile on the same path.
+ * The border panel's space, corners, size and colour; the Scrapbook tile on the same path.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -253,7 +253,7 @@ public class CollageTest {
         Screens.idle(500);
     }
 
-    /** The border panel: the space dragged to its widest and the corners rounded, in a colour picked in the background panel, show in the saved collage. */
+    /** The border panel: the space dragged to its widest and the corners rounded, in a colour picked in the background panel, show in the saved collage; then half the size. */
     @Test
     public void borderPanelSetsSpaceCornersAndColourOfTheSavedCollage() throws Exception {
         Activity editor = editorWithThreePhotos(R.id.linearCollageClick);
@@ -282,6 +282,15 @@ public class CollageTest {
             assertColor("beside cell " + i, colour, saved.getPixel(box[0] - 4, box[1] + box[3] / 2));
         }
         assertColor("between the cells", colour, saved.getPixel(left[0] + left[2] + 4, 360));
+
+        // Size at half: the collage shrinks about its centre, the colour fills around it.
+        SeekBar size = editor.findViewById(R.id.seekBarSizeBorder);
+        tap(size, 360, 10);
+        assertEquals(size.getMax() / 2, size.getProgress());
+        saved = save(editor);
+        int x = left[0] + left[2] / 2;
+        assertColor("first cell's centre, halved", PHOTOS[0], saved.getPixel(360 - (360 - x) / 2, 360));
+        assertColor("where the first cell was", colour, saved.getPixel(x, 360));
     }
 
     /** Home → Scrapbook: the gallery in scrapbook mode, then the collage editor (scrapbook has no mode of its own), whose save shows the photos. */
