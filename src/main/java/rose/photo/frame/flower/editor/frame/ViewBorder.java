@@ -122,13 +122,14 @@ public class ViewBorder extends View {
             for (CollageItemContainer item : items) {
                 Path shape = item.getPathDefineWithCorner() != null ? item.getPathDefineWithCorner() : item.getPathDefine();
                 if (shape == null) {
+                    // The cell's own outline: ManagerCollage has already padded the cell by the space.
                     shape = new Path();
-                    float inset = space / 2f;
-                    shape.addRoundRect(new RectF(inset, inset, item.getWidth() - inset, item.getHeight() - inset),
+                    shape.addRoundRect(new RectF(0, 0, item.getLayoutParams().width, item.getLayoutParams().height),
                             corner, corner, Path.Direction.CW);
                 }
+                // The cell's new place and size are set at once; the view follows in a posted step.
                 Path placed = new Path(shape);
-                placed.offset(item.getX(), item.getY());
+                placed.offset(item.getRealPx(), item.getRealPy());
                 itemsPath.addPath(placed);
             }
         }

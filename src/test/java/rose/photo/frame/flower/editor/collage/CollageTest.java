@@ -17,10 +17,13 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,21 +49,25 @@ import rose.photo.frame.flower.editor.activities.RoseCollegeGallery;
 import rose.photo.frame.flower.editor.activities.RoseShareActivity;
 import rose.photo.frame.flower.editor.frame.PhotoEditorActivity;
 
-/** Home → Collage → pick three photos → the collage editor lays them out in three cells; another layout moves them; save → share. */
+/**
+ * Home → Collage → pick three photos → the collage editor lays them out in three cells; another layout moves them; save → share.
+ * The border panel's space, corners, size and colour; the Scrapbook tile on the same path.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class CollageTest {
+    /** The photos' solid colours, in the order they are picked. */
+    private static final int[] PHOTOS = {Color.RED, Color.GREEN, Color.BLUE};
 
     /** Three photos in Pictures/, listed by the media store as the device would. */
     private static void photosOnDevice() throws Exception {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         List<String> paths = new ArrayList<>();
-        int[] colors = {Color.RED, Color.GREEN, Color.BLUE};
-        for (int i = 0; i < colors.length; i++) {
+        for (int i = 0; i < PHOTOS.length; i++) {
             Bitmap b = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-            b.eraseColor(colors[i]);
+            b.eraseColor(PHOTOS[i]);
             File f = new File(dir, "photo" + i + ".png");
             try (FileOutputStream out = new FileOutputStream(f)) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -139,17 +146,18 @@ public class CollageTest {
         return cells;
     }
 
-    @Test
-    public void collageOfThreePhotosTakesThreeCellsAnotherLayoutMovesThemAndSaveShares() throws Exception {
+    /** Home → the Collage (or Scrapbook) tile → the three photos picked in the gallery → the collage editor. */
+    private static Activity editorWithThreePhotos(int tile) throws Exception {
         photosOnDevice();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Activity home = Screens.start(new Intent(app, MainActivity.class), 1000);
-        home.findViewById(R.id.linearCollageClick).performClick();
+        home.findViewById(tile).performClick();
         Screens.idle(10000);
         Intent next = Screens.next(home);
         assertEquals(RoseCollegeGallery.class.getName(), next.getComponent().getClassName());
+        assertEquals(tile == R.id.relScrapBookClick, next.getBooleanExtra("isScrapBook", false));
 
         Activity gallery = Screens.start(next, 500);
         RecyclerView grid = find(gallery.getWindow().getDecorView(), RecyclerView.class);
@@ -165,12 +173,21 @@ public class CollageTest {
 
         next = Screens.next(Screens.start(next, 100));
         assertEquals(PhotoEditorActivity.class.getName(), next.getComponent().getClassName());
-        Activity editor = Screens.start(next, 3000);
+        return Screens.start(next, 3000);
+    }
+
+    @Test
+    public void collageOfThreePhotosTakesThreeCellsAnotherLayoutMovesThemAndSaveShares() throws Exception {
+        Activity editor = editorWithThreePhotos(R.id.linearCollageClick);
         List<String> first = cells(editor);
         assertEquals(3, new HashSet<>(first).size());
 
         // The layout panel lists the three-photo layouts; the second one moves the photos.
         LinearLayout panel = editor.findViewById(R.id.listLayout);
+        for (long end = System.currentTimeMillis() + 10000; panel.getChildCount() == 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(50); // the panel is filled by a background task
+            Screens.idle(100);
+        }
         ViewGroup thumbs = (ViewGroup) panel.getChildAt(0);
         assertEquals("ShapeLayout's 38 layouts", 38, thumbs.getChildCount());
         thumbs.getChildAt(1).performClick();
@@ -188,16 +205,109 @@ public class CollageTest {
         }
 
         // Save → the share screen shows the square collage.
+        Bitmap saved = save(editor);
+        assertEquals(720, saved.getWidth());
+        assertEquals(720, saved.getHeight());
+        // Each cell of the new layout shows its photo, across its middle lines, in the saved JPEG.
+        for (int i = 0; i < 3; i++) {
+            assertPhotoIn(saved, second.get(i), PHOTOS[i]);
+        }
+    }
+
+    private static int[] box(String cell) {
+        return java.util.Arrays.stream(cell.split(",")).mapToInt(Integer::parseInt).toArray();
+    }
+
+    /** The saved collage shows the photo's colour along the cell's middle row and column. */
+    private static void assertPhotoIn(Bitmap saved, String cell, int photo) {
+        int[] box = box(cell);
+        for (int x = box[0] + 12; x < box[0] + box[2] - 12; x += 4) {
+            assertColor("cell " + cell + " at x " + x, photo, saved.getPixel(x, box[1] + box[3] / 2));
+        }
+        for (int y = box[1] + 12; y < box[1] + box[3] - 12; y += 4) {
+            assertColor("cell " + cell + " at y " + y, photo, saved.getPixel(box[0] + box[2] / 2, y));
+        }
+    }
+
+    /** Taps save and reads the JPEG the share screen is handed. */
+    private static Bitmap save(Activity editor) throws Exception {
         editor.findViewById(R.id.btnSaveTop).performClick();
-        next = null;
+        Intent next = null;
         for (int wait = 0; next == null && wait < 200; wait++) { // the file is written on a pool thread
             Thread.sleep(50);
             Screens.idle(100);
             next = Screens.next(editor);
         }
         assertEquals(RoseShareActivity.class.getName(), next.getComponent().getClassName());
-        Bitmap saved = BitmapFactory.decodeStream(new java.io.BufferedInputStream(new java.io.FileInputStream(next.getStringExtra("path"))));
-        assertEquals(720, saved.getWidth());
-        assertEquals(720, saved.getHeight());
+        return BitmapFactory.decodeFile(next.getStringExtra("path"));
+    }
+
+    /** A finger down and up on the view at (x, y), after laying the editor's tall column out at its full height so each view has its size. */
+    private static void tap(View view, float x, float y) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        root.layout(0, 0, 720, root.getMeasuredHeight());
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.idle(500);
+    }
+
+    /** The border panel: the space dragged to its widest and the corners rounded, in a colour picked in the background panel, show in the saved collage; then half the size. */
+    @Test
+    public void borderPanelSetsSpaceCornersAndColourOfTheSavedCollage() throws Exception {
+        Activity editor = editorWithThreePhotos(R.id.linearCollageClick);
+        tap(editor.findViewById(R.id.btnBorder), 20, 20);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.layoutBorder).getVisibility());
+        SeekBar space = editor.findViewById(R.id.seekBarSpaceBorder), corner = editor.findViewById(R.id.seekBarCornerBorder);
+        tap(space, 719, 10);
+        tap(corner, 360, 10);
+        assertEquals(space.getMax(), space.getProgress());
+
+        tap(editor.findViewById(R.id.btnBackground), 20, 20);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.layout_background).getVisibility());
+        RecyclerView colours = editor.findViewById(R.id.recycle_list_color);
+        View tile = colours.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.view_color);
+        tap(tile, 10, 10);
+        int colour = ((android.graphics.drawable.ColorDrawable) tile.getBackground()).getColor();
+        List<String> cells = cells(editor);
+        int[] left = box(cells.get(0)), middle = box(cells.get(1));
+        assertEquals("the gap between the cells is the space", space.getProgress(), middle[0] - left[0] - left[2]);
+
+        Bitmap saved = save(editor);
+        for (int i = 0; i < 3; i++) {
+            int[] box = box(cells.get(i));
+            assertPhotoIn(saved, cells.get(i), PHOTOS[i]);
+            assertColor("rounded corner of cell " + i, colour, saved.getPixel(box[0] + 8, box[1] + 8));
+            assertColor("beside cell " + i, colour, saved.getPixel(box[0] - 4, box[1] + box[3] / 2));
+        }
+        assertColor("between the cells", colour, saved.getPixel(left[0] + left[2] + 4, 360));
+
+        // Size at half: the collage shrinks about its centre, the colour fills around it.
+        SeekBar size = editor.findViewById(R.id.seekBarSizeBorder);
+        tap(size, 360, 10);
+        assertEquals(size.getMax() / 2, size.getProgress());
+        saved = save(editor);
+        int x = left[0] + left[2] / 2;
+        assertColor("first cell's centre, halved", PHOTOS[0], saved.getPixel(360 - (360 - x) / 2, 360));
+        assertColor("where the first cell was", colour, saved.getPixel(x, 360));
+    }
+
+    /** Home → Scrapbook: the gallery in scrapbook mode, then the collage editor (scrapbook has no mode of its own), whose save shows the photos. */
+    @Test
+    public void scrapbookTileLeadsThroughTheCollageEditorToTheSavedCollage() throws Exception {
+        Activity editor = editorWithThreePhotos(R.id.relScrapBookClick);
+        List<String> cells = cells(editor);
+        Bitmap saved = save(editor);
+        for (int i = 0; i < 3; i++) {
+            assertPhotoIn(saved, cells.get(i), PHOTOS[i]);
+        }
+    }
+
+    /** A JPEG pixel is the colour within a small error on each channel. */
+    static void assertColor(String what, int expected, int pixel) {
+        assertTrue(what + ": " + Integer.toHexString(pixel) + " is not " + Integer.toHexString(expected),
+                Math.abs(Color.red(pixel) - Color.red(expected)) < 40 && Math.abs(Color.green(pixel) - Color.green(expected)) < 40
+                        && Math.abs(Color.blue(pixel) - Color.blue(expected)) < 40);
     }
 }
