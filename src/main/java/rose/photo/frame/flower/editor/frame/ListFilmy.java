@@ -37,7 +37,7 @@ import app.layout.UiTask;
 import rose.photo.frame.flower.editor.R;
 
 /**
- * Panel of overlay thumbnails numbered 1 to AppConfig.dripIndex, with a seek bar for the overlay's
+ * Panel of overlay thumbnails numbered 1 to the filmy_count setting, with a seek bar for the overlay's
  * opacity in percent.
  */
 public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchUpListener {
@@ -344,7 +344,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchUpListen
         @Override
         public void doInBackground(boolean fromCache) {
             // A count of zero or less creates no items.
-            int itemCount = AppConfig.dripIndex;
+            int itemCount = PrefStore.getInt(AppConfig.filmyCountKey, 0);
 
             // Filled off-screen and attached to the panel only in onFinish.
             container = (LinearLayout) View.inflate(

@@ -336,7 +336,7 @@ public class ListFilter implements  SeekBar.OnSeekBarChangeListener, TouchUpList
 		  public void doInBackground(boolean viewReady) {
 			  // Items are numbered from 1. The click listener gets itemNumber + 1 before the
 			  // increment and the thumbnail gets itemNumber after it, so both see the same index.
-			  int count = AppConfig.mirrorIndex;
+			  int count = PrefStore.getInt(AppConfig.filterCountKey, 0);
 			  container = (LinearLayout) View.inflate(editor, R.layout.pf_layout_linearlayout, null);
 			  int itemNumber = 0;
 			  while (itemNumber < count) {

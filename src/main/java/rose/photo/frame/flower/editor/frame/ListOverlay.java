@@ -26,6 +26,7 @@ import app.layout.UiHelper;
 import app.layout.UiTask;
 
 import app.prefs.AppConfig;
+import app.prefs.PrefStore;
 
 import rose.photo.frame.flower.editor.R;
 
@@ -269,7 +270,7 @@ public class ListOverlay
         public void doInBackground(boolean isStartPopulate) {
             // Items are numbered from 1, to match the thumbnail URL and the position passed to
             // onSelect.
-            int overlayCount = AppConfig.overlayIndex;
+            int overlayCount = PrefStore.getInt(AppConfig.overlayCountKey, 0);
             itemContainer = (LinearLayout) View.inflate(activity, R.layout.pf_layout_linearlayout, null);
             for (int i = 0; i < overlayCount; i++) {
                 RelativeLayout root = (RelativeLayout) View.inflate(activity, R.layout.pf_item_filter_mainactivity, null);

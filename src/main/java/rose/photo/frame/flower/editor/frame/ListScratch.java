@@ -183,7 +183,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchUpList
         public void doInBackground(boolean z) {
             // Items are numbered from 1 to count. If count is zero or negative, an empty container
             // is still created.
-            int count = AppConfig.exposureIndex;
+            int count = PrefStore.getInt(AppConfig.scratchCountKey, 0);
             this.filterContainer = (LinearLayout) View.inflate(ListScratch.this.activity, R.layout.pf_layout_linearlayout, null);
             int i = 0;
             while (i < count) {
