@@ -6,10 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,28 +30,41 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.layout.EditorType;
 import app.prefs.PrefStore;
 import app.ui.StickerType;
 import rose.photo.frame.flower.editor.R;
 import rose.photo.frame.flower.editor.Screens;
+import rose.photo.frame.flower.editor.activities.RoseShareActivity;
+import rose.photo.frame.flower.editor.frame_sticker.RoseStickerActivityLibSticker;
+import rose.photo.frame.flower.editor.imagepicker.model.Image;
 
-/** J42, J43, J45, J46: the frame editor's panels, stickers, text and watermark. */
+/** J42, J43, J45, J46: the frame editor's panels, a sticker, a text and the watermark, as a user works them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
 public class FramePanelsTest {
 
+    private static Bitmap solid(int width, int height, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    /** The frame editor on a downloaded frame (red, one window), as MenuActivity opens it, with a blue photo in the window. */
     private PhotoEditorActivity editor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FrameServer.online(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File frame = new File(app.getFilesDir(), "roses/.image_1.png");
+        File photo = new File(app.getExternalFilesDir(null), "blue.jpg");
         frame.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(frame)) {
+        try (FileOutputStream out = new FileOutputStream(frame); FileOutputStream jpg = new FileOutputStream(photo)) {
             FrameServer.frame(300, 400, 60, 80, 240, 320).compress(Bitmap.CompressFormat.PNG, 100, out);
+            solid(200, 200, Color.BLUE).compress(Bitmap.CompressFormat.JPEG, 95, jpg);
         }
         PrefStore.putString("is_masking", "True");
         PrefStore.putString("ratio", "3:4");
@@ -54,19 +75,151 @@ public class FramePanelsTest {
         PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
         FrameView frameView = editor.findViewById(R.id.frameView);
         FrameServer.await(() -> frameView.getDrawable() != null, 10000);
+        FrameServer.tap(FrameServer.find(editor.getWindow().getDecorView(), CollageItemContainer.class));
+        FrameServer.tap(editor.findViewById(R.id.btnChangePhoto));
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ArrayList<Image> images = new ArrayList<>();
+        images.add(new Image(1, "blue.jpg", photo.getAbsolutePath()));
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", images));
+        Screens.idle(3000);
+        FrameServer.tap(editor.findViewById(R.id.toolsApply));
         return editor;
     }
 
+    /** Saves and returns the JPEG the share screen is handed. */
+    private static Bitmap save(PhotoEditorActivity editor) throws Exception {
+        while (Screens.next(editor) != null) {
+            // the screens started so far
+        }
+        FrameServer.tap(editor.findViewById(R.id.btnSaveTop));
+        Intent[] share = new Intent[1];
+        FrameServer.await(() -> {
+            Intent next = Screens.next(editor);
+            if (next != null && next.getComponent().getClassName().equals(RoseShareActivity.class.getName())) {
+                share[0] = next;
+            }
+            return share[0] != null;
+        }, 15000);
+        String path = share[0].getStringExtra("path");
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        assertEquals("image/jpeg", options.outMimeType);
+        Bitmap saved = BitmapFactory.decodeFile(path);
+        new File(path).delete();
+        return saved;
+    }
+
+    private static int count(Bitmap bitmap, int color) {
+        int n = 0;
+        for (int y = 0; y < bitmap.getHeight(); y += 2) {
+            for (int x = 0; x < bitmap.getWidth(); x += 2) {
+                int p = bitmap.getPixel(x, y);
+                if (Math.abs(Color.red(p) - Color.red(color)) < 40 && Math.abs(Color.green(p) - Color.green(color)) < 40
+                        && Math.abs(Color.blue(p) - Color.blue(color)) < 40) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
     @Test
-    public void aPanelOpensFromTheToolBar() throws Exception {
+    public void aStickerATextAndAFilterAreSavedInTheJpeg() throws Exception {
+        try (FrameServer server = new FrameServer()) {
+            server.put("/api/sticker", "[{\"title\":\"Flowers\",\"folder\":\"flowers\",\"total_image\":\"2\"}]")
+                    .put("/Sticker/flowers/1.webp", solid(60, 60, Color.GREEN)).put("/Sticker/flowers/2.webp", solid(60, 60, Color.GREEN))
+                    .put("/filter_thumb/1.webp", solid(20, 20, Color.YELLOW)).put("/filter/1.webp", solid(120, 160, Color.YELLOW));
+            PrefStore.putInt("filter_count", 1);
+            PhotoEditorActivity editor = editor();
+
+            // J43: the sticker tool opens the sticker packs; the second sticker of the pack is downloaded and added.
+            FrameServer.tap(editor.findViewById(R.id.btnSticker));
+            Intent stickers = shadowOf(editor).getNextStartedActivityForResult().intent;
+            assertEquals(RoseStickerActivityLibSticker.class.getName(), stickers.getComponent().getClassName());
+            RoseStickerActivityLibSticker picker = Robolectric.buildActivity(RoseStickerActivityLibSticker.class, stickers).setup().get();
+            GridView[] grid = new GridView[1];
+            FrameServer.await(() -> (grid[0] = FrameServer.find(picker.getWindow().getDecorView(), GridView.class)) != null
+                    && grid[0].getAdapter() != null, 10000);
+            assertEquals(2, grid[0].getAdapter().getCount());
+            grid[0].performItemClick(null, 1, 0);
+            FrameServer.await(picker::isFinishing, 10000);
+            String sticker = shadowOf(picker).getResultIntent().getStringExtra("BUNDLE_KEY_STICKER_PATH");
+            assertTrue(sticker.endsWith("flowers_2.webp") && new File(sticker).length() > 0);
+            shadowOf(editor).receiveResult(stickers, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+            Screens.idle(1000);
+
+            // J46: the text tool's dialog puts a text sticker (black by default) on the photo.
+            FrameServer.tap(editor.findViewById(R.id.btnText));
+            Dialog text = ShadowDialog.getLatestDialog();
+            EditText input = text.findViewById(R.id.edit_txt_dialog_text);
+            input.setText("ROSE");
+            FrameServer.tap(text.findViewById(R.id.image_text_size_plus));
+            FrameServer.tap(text.findViewById(R.id.inputTextApply));
+            FrameServer.await(() -> !text.isShowing(), 10000);
+
+            // J42: the filter panel lists the filter_count filters; the first one is applied.
+            FrameServer.tap(editor.findViewById(R.id.btnFilter));
+            Screens.idle(1000);
+            assertEquals(View.VISIBLE, editor.findViewById(R.id.layoutListFilter).getVisibility());
+            LinearLayout list = editor.findViewById(R.id.listFilter);
+            FrameServer.await(() -> list.getChildCount() > 0 && ((LinearLayout) list.getChildAt(0)).getChildCount() == 1, 10000);
+            ((LinearLayout) list.getChildAt(0)).getChildAt(0).performClick();
+            FrameServer.await(() -> server.hits("/filter/1.webp") > 0, 10000);
+            Screens.idle(2000);
+            FrameServer.tap(editor.findViewById(R.id.filterApply));
+            Screens.idle(1000);
+            assertEquals(View.GONE, editor.findViewById(R.id.layoutListFilter).getVisibility());
+            Screens.shot(editor, "frame-panels");
+
+            Bitmap saved = save(editor);
+            try (FileOutputStream copy = new FileOutputStream("target/screens/frame-panels-saved.png")) {
+                saved.compress(Bitmap.CompressFormat.PNG, 100, copy);
+            }
+            assertTrue("the sticker", count(saved, Color.GREEN) > 50);
+            assertTrue("the text", count(saved, Color.BLACK) > 20);
+            int window = saved.getPixel(saved.getWidth() * 70 / 300, saved.getHeight() * 90 / 400);
+            assertTrue("the yellow filter over the blue photo: " + Integer.toHexString(window), Color.blue(window) > 100 && Color.green(window) > 40);
+        }
+    }
+
+    /** The watermark's place in a saved picture: the top right corner of the frame, which is red without it. */
+    private static boolean watermarked(Bitmap saved) {
+        int corner = saved.getPixel(saved.getWidth() - saved.getWidth() * 50 / 720, saved.getWidth() * 50 / 720);
+        return !(Color.red(corner) > 200 && Color.green(corner) < 60);
+    }
+
+    @Test
+    public void theWatermarkStaysUntilTheRewardAdIsWatched() throws Exception {
         PhotoEditorActivity editor = editor();
-        View b = editor.findViewById(R.id.btnFilter);
-        System.out.println("DBG btn " + b + " vis=" + b.getVisibility() + " size=" + b.getWidth() + "x" + b.getHeight() + " shown=" + b.isShown());
-        FrameServer.tap(b);
-        System.out.println("DBG after tap scale=" + b.getScaleX());
-        Screens.idle(2000);
-        System.out.println("DBG panel " + editor.findViewById(R.id.layoutListFilter).getVisibility());
-        Screens.idle(2000);
-        assertEquals(View.VISIBLE, editor.findViewById(R.id.layoutListFilter).getVisibility());
+        assertTrue("without a reward the watermark is saved", watermarked(save(editor)));
+
+        FrameServer.tap(editor.findViewById(R.id.rel_watermark));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.btn_watch_reward).performClick();
+        Screens.idle(3000);
+        assertEquals(View.GONE, editor.findViewById(R.id.rel_watermark).getVisibility());
+        assertTrue("after the reward it is not", !watermarked(save(editor)));
+    }
+
+    @Test
+    public void backClosesTheOpenPanelThenAsksBeforeLeaving() throws Exception {
+        PhotoEditorActivity editor = editor();
+        FrameServer.tap(editor.findViewById(R.id.btnOverlay));
+        Screens.idle(1000);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.layoutListOverlay).getVisibility());
+        editor.onBackPressed();
+        Screens.idle(1000);
+        assertEquals(View.GONE, editor.findViewById(R.id.layoutListOverlay).getVisibility());
+        assertTrue(!editor.isFinishing());
+        editor.onBackPressed();
+        Screens.idle(1000);
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        TextView message = exit.findViewById(android.R.id.message);
+        assertEquals(editor.getString(R.string.exit_editor_message), message.getText().toString());
+        ((androidx.appcompat.app.AlertDialog) exit).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle(1000);
+        assertTrue(editor.isFinishing());
     }
 }

@@ -114,11 +114,17 @@ final class FrameServer implements AutoCloseable {
         root.layout(0, 0, 720, 4000);
     }
 
-    /** A connected Wi-Fi network, as the app's network checks read it. */
+    /** A connected Wi-Fi network, named as the app's network checks read it (by type name or as the active network). */
     static void online(android.content.Context context) {
         android.net.ConnectivityManager manager = context.getSystemService(android.net.ConnectivityManager.class);
-        shadowOf(manager).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
+        shadowOf(manager).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(manager).setActiveNetworkInfo(wifi);
+        for (android.net.NetworkInfo info : manager.getAllNetworkInfo()) {
+            org.robolectric.util.ReflectionHelpers.setField(info, "mTypeName",
+                    info.getType() == android.net.ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
     }
 
     /** The first view of the type in the tree, or null. */
