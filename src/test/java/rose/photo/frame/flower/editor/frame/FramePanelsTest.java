@@ -151,11 +151,19 @@ public class FramePanelsTest {
             shadowOf(editor).receiveResult(stickers, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
             Screens.idle(1000);
 
-            // J46: the text tool's dialog puts a text sticker (black by default) on the photo.
+            // J46: the text tool's dialog: a font, a colour (white), an alignment and a size give a text sticker on the photo.
             FrameServer.tap(editor.findViewById(R.id.btnText));
             Dialog text = ShadowDialog.getLatestDialog();
             EditText input = text.findViewById(R.id.edit_txt_dialog_text);
             input.setText("ROSE");
+            android.widget.ListView fonts = text.findViewById(R.id.list_font);
+            assertTrue(fonts.getAdapter().getCount() >= 2);
+            fonts.getAdapter().getView(1, null, fonts).performClick();
+            FrameServer.tap(text.findViewById(R.id.frame_choose_color));
+            Dialog colours = ShadowDialog.getLatestDialog();
+            assertTrue(colours instanceof ColorPickerDialog);
+            FrameServer.find(colours.getWindow().getDecorView(), android.widget.Button.class).performClick();
+            FrameServer.tap(text.findViewById(R.id.image_text_align_left));
             FrameServer.tap(text.findViewById(R.id.image_text_size_plus));
             FrameServer.tap(text.findViewById(R.id.inputTextApply));
             FrameServer.await(() -> !text.isShowing(), 10000);
@@ -179,7 +187,7 @@ public class FramePanelsTest {
                 saved.compress(Bitmap.CompressFormat.PNG, 100, copy);
             }
             assertTrue("the sticker", count(saved, Color.GREEN) > 50);
-            assertTrue("the text", count(saved, Color.BLACK) > 20);
+            assertTrue("the text", count(saved, Color.WHITE) > 20);
             int window = saved.getPixel(saved.getWidth() * 70 / 300, saved.getHeight() * 90 / 400);
             assertTrue("the yellow filter over the blue photo: " + Integer.toHexString(window), Color.blue(window) > 100 && Color.green(window) > 40);
         }
