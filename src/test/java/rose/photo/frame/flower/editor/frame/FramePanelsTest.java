@@ -86,8 +86,6 @@ public class FramePanelsTest {
         return editor;
     }
 
-    PhotoEditorActivity editorForWalk() throws Exception { return editor(); }
-
     /** Saves and returns the JPEG the share screen is handed. */
     private static Bitmap save(PhotoEditorActivity editor) throws Exception {
         while (Screens.next(editor) != null) {
