@@ -211,6 +211,12 @@ public class FramePanelsTest {
     }
 
     @Test
+    public void aPremiumUserSavesWithoutTheWatermark() throws Exception {
+        PrefStore.putBoolean(app.prefs.AppConfig.premiumUserKey, true);
+        assertTrue(!watermarked(save(editor())));
+    }
+
+    @Test
     public void backClosesTheOpenPanelThenAsksBeforeLeaving() throws Exception {
         PhotoEditorActivity editor = editor();
         FrameServer.tap(editor.findViewById(R.id.btnOverlay));
