@@ -151,6 +151,11 @@ public final class ContentServer {
                     sendFile(exchange, new File(data, "pages" + path + ".html"), "text/html; charset=utf-8");
                     break;
                 default:
+                    // The video lists' media: the placeholder videos and their animated previews.
+                    if (path.endsWith(".mp4") || path.endsWith(".gif")) {
+                        sendFile(exchange, new File(data, "files" + path), path.endsWith(".mp4") ? "video/mp4" : "image/gif");
+                        break;
+                    }
                     sendImage(exchange, path);
                     break;
             }

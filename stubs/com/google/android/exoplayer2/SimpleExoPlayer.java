@@ -1,8 +1,9 @@
 // Stand-in for ExoPlayer 2 (old API) SimpleExoPlayer. A player is a device-side renderer (decoders,
-// surfaces, audio track), so this one decodes nothing: it keeps the player's state as the real one does
-// and tells its listeners, on the player's looper, what a real player would report. prepare() moves
-// IDLE -> BUFFERING, then READY once the looper runs; playWhenReady and repeat-mode changes are reported;
-// release() stops all reporting.
+// surfaces, audio track), so this one decodes nothing: it reads its media source once, from start to end,
+// on a loading thread, and tells its listeners, on the player's looper, what a real player would report.
+// prepare() moves IDLE -> BUFFERING; once the media has been read it is READY, and if it can't be read
+// (no server, no file) onPlayerError is reported and the player goes back to IDLE. playWhenReady and
+// repeat-mode changes are reported; release() stops all reporting.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -12,6 +13,8 @@ import android.os.Looper;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SimpleExoPlayer implements ExoPlayer {
@@ -19,12 +22,12 @@ public class SimpleExoPlayer implements ExoPlayer {
     private final TrackSelector trackSelector;
     private final Handler handler;
     private final CopyOnWriteArrayList<EventListener> listeners = new CopyOnWriteArrayList<>();
-    private MediaSource mediaSource;
+    private volatile MediaSource mediaSource;
     private int playbackState = STATE_IDLE;
     private boolean playWhenReady;
     private int repeatMode = REPEAT_MODE_OFF;
     private float volume = 1f;
-    private boolean released;
+    private volatile boolean released;
 
     protected SimpleExoPlayer(Context context, TrackSelector trackSelector) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -43,7 +46,7 @@ public class SimpleExoPlayer implements ExoPlayer {
         listeners.remove(listener);
     }
 
-    /** Starts loading the source: BUFFERING now, READY when the player's looper next runs. */
+    /** Starts loading the source: BUFFERING now, READY (or an error) when it has been read. */
     @Override
     public void prepare(MediaSource mediaSource) {
         if (released) {
@@ -55,16 +58,41 @@ public class SimpleExoPlayer implements ExoPlayer {
             listener.onLoadingChanged(true);
         }
         setPlaybackState(STATE_BUFFERING);
-        handler.post(() -> {
-            if (released || this.mediaSource != mediaSource) {
-                return;
+        Thread loader = new Thread(() -> {
+            IOException error = null;
+            try (InputStream in = mediaSource.getDataSourceFactory().createDataSource().open(mediaSource.getUri())) {
+                byte[] buffer = new byte[8192];
+                while (in.read(buffer) != -1 && !released && this.mediaSource == mediaSource) {
+                    // the whole file is read, as playing it through would
+                }
+            } catch (IOException e) {
+                error = e;
             }
-            for (EventListener listener : listeners) {
+            IOException failure = error;
+            handler.post(() -> loaded(mediaSource, failure));
+        }, "exoplayer-loader");
+        loader.setDaemon(true);
+        loader.start();
+    }
+
+    private void loaded(MediaSource source, IOException error) {
+        if (released || this.mediaSource != source) {
+            return;
+        }
+        for (EventListener listener : listeners) {
+            if (error == null) {
                 listener.onTimelineChanged(Timeline.EMPTY, null, TIMELINE_CHANGE_REASON_PREPARED);
-                listener.onLoadingChanged(false);
             }
-            setPlaybackState(STATE_READY);
-        });
+            listener.onLoadingChanged(false);
+        }
+        if (error != null) {
+            for (EventListener listener : listeners) {
+                listener.onPlayerError(new ExoPlaybackException(ExoPlaybackException.TYPE_SOURCE, error));
+            }
+            setPlaybackState(STATE_IDLE);
+            return;
+        }
+        setPlaybackState(STATE_READY);
     }
 
     private void setPlaybackState(int state) {

@@ -20,6 +20,7 @@ public final class ProgressiveMediaSource implements MediaSource {
         return uri;
     }
 
+    @Override
     public DataSource.Factory getDataSourceFactory() {
         return dataSourceFactory;
     }

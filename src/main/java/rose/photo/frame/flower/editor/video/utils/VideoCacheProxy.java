@@ -65,10 +65,6 @@ public class VideoCacheProxy {
         return url;
     }
 
-    public boolean isCached(String url) {
-        return getCacheFile(url).exists();
-    }
-
     /**
      * The cache name is the MD5 of the URL plus the extension of its last path segment, e.g.
      * ".mp4".
