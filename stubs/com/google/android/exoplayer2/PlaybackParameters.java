@@ -1,14 +1,6 @@
-// Stand-in for ExoPlayer 2 (old API) PlaybackParameters: playback speed and pitch.
+// Stand-in for ExoPlayer 2 (old API) PlaybackParameters: playback speed and pitch, the type that
+// onPlaybackParametersChanged carries (the stand-in player never changes them, so it has no members).
 package com.google.android.exoplayer2;
 
 public final class PlaybackParameters {
-    public static final PlaybackParameters DEFAULT = new PlaybackParameters(1f, 1f);
-
-    public final float speed;
-    public final float pitch;
-
-    public PlaybackParameters(float speed, float pitch) {
-        this.speed = speed;
-        this.pitch = pitch;
-    }
 }

@@ -137,11 +137,6 @@ public class SimpleExoPlayer implements ExoPlayer {
         }
     }
 
-    @Override
-    public int getRepeatMode() {
-        return repeatMode;
-    }
-
     /** The audio gain; 0 is silent, 1 is unity (larger values are kept as given). */
     public void setVolume(float volume) {
         this.volume = volume;
