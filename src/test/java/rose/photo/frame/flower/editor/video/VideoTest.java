@@ -434,6 +434,45 @@ public class VideoTest {
         }
     }
 
+    /** A download whose connection breaks says so, keeps no partial file, frees the feed, and can be tried again. */
+    @Test
+    public void aBrokenDownloadKeepsNoFileAndCanBeRetried() throws Exception {
+        home();
+        byte[] body = Files.readAllBytes(new File(SERVED, "5.mp4").toPath());
+        java.util.concurrent.atomic.AtomicBoolean broken = new java.util.concurrent.atomic.AtomicBoolean(true);
+        HttpServer server = localServer();
+        server.createContext("/", exchange -> {
+            // While broken, every answer stops at half its body and the connection drops.
+            exchange.sendResponseHeaders(200, body.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(body, 0, broken.get() ? body.length / 2 : body.length);
+            out.flush();
+            exchange.close();
+        });
+        try {
+            PrefStore.putString(MyConstants.KEY_DOMAIN_VIDEO, base(server));
+            Reels_Activity reels = open(reelsIntent(items("clips/cut.mp4"), 0));
+            View row = top(reels);
+            row.findViewById(R.id.iv_download).performClick();
+            String failed = reels.getString(R.string.something_went_wrong);
+            waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(failed, ShadowToast.getTextOfLatestToast());
+            File saved = new File(Commons.getVideoPath(), "cut.mp4");
+            assertFalse(saved.exists());
+            assertFalse(DownloadVideo.isDownloadingRunning);
+            assertFalse(((RecyclerView) reels.findViewById(R.id.recylerview)).isLayoutSuppressed());
+            assertEquals(View.VISIBLE, row.findViewById(R.id.iv_download).getVisibility());
+
+            broken.set(false);
+            Screens.idle(2100);
+            row.findViewById(R.id.iv_download).performClick();
+            waitFor(() -> "Download Successfully.".equals(ShadowToast.getTextOfLatestToast()));
+            assertArrayEquals(body, Files.readAllBytes(saved.toPath()));
+        } finally {
+            server.stop(0);
+        }
+    }
+
     /** Ad slots: in the feed after every "native_fullscreen_ad_reels_count " videos (4) but never first; in see all first and then every 7; none for premium users. */
     @Test
     public void adSlotsSitWhereTheSettingsPutThem() throws Exception {

@@ -7,6 +7,7 @@ import app.layout.Logger;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -96,11 +97,17 @@ public class DownloadVideo extends AsyncTask<String, Integer, String> {
             output.flush();
             output.close();
             input.close();
+            // A body that ends before its announced length is a broken download, not a finished one.
+            if (!isCancelled() && fileLength > 0 && total != fileLength) {
+                throw new IOException("Download ended at " + total + " of " + fileLength + " bytes");
+            }
 
 
         } catch (Exception e) {
 
 
+            // A partial file would pass for the downloaded video.
+            new File(Commons.getVideoPath(), fileName).delete();
             if (downLoadCallback != null) {
                 downLoadCallback.onFailedToDownload();
             }
