@@ -25,6 +25,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +40,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -46,8 +49,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -101,7 +105,7 @@ public class VideoTest {
         // DCIM under the storage root, as on a device (Robolectric puts public folders elsewhere).
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         // FileProvider keeps the storage roots of the first test that used it.
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         // The process-wide flags a previous test of this class may have left.
@@ -202,14 +206,14 @@ public class VideoTest {
     }
 
     private Intent reelsIntent(List<CategoryVideo_VideosItem> list, int position) {
-        return new Intent(app, Reels_Activity.class).putExtra("videoPath", (java.io.Serializable) list)
+        return new Intent(app, Reels_Activity.class).putExtra("videoPath", (Serializable) list)
                 .putExtra("position", position).putExtra("themeName", list.get(position).getVideoName());
     }
 
     /** A server of its own, for the rules that need one that stops or answers slowly. */
     private static HttpServer localServer() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return server;
     }
@@ -439,7 +443,7 @@ public class VideoTest {
     public void aBrokenDownloadKeepsNoFileAndCanBeRetried() throws Exception {
         home();
         byte[] body = Files.readAllBytes(new File(SERVED, "5.mp4").toPath());
-        java.util.concurrent.atomic.AtomicBoolean broken = new java.util.concurrent.atomic.AtomicBoolean(true);
+        AtomicBoolean broken = new AtomicBoolean(true);
         HttpServer server = localServer();
         server.createContext("/", exchange -> {
             // While broken, every answer stops at half its body and the connection drops.
