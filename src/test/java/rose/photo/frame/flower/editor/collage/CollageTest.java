@@ -285,7 +285,7 @@ public class CollageTest {
 
         // Size at half: the collage shrinks about its centre, the colour fills around it.
         SeekBar size = editor.findViewById(R.id.seekBarSizeBorder);
-        tap(size, 360, 10);
+        tap(size, size.getWidth() / 2f, 10);
         assertEquals(size.getMax() / 2, size.getProgress());
         saved = save(editor);
         int x = left[0] + left[2] / 2;
