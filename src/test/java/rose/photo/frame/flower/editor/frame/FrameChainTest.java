@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,6 @@ import org.robolectric.annotation.GraphicsMode;
 import rose.photo.frame.flower.editor.R;
 import rose.photo.frame.flower.editor.Screens;
 import rose.photo.frame.flower.editor.activities.RoseShareActivity;
-import rose.photo.frame.flower.editor.imagepicker.model.Image;
 
 /** J41: frame categories → a frame that isn't on the device is downloaded → the frame editor → save → share. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,14 +109,7 @@ public class FrameChainTest {
             try (FileOutputStream out = new FileOutputStream(photo)) {
                 blue.compress(Bitmap.CompressFormat.JPEG, 95, out);
             }
-            // A tap on the frame's window selects it; its tools change the photo.
-            FrameServer.tap(FrameServer.find(editor.getWindow().getDecorView(), CollageItemContainer.class));
-            FrameServer.tap(editor.findViewById(R.id.btnChangePhoto));
-            Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
-            ArrayList<Image> images = new ArrayList<>();
-            images.add(new Image(1, "blue.jpg", photo.getAbsolutePath()));
-            shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", images));
-            Screens.idle(3000);
+            FrameServer.changePhoto(editor, photo);
             Screens.shot(editor, "frame-editor");
 
             while (Screens.next(editor) != null) {

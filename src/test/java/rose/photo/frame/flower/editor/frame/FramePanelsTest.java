@@ -38,7 +38,6 @@ import rose.photo.frame.flower.editor.R;
 import rose.photo.frame.flower.editor.Screens;
 import rose.photo.frame.flower.editor.activities.RoseShareActivity;
 import rose.photo.frame.flower.editor.frame_sticker.RoseStickerActivityLibSticker;
-import rose.photo.frame.flower.editor.imagepicker.model.Image;
 
 /** J42, J43, J45, J46: the frame editor's panels, a sticker, a text and the watermark, as a user works them. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,13 +73,7 @@ public class FramePanelsTest {
         PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
         FrameView frameView = editor.findViewById(R.id.frameView);
         FrameServer.await(() -> frameView.getDrawable() != null, 10000);
-        FrameServer.tap(FrameServer.find(editor.getWindow().getDecorView(), CollageItemContainer.class));
-        FrameServer.tap(editor.findViewById(R.id.btnChangePhoto));
-        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
-        ArrayList<Image> images = new ArrayList<>();
-        images.add(new Image(1, "blue.jpg", photo.getAbsolutePath()));
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", images));
-        Screens.idle(3000);
+        FrameServer.changePhoto(editor, photo);
         FrameServer.tap(editor.findViewById(R.id.toolsApply));
         return editor;
     }

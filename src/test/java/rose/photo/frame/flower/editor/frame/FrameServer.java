@@ -2,6 +2,8 @@ package rose.photo.frame.flower.editor.frame;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,16 +18,20 @@ import android.view.View;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.prefs.AppConfig;
+import rose.photo.frame.flower.editor.Screens;
+import rose.photo.frame.flower.editor.imagepicker.model.Image;
 import app.prefs.PrefStore;
 
 /**
@@ -95,6 +101,17 @@ final class FrameServer implements AutoCloseable {
     }
 
     /** Lays the view tree out and taps the view as a finger would: down, then up at its centre. */
+    /** As the user does: a tap on the frame's window selects it, its tools' change photo picks the photo. */
+    static void changePhoto(Activity editor, File photo) {
+        tap(find(editor.getWindow().getDecorView(), CollageItemContainer.class));
+        tap(editor.findViewById(rose.photo.frame.flower.editor.R.id.btnChangePhoto));
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ArrayList<Image> images = new ArrayList<>();
+        images.add(new Image(1, photo.getName(), photo.getAbsolutePath()));
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", images));
+        Screens.idle(3000);
+    }
+
     static void tap(View view) {
         layout(view.getRootView());
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
