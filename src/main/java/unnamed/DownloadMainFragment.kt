@@ -116,7 +116,7 @@ class DownloadMainFragment : Fragment() {
         myInstaUsername = ""
         pastedLink = postUrl(link)
         loadStoredCookies()
-        InstaLoginFetchThread(postUrl(link), this).start()
+        InstaLoginFetchThread(pastedLink, this).start()
     }
 
     /** The stored login's cookies, for the threads that send iUtils.myInstagramTempCookies. */

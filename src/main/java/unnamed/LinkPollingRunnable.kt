@@ -23,14 +23,15 @@ class LinkPollingRunnable(
         // separator. The callback receives the result JSON-encoded, with its surrounding quotes.
         fragment.webViewInsta.evaluateJavascript("(function() { var text='';var aaa = document.getElementsByTagName('a');for (var i = 0; i < aaa.length; i++) {  text += aaa[i].getAttribute('href')+'@_@';}var withoutLast3 = text.slice(0, -3);return withoutLast3+''; })();") {
             val links = it.split("@_@")
+            val downloadHost = iUtils.setting(iUtils.downloadgramDlUrlKey, "https://dl.downloadgram.org")
             links.forEach { lnk ->
-                if (lnk.contains(iUtils.setting(iUtils.downloadgramDlUrlKey, "https://dl.downloadgram.org")) || lnk.contains("scontent") || lnk.contains("cdninstagram")) {
+                if (lnk.contains(downloadHost) || lnk.contains("scontent") || lnk.contains("cdninstagram")) {
                     // The ".jpg" check comes first, so a link containing both .jpg and .mp4 counts
                     // as a photo. Matching links that pass neither test are dropped.
                     if (lnk.contains(".jpg")) {
                         Log.d("HTMLimg", "" + lnk)
                         listOfLinkPhotos.element.add(lnk)
-                    } else if (lnk.contains(".mp4") || lnk.startsWith(iUtils.setting(iUtils.downloadgramDlUrlKey, "https://dl.downloadgram.org"))) {
+                    } else if (lnk.contains(".mp4") || lnk.startsWith(downloadHost)) {
                         Log.d("HTML vid", "" + lnk)
                         listOfLinkVideos.element.add(lnk)
                     }
