@@ -1,6 +1,6 @@
 // Stand-in for com.anythink.nativead.api.NativeAd of the TopOn/AnyThink ad SDK (not served): one loaded
-// native ad. Plain stand-in: the ad is an express ad that renders as an empty view filling its
-// ATNativeAdView; a self-render view handed to renderAdContainer is shown instead. prepare() makes the
+// native ad. Plain stand-in: the ad is an express ad that renders as an empty view with no height in its
+// ATNativeAdView, so it takes no room from the screen; a self-render view handed to renderAdContainer is shown instead. prepare() makes the
 // registered click views report clicks and then reports the impression on the main thread.
 package com.anythink.nativead.api;
 
@@ -47,7 +47,8 @@ public class NativeAd {
         if (content.getParent() != null) {
             ((ViewGroup) content.getParent()).removeView(content);
         }
-        view.addView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view.addView(content, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                selfRenderView != null ? ViewGroup.LayoutParams.MATCH_PARENT : 0));
     }
 
     public void prepare(ATNativeAdView view, ATNativePrepareInfo prepareInfo) {
