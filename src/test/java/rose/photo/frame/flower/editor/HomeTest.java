@@ -1,6 +1,8 @@
 package rose.photo.frame.flower.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,10 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.prefs.AppConfig;
 import rose.photo.frame.flower.editor.activities.MainActivity;
+import rose.photo.frame.flower.editor.activities.RoseInAppPurchaseActivity;
+import rose.photo.frame.flower.editor.activities.RoseSplashActivity;
 import rose.photo.frame.flower.editor.activities.RoseSettingsActivity;
 import rose.photo.frame.flower.editor.frame.MenuActivity;
 
@@ -72,5 +77,24 @@ public class HomeTest {
         assertEquals("old.png", files.get(2).getName());
         RecyclerView strip = home.findViewById(R.id.rvMyCreations);
         assertEquals(3, strip.getAdapter().getItemCount());
+        assertTrue(strip.isShown());
+        for (File f : dir.listFiles()) f.delete();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        assertFalse("the strip hides with its creations", strip.isShown());
+    }
+
+    // With the native ad shown, the home scrolls to each tile, row and the premium badge.
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void withTheNativeAdEveryTileIsReachableAndPremiumOpens() throws Exception {
+        Network.online(true);
+        Screens.start(new Intent(RuntimeEnvironment.getApplication(), RoseSplashActivity.class), 1000); // stores the ad settings
+        Activity home = home();
+        Screens.assertOnScreen(home, R.id.iv_more_apps, R.id.imageViewSettings, R.id.ivFolder, R.id.relativeFrameClick,
+                R.id.linearEditorClick, R.id.linearCollageClick, R.id.relScrapBookClick, R.id.relFilterClick, R.id.relOverlayClick,
+                R.id.relBackDropClick, R.id.relCutoutClick, R.id.imgCameraClick, R.id.linearQuoteClick, R.id.linearAllVideoClick,
+                R.id.relativeVideoEditorClick, R.id.lottie_inApp, R.id.rvSlider, R.id.rcview_moreapp);
+        home.findViewById(R.id.lottie_inApp).performClick();
+        assertEquals(RoseInAppPurchaseActivity.class.getName(), Screens.next(home).getComponent().getClassName());
     }
 }

@@ -40,6 +40,21 @@ public final class Screens {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Fails unless each view is shown with a size and lies inside the window, scrolled into view where it scrolls. */
+    public static void assertOnScreen(Activity activity, int... ids) {
+        View decor = activity.getWindow().getDecorView();
+        for (int id : ids) {
+            View view = activity.findViewById(id);
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            idle(100);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            boolean visible = view.isShown() && view.getGlobalVisibleRect(shown);
+            String name = activity.getResources().getResourceEntryName(id);
+            org.junit.Assert.assertTrue(name + " shown at " + shown, visible && shown.width() == view.getWidth() && shown.height() == view.getHeight()
+                    && shown.width() > 0 && shown.height() > 0 && shown.right <= decor.getWidth() && shown.bottom <= decor.getHeight());
+        }
+    }
+
     /** Draws the activity's window into target/screens/NAME.png. */
     public static File shot(Activity activity, String name) throws Exception {
         View decor = activity.getWindow().getDecorView();
