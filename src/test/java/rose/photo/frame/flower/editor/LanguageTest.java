@@ -78,6 +78,13 @@ public class LanguageTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void onAPhoneTheFlagGridAndTheTickAreOnScreen() throws Exception {
+        Activity chooser = Screens.start(new Intent(RuntimeEnvironment.getApplication(), RoseLanguageActivity.class), 500);
+        Screens.assertOnScreen(chooser, R.id.rvLocale, R.id.selection);
+    }
+
+    @Test
     public void everyFlagOpensTheHomeScreenInTheLanguageItShows() throws Exception {
         for (int position = 0; position < 20; position++) {
             Object[] picked = pick(position);
