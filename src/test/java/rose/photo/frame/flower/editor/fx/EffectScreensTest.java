@@ -189,4 +189,20 @@ public class EffectScreensTest {
         assertTrue(share.getStringExtra("path").endsWith(".png"));
         assertTrue(cutOut(png));
     }
+
+    // On a phone the Cutout and BackDrop controls lie on the screen, and BackDrop keeps the photo's size.
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp-xhdpi")
+    public void onAPhoneCutoutAndBackDropShowTheirControls() throws Exception {
+        Activity cut = open(RoseCutOutActivity.class, AppConstants.openCutoutKey, true);
+        Screens.assertOnScreen(cut, R.id.imageViewClose, R.id.imageViewSave, R.id.ivCurrent, R.id.ivOriginal, R.id.ivBg, R.id.sbSmooth);
+        Activity bg = open(RoseRemoveBgActivity.class, AppConstants.openBgKey, true);
+        Screens.assertOnScreen(bg, R.id.imageViewClose, R.id.imageViewSave, R.id.llBg, R.id.llAdjust, R.id.llEraser, R.id.tabLayout, R.id.recyclerViewStyle);
+        bg.findViewById(R.id.llAdjust).performClick();
+        Screens.assertOnScreen(bg, R.id.sbSmooth, R.id.sbBlur, R.id.sbFade, R.id.sbColor);
+        android.widget.SeekBar fade = bg.findViewById(R.id.sbFade);
+        assertEquals("the fade bar starts at its neutral middle", fade.getMax() / 2, fade.getProgress());
+        Bitmap result = save(bg, R.id.imageViewSave, true);
+        assertTrue(result.getWidth() + "x" + result.getHeight(), result.getHeight() >= photo.getHeight());
+    }
 }
