@@ -271,4 +271,21 @@ public class EffectScreensTest {
         int multiplyBlend = centre(main);
         assertNotEquals(screenBlend, multiplyBlend);
     }
+
+    // The saved exposure is the blend the screen shows (imgMain over the sepia copy), not the copy beneath it.
+    @Test
+    public void exposureSavesTheBlendItShows() throws Exception {
+        Bitmap photo = solid(Color.GRAY, 64);
+        new android.graphics.Canvas(photo).drawRect(16, 16, 48, 48, new android.graphics.Paint() {{ setColor(PHOTO); }});
+        SharedBitmaps.sharedBitmap = photo;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoseExposureActivity.class);
+        intent.putExtra("openFrom", "openExposure");
+        Activity screen = Screens.start(intent, 500);
+        await(() -> screen.findViewById(R.id.pbLoading).getVisibility() == android.view.View.GONE);
+        int shown = centre(screen.findViewById(R.id.imgMain));
+        screen.findViewById(R.id.imageViewSave).performClick();
+        await(screen::isFinishing);
+        Bitmap saved = SharedBitmaps.sharedBitmap;
+        assertColor(shown, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+    }
 }
