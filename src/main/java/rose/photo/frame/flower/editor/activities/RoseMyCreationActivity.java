@@ -88,6 +88,7 @@ public class RoseMyCreationActivity extends BaseActivity implements WorksAdapter
     private void updateRecyclerVisibility() {
         if (files.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
+            noDataText.setVisibility(View.GONE);
         } else {
             recyclerView.setVisibility(View.GONE);
         }
