@@ -397,6 +397,8 @@ public class RoseMotionActivity extends BaseActivity {
                 }
             }
         });
+        // The cover keeps the view's fit when its area changes size, as when the banner arrives.
+        motionView.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> coverView.setImageMatrix(motionView.getImageViewMatrix()));
 
         setupRotateSeekBar();
         setupCountSeekBar();

@@ -160,6 +160,17 @@ public class EffectScreensTest {
     }
 
     @Test
+    public void motionPictureStaysFittedWhenTheBannerArrives() throws Exception {
+        Activity a = open(RoseMotionActivity.class, null, true);
+        Fx.await(() -> false, 1500);
+        ads.AdManager.loadBannerAd(a, a.findViewById(R.id.linear_ad), a.findViewById(R.id.shimmerBanner), "banner", "banner", "banner", "Google", null);
+        Fx.await(() -> false, 500);
+        assertTrue("the banner shows", a.findViewById(R.id.linear_ad).getHeight() > 0);
+        ImageView cover = a.findViewById(R.id.imageViewCover);
+        assertEquals("the shown picture fits the smaller area", ((rose.photo.frame.flower.editor.Editor.RoseMotionView) a.findViewById(R.id.imageViewTouch)).getImageViewMatrix(), cover.getImageMatrix());
+    }
+
+    @Test
     public void doubleFromEditor() throws Exception {
         Activity a = open(RoseDoubleActivity.class, null, false);
         assertTrue(Fx.await(() -> cutOut(shown(a, R.id.ivImage)), 10000));
