@@ -338,6 +338,24 @@ public class EditorFlowTest {
         assertEquals(1, ((RecyclerView) works.findViewById(R.id.rvWorks)).getAdapter().getItemCount());
     }
 
+    // The mosaic panel closed with X leaves the editor's photo whole: it still saves.
+    @Test
+    public void mosaicClosedWithoutSavingLeavesThePhotoToSave() throws Exception {
+        Activity editor = editorOn(png(app.getCacheDir(), "x.png", 90, 60, Color.MAGENTA, 1L));
+        clickTool(editor, R.id.rv_editor_tools, editor.getString(R.string.paint));
+        clickTool(editor, R.id.rv_editor_tools, editor.getString(R.string.mosaic));
+        Screens.idle(500);
+        androidx.fragment.app.DialogFragment mosaic = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) editor).getSupportFragmentManager().findFragmentByTag("MosaicFragment");
+        mosaic.requireView().findViewById(R.id.ivClose).performClick();
+        Screens.idle(500);
+        assertFalse(shown(editor).isRecycled());
+        editor.findViewById(R.id.tv_editor_save).performClick();
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = Screens.next(editor)) != null);
+        assertTrue(new File(next[0].getStringExtra("path")).exists());
+    }
+
     // Share targets hand the app a content URI it may read; a missing app is named in a toast. Home goes home;
     // the rating prompt comes after two seconds until the user has rated.
     @Test

@@ -229,7 +229,7 @@ public class RosePhotoEditorActivity extends BaseActivity implements ToolAdapter
                 RatioFragment.newInstance(this, this::showEdited, currentBitmap, background);
                 return;
             case MOSAIC:
-                MosaicFragment.newInstance(this, currentBitmap, currentBitmap.copy(Bitmap.Config.ARGB_8888, true), this::showEdited);
+                MosaicFragment.newInstance(this, currentBitmap.copy(Bitmap.Config.ARGB_8888, true), currentBitmap.copy(Bitmap.Config.ARGB_8888, true), this::showEdited);
                 return;
             case SQUARE:
                 showingEffects = true;
