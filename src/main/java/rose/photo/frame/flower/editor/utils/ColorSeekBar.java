@@ -50,6 +50,12 @@ public class ColorSeekBar extends View {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = Math.max(getSuggestedMinimumHeight(), Math.round(2 * thumbRadius) + getPaddingTop() + getPaddingBottom());
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         barRect.set(thumbRadius, h / 2f - barHeight / 2f, w - thumbRadius, h / 2f + barHeight / 2f);

@@ -163,6 +163,8 @@ public class EffectScreensTest {
     public void doubleFromEditor() throws Exception {
         Activity a = open(RoseDoubleActivity.class, null, false);
         assertTrue(Fx.await(() -> cutOut(shown(a, R.id.ivImage)), 10000));
+        // The colour bar leaves Close, opacity and Save on the screen.
+        assertTrue(a.findViewById(R.id.imageViewSave).getGlobalVisibleRect(new android.graphics.Rect()));
         save(a, R.id.imageViewSave, false);
     }
 
