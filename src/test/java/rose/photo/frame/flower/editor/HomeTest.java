@@ -1,12 +1,17 @@
 package rose.photo.frame.flower.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,13 +21,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.prefs.AppConfig;
+import app.prefs.PrefStore;
 import rose.photo.frame.flower.editor.activities.MainActivity;
 import rose.photo.frame.flower.editor.activities.RoseSettingsActivity;
+import rose.photo.frame.flower.editor.activities.RoseSplashActivity;
 import rose.photo.frame.flower.editor.frame.MenuActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +82,35 @@ public class HomeTest {
         assertEquals("old.png", files.get(2).getName());
         RecyclerView strip = home.findViewById(R.id.rvMyCreations);
         assertEquals(3, strip.getAdapter().getItemCount());
+    }
+
+    // From the launcher to home; the first time the app comes back the app-open ad loads, the second time it shows.
+    @Test
+    public void appOpenAdShowsWhenTheAppComesBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // As Android does when the process starts, the providers the manifest declares are created.
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+        PrefStore.init(app);
+        PrefStore.putBoolean(AppConfig.savedName, true);
+        ActivityController<RoseSplashActivity> splash = Robolectric.buildActivity(RoseSplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Screens.idle(3500);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, Screens.next(splash.get()));
+        splash.pause();
+        home.setup();
+        splash.stop().destroy();
+        for (int i = 0; i < 2; i++) {
+            home.pause().stop();
+            Screens.idle(1000);
+            home.restart().resume();
+            Screens.idle(1000);
+        }
+        // The ad's cover over home.
+        assertSame(home.get(), ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        // The app leaves the foreground, so the next test's app does not start in it.
+        home.pause().stop().destroy();
+        Screens.idle(1000);
     }
 }
