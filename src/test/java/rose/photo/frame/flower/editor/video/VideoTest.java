@@ -73,6 +73,7 @@ import app.prefs.PrefStore;
 import contentserver.ContentServer;
 import rose.photo.frame.flower.editor.R;
 import rose.photo.frame.flower.editor.Screens;
+import rose.photo.frame.flower.editor.activities.MainActivity;
 import rose.photo.frame.flower.editor.video.activities.Reels_Activity;
 import rose.photo.frame.flower.editor.video.activities.SocialVideoMore_Activity;
 import rose.photo.frame.flower.editor.video.activities.VideoEditorActivity;
@@ -129,9 +130,12 @@ public class VideoTest {
         return Screens.start(Screens.next(splash), 200);
     }
 
-    /** Home → the Video tile → the video home with both lists filled from the server. */
     private VideoEditorActivity videoHome() throws Exception {
-        Activity home = home();
+        return videoHome(home());
+    }
+
+    /** Home → the Video tile → the video home with both lists filled from the server. */
+    private VideoEditorActivity videoHome(Activity home) throws Exception {
         home.findViewById(R.id.relativeVideoEditorClick).performClick();
         VideoEditorActivity videos = (VideoEditorActivity) Screens.start(started(home, VideoEditorActivity.class), 200);
         RecyclerView trending = videos.findViewById(R.id.rcViewTrending), love = videos.findViewById(R.id.rcViewCategoryVideo);
@@ -241,6 +245,24 @@ public class VideoTest {
         assertEquals(4, videos(reels).size());
         assertEquals("Rose video 2", reels.getStringExtra("themeName"));
         assertEquals(1, reels.getIntExtra("position", -1));
+    }
+
+    /** A first run: Hindi chosen on the language screen; the video home's Love list has the Hindi videos. */
+    @Test
+    public void theLoveListComesInTheChosenLanguage() throws Exception {
+        PrefStore.init(app);
+        Activity splash = Screens.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), 3500);
+        Activity chooser = Screens.start(Screens.next(splash), 500);
+        RecyclerView flags = chooser.findViewById(R.id.rvLocale);
+        flags.scrollToPosition(6);
+        Screens.idle(100);
+        flags.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.itemClick).performClick();
+        chooser.findViewById(R.id.selection).performClick();
+        VideoEditorActivity videos = videoHome(Screens.start(started(chooser, MainActivity.class), 200));
+        ((RecyclerView) videos.findViewById(R.id.rcViewCategoryVideo)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        List<CategoryVideo_VideosItem> love = videos(started(videos, Reels_Activity.class));
+        assertEquals(1, love.size());
+        assertEquals("hi", love.get(0).getLanguageName());
     }
 
     /** J56: "More" beside the Love list opens its grid (a native ad first), and a video there opens the feed with the Love videos. */

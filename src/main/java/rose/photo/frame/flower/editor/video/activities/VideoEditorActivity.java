@@ -238,8 +238,8 @@ public class VideoEditorActivity extends AppCompatActivity
                 }
             });
 
-            // The language falls back to "en" when "language_name" has not been saved.
-            Call<String> getCategoryVideoList1 = apiInterface1.getCategoryVideoList(stringData, PrefStore.getString("language_name", "en"));
+            // The language chosen on the language screen, as LocaleManager stores it.
+            Call<String> getCategoryVideoList1 = apiInterface1.getCategoryVideoList(stringData, LocaleManager.getLanguagePref(VideoEditorActivity.this));
             loaderViewLatest.setVisibility(View.VISIBLE);
             ApiCallHelper.getInstance().enqueue(VideoEditorActivity.this, getCategoryVideoList1, new ApiCallHelper.ApiCallback() {
                 @Override
