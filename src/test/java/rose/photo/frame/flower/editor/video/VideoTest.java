@@ -17,9 +17,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,6 +53,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -458,6 +461,38 @@ public class VideoTest {
             rest.countDown();
             server.stop(0);
         }
+    }
+
+    /** The feed may be laying out its rows as a download starts; the download still saves the video. */
+    @Test
+    public void aDownloadStartedDuringALayoutPassSaves() throws Exception {
+        Reels_Activity reels = feed(1);
+        RecyclerView feed = reels.findViewById(R.id.recylerview);
+        // The download waits its turn behind another background task, which ends as the feed's layout pass begins.
+        CountDownLatch inLayout = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                inLayout.await(2, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        top(reels).findViewById(R.id.iv_download).performClick();
+        // A layout pass of the feed that takes half a second.
+        feed.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                inLayout.countDown();
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
+        layout(feed, 720, 1480);
+        waitFor(() -> "Download Successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Download Successfully.", ShadowToast.getTextOfLatestToast());
     }
 
     /** A download whose connection breaks says so, keeps no partial file, frees the feed, and can be tried again. */

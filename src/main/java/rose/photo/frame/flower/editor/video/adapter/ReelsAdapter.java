@@ -177,7 +177,7 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // Layout stays suppressed from here until a completion or failure callback clears
                 // it. Any new end path for a download must also call suppressLayout(false), or the
                 // list stays frozen.
-                recyclerView.suppressLayout(true);
+                activity.runOnUiThread(() -> recyclerView.suppressLayout(true));
             }
 
             @Override
@@ -356,7 +356,7 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             @Override
             public void onDownloadStarted() {
-                recyclerView.suppressLayout(true);
+                activity.runOnUiThread(() -> recyclerView.suppressLayout(true));
             }
 
             @Override
