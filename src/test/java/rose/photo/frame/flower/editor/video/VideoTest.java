@@ -17,9 +17,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,6 +53,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -73,6 +76,7 @@ import app.prefs.PrefStore;
 import contentserver.ContentServer;
 import rose.photo.frame.flower.editor.R;
 import rose.photo.frame.flower.editor.Screens;
+import rose.photo.frame.flower.editor.activities.MainActivity;
 import rose.photo.frame.flower.editor.video.activities.Reels_Activity;
 import rose.photo.frame.flower.editor.video.activities.SocialVideoMore_Activity;
 import rose.photo.frame.flower.editor.video.activities.VideoEditorActivity;
@@ -129,9 +133,12 @@ public class VideoTest {
         return Screens.start(Screens.next(splash), 200);
     }
 
-    /** Home → the Video tile → the video home with both lists filled from the server. */
     private VideoEditorActivity videoHome() throws Exception {
-        Activity home = home();
+        return videoHome(home());
+    }
+
+    /** Home → the Video tile → the video home with both lists filled from the server. */
+    private VideoEditorActivity videoHome(Activity home) throws Exception {
         home.findViewById(R.id.relativeVideoEditorClick).performClick();
         VideoEditorActivity videos = (VideoEditorActivity) Screens.start(started(home, VideoEditorActivity.class), 200);
         RecyclerView trending = videos.findViewById(R.id.rcViewTrending), love = videos.findViewById(R.id.rcViewCategoryVideo);
@@ -241,6 +248,24 @@ public class VideoTest {
         assertEquals(4, videos(reels).size());
         assertEquals("Rose video 2", reels.getStringExtra("themeName"));
         assertEquals(1, reels.getIntExtra("position", -1));
+    }
+
+    /** A first run: Hindi chosen on the language screen; the video home's Love list has the Hindi videos. */
+    @Test
+    public void theLoveListComesInTheChosenLanguage() throws Exception {
+        PrefStore.init(app);
+        Activity splash = Screens.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), 3500);
+        Activity chooser = Screens.start(Screens.next(splash), 500);
+        RecyclerView flags = chooser.findViewById(R.id.rvLocale);
+        flags.scrollToPosition(6);
+        Screens.idle(100);
+        flags.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.itemClick).performClick();
+        chooser.findViewById(R.id.selection).performClick();
+        VideoEditorActivity videos = videoHome(Screens.start(started(chooser, MainActivity.class), 200));
+        ((RecyclerView) videos.findViewById(R.id.rcViewCategoryVideo)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        List<CategoryVideo_VideosItem> love = videos(started(videos, Reels_Activity.class));
+        assertEquals(1, love.size());
+        assertEquals("hi", love.get(0).getLanguageName());
     }
 
     /** J56: "More" beside the Love list opens its grid (a native ad first), and a video there opens the feed with the Love videos. */
@@ -436,6 +461,38 @@ public class VideoTest {
             rest.countDown();
             server.stop(0);
         }
+    }
+
+    /** The feed may be laying out its rows as a download starts; the download still saves the video. */
+    @Test
+    public void aDownloadStartedDuringALayoutPassSaves() throws Exception {
+        Reels_Activity reels = feed(1);
+        RecyclerView feed = reels.findViewById(R.id.recylerview);
+        // The download waits its turn behind another background task, which ends as the feed's layout pass begins.
+        CountDownLatch inLayout = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                inLayout.await(2, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        top(reels).findViewById(R.id.iv_download).performClick();
+        // A layout pass of the feed that takes half a second.
+        feed.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                inLayout.countDown();
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
+        layout(feed, 720, 1480);
+        waitFor(() -> "Download Successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Download Successfully.", ShadowToast.getTextOfLatestToast());
     }
 
     /** A download whose connection breaks says so, keeps no partial file, frees the feed, and can be tried again. */
