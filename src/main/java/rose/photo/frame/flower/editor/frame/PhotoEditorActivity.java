@@ -2644,21 +2644,21 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
                 height = bitmap.getHeight();
 
             } else if (PrefStore.getString("is_masking", "").equals("False")) {
-                // Fits the frame to screen width, then caps it by the frame view's height, keeping
+                // Fits the frame to screen width, then caps it by the edit area's height, keeping
                 // the aspect. On a 1080 px screen a 1000x1500 frame gives 1080x1620; with a 1400
-                // px frame view it becomes 933x1400. A frame view height of 0 (not yet measured)
+                // px edit area it becomes 933x1400. An edit area height of 0 (not yet measured)
                 // means no cap.
                 width = ScreenMetrics.screenWidth;
                 height = (bitmap.getHeight() * width) / bitmap.getWidth();
-                if (height > frameView.getHeightFrameView() && frameView.getHeightFrameView() != 0) {
-                    height = frameView.getHeightFrameView();
+                if (height > lockableScrollView.getHeight() && lockableScrollView.getHeight() != 0) {
+                    height = lockableScrollView.getHeight();
                     width = (bitmap.getWidth() * height) / bitmap.getHeight();
                 }
             } else {
                 width = ScreenMetrics.screenWidth;
                 height = (bitmap.getHeight() * width) / bitmap.getWidth();
-                if (height > frameView.getHeightFrameView() && frameView.getHeightFrameView() != 0) {
-                    height = frameView.getHeightFrameView();
+                if (height > lockableScrollView.getHeight() && lockableScrollView.getHeight() != 0) {
+                    height = lockableScrollView.getHeight();
                     width = (bitmap.getWidth() * height) / bitmap.getHeight();
                 }
             }

@@ -32,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.layout.EditorType;
+import app.layout.FrameCategoryAdapter;
 import app.prefs.PrefStore;
 import app.ui.StickerType;
 import rose.photo.frame.flower.editor.R;
@@ -51,8 +52,12 @@ public class FramePanelsTest {
         return bitmap;
     }
 
-    /** The frame editor on a downloaded frame (red, one window), as MenuActivity opens it, with a blue photo in the window. */
     private PhotoEditorActivity editor() throws Exception {
+        return editor("True");
+    }
+
+    /** The frame editor on a downloaded frame (red, one window) of a category masked or not, as MenuActivity opens it, with a blue photo in the window. */
+    private PhotoEditorActivity editor(String masking) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FrameServer.online(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -64,8 +69,10 @@ public class FramePanelsTest {
             FrameServer.frame(300, 400, 60, 80, 240, 320).compress(Bitmap.CompressFormat.PNG, 100, out);
             solid(200, 200, Color.BLUE).compress(Bitmap.CompressFormat.JPEG, 95, jpg);
         }
-        PrefStore.putString("is_masking", "True");
+        PrefStore.putString("is_masking", masking);
         PrefStore.putString("ratio", "3:4");
+        FrameCategoryAdapter.collageNum = 1;
+        FrameCategoryAdapter.collageType = 1;
         Intent intent = new Intent(app, PhotoEditorActivity.class).putExtra("BUNDLE_KEY_PATH_FILE_FRAME", frame.getAbsolutePath())
                 .putExtra("foldername", "roses").putExtra("framenumber", "1").putExtra("BUNDLE_KEY_FRAME_SELECTED", new ArrayList<>())
                 .putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", EditorType.PHOTO_FRAME).putExtra("IS_SORT_TAB", false)
@@ -227,5 +234,14 @@ public class FramePanelsTest {
         ((androidx.appcompat.app.AlertDialog) exit).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle(1000);
         assertTrue(editor.isFinishing());
+    }
+
+    /** A frame of a category without masking fills the edit area's width; saved, the photo fills its window (36 %), the frame the rest. */
+    @Test
+    public void aFrameWithoutMaskingFillsTheEditArea() throws Exception {
+        Bitmap saved = save(editor("False"));
+        float samples = (saved.getWidth() / 2) * (saved.getHeight() / 2), photo = count(saved, Color.BLUE) / samples;
+        assertTrue("photo share " + photo, photo > 0.33f && photo < 0.39f);
+        assertTrue("frame share", count(saved, Color.RED) / samples > 0.55f);
     }
 }
