@@ -488,10 +488,6 @@ public class CollageItemContainer extends FrameLayout
                     addPhotoIcon.setScaleX(1);
                     addPhotoIcon.setScaleY(1);
                     imageViewCollage.setBackgroundColor(normalColor);
-
-                    if (AppState.touchListener != null) {
-                        AppState.touchListener.onTap();
-                    }
                     break;
                 case MotionEvent.ACTION_DOWN:
                     // On ACTION_DOWN, AppState.touchListener is used without a null check, so it
@@ -536,6 +532,7 @@ public class CollageItemContainer extends FrameLayout
                 break;
             case MotionEvent.ACTION_UP:
                 mode = TouchMode.NONE;
+                AppState.touchListener.onTap();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (mode == TouchMode.DRAG) {

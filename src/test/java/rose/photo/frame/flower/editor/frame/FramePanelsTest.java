@@ -244,4 +244,28 @@ public class FramePanelsTest {
         assertTrue("photo share " + photo, photo > 0.33f && photo < 0.39f);
         assertTrue("frame share", count(saved, Color.RED) / samples > 0.55f);
     }
+
+    /** A tap on the photo in the window opens the photo tools; flipped, the photo's right half (green) is saved on the left. */
+    @Test
+    public void aTapOnThePhotoOpensItsToolsAndTheFlipIsSaved() throws Exception {
+        PhotoEditorActivity editor = editor();
+        File halves = new File(editor.getExternalFilesDir(null), "halves.jpg");
+        try (FileOutputStream jpg = new FileOutputStream(halves)) {
+            Bitmap.createScaledBitmap(Bitmap.createBitmap(new int[]{Color.BLUE, Color.GREEN}, 2, 1, Bitmap.Config.ARGB_8888), 200, 200, false)
+                    .compress(Bitmap.CompressFormat.JPEG, 95, jpg);
+        }
+        FrameServer.changePhoto(editor, halves);
+        FrameServer.tap(editor.findViewById(R.id.toolsApply));
+        FrameServer.tap(FrameServer.find(editor.getWindow().getDecorView(), CollageItemContainer.class));
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.layoutTools).getVisibility());
+        FrameServer.tap(editor.findViewById(R.id.btnFlipH));
+        Bitmap saved = save(editor);
+        assertEquals(Color.GREEN, nearest(saved.getPixel(200, 480)));
+        assertEquals(Color.BLUE, nearest(saved.getPixel(520, 480)));
+    }
+
+    /** The nearest of red, green and blue to a pixel. */
+    private static int nearest(int p) {
+        return Color.red(p) > Math.max(Color.green(p), Color.blue(p)) ? Color.RED : Color.green(p) > Color.blue(p) ? Color.GREEN : Color.BLUE;
+    }
 }
