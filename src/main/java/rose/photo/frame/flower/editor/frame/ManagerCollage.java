@@ -1626,7 +1626,8 @@ public class ManagerCollage extends FrameLayout {
             setSpaceAllViewItemCollage(space);
             setCornerAllViewItemCollage(corner);
         }
-
+        // The new frame's first window is the one a changed photo goes into.
+        selectedItem = items.isEmpty() ? null : items.get(0);
     }
 
     // Ray casting test; a missing polygon counts as containing the point.

@@ -2669,6 +2669,10 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
             frameHeight = height;
             refreshFilterBitmap();
             managerCollage.resize(frameWidth, frameHeight);
+            // A picked photo (framePath is no longer the frame file) goes into the new frame.
+            if (!framePath.equals(frameFilePath)) {
+                managerCollage.changePhoto(framePath, this);
+            }
             UiHelper.getInstance().hideLoadingDialog();
         }
     }

@@ -18,6 +18,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -71,10 +73,11 @@ public class FramePanelsTest {
         }
         PrefStore.putString("is_masking", masking);
         PrefStore.putString("ratio", "3:4");
+        PrefStore.putString("foldername", "roses");
         FrameCategoryAdapter.collageNum = 1;
         FrameCategoryAdapter.collageType = 1;
         Intent intent = new Intent(app, PhotoEditorActivity.class).putExtra("BUNDLE_KEY_PATH_FILE_FRAME", frame.getAbsolutePath())
-                .putExtra("foldername", "roses").putExtra("framenumber", "1").putExtra("BUNDLE_KEY_FRAME_SELECTED", new ArrayList<>())
+                .putExtra("foldername", "roses").putExtra("framenumber", "2").putExtra("BUNDLE_KEY_FRAME_SELECTED", new ArrayList<>())
                 .putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", EditorType.PHOTO_FRAME).putExtra("IS_SORT_TAB", false)
                 .putExtra("BUNDLE_KEY_FIRST_TAB_NAME", StickerType.TATTOO);
         PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
@@ -262,6 +265,25 @@ public class FramePanelsTest {
         Bitmap saved = save(editor);
         assertEquals(Color.GREEN, nearest(saved.getPixel(200, 480)));
         assertEquals(Color.BLUE, nearest(saved.getPixel(520, 480)));
+    }
+
+    /** Another frame picked in the frame panel keeps the photo: the new frame's window (bottom right) shows it, the old one is frame. */
+    @Test
+    public void anotherFrameKeepsThePhoto() throws Exception {
+        PhotoEditorActivity editor = editor();
+        try (FileOutputStream out = new FileOutputStream(new File(editor.getFilesDir(), "roses/.image_2.png"))) {
+            FrameServer.frame(300, 400, 180, 330, 280, 390).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        FrameServer.tap(editor.findViewById(R.id.btnFrame));
+        Screens.idle(1000);
+        RecyclerView frames = editor.findViewById(R.id.horizontal_recycler_view);
+        FrameServer.layout(frames.getRootView());
+        frames.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Screens.idle(3000);
+        FrameServer.tap(editor.findViewById(R.id.frameApply));
+        Bitmap saved = save(editor);
+        assertEquals(Color.BLUE, nearest(saved.getPixel(552, 864)));
+        assertEquals(Color.RED, nearest(saved.getPixel(360, 480)));
     }
 
     /** The nearest of red, green and blue to a pixel. */
