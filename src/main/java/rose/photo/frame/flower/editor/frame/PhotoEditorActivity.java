@@ -2095,7 +2095,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
     /**
      * Rebuilds the visible filter layer as a centre crop of filterList's current bitmap. The
      * target box is frameWidth x frameHeight in frame mode, editBitmap's size in editor mode, and
-     * the full screen otherwise.
+     * a screenWidth square otherwise.
      */
     public void refreshFilterBitmap() {
         if (filterList != null) {
@@ -2113,7 +2113,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
                 }
             } else {
                 viewWidth = ScreenMetrics.screenWidth;
-                viewHeight = ScreenMetrics.screenHeight;
+                viewHeight = ScreenMetrics.screenWidth;
             }
             Bitmap bitmapFilter = null;
             if (filterList != null && filterList.getCurrentBitmap() != null) {

@@ -41,12 +41,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 
+import app.prefs.PrefStore;
+
 import rose.photo.frame.flower.editor.R;
 import rose.photo.frame.flower.editor.Screens;
 import rose.photo.frame.flower.editor.activities.MainActivity;
 import rose.photo.frame.flower.editor.activities.RoseCollageActivity;
 import rose.photo.frame.flower.editor.activities.RoseCollegeGallery;
 import rose.photo.frame.flower.editor.activities.RoseShareActivity;
+import rose.photo.frame.flower.editor.frame.FrameServer;
 import rose.photo.frame.flower.editor.frame.PhotoEditorActivity;
 
 /**
@@ -301,6 +304,32 @@ public class CollageTest {
         Bitmap saved = save(editor);
         for (int i = 0; i < 3; i++) {
             assertPhotoIn(saved, cells.get(i), PHOTOS[i]);
+        }
+    }
+
+    /** The filter panel's filter tints the whole saved square, not a middle strip. */
+    @Test
+    public void theFilterTintsTheWholeCollage() throws Exception {
+        try (FrameServer server = new FrameServer()) {
+            Bitmap yellow = Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888);
+            yellow.eraseColor(Color.YELLOW);
+            server.put("/filter_thumb/1.webp", yellow).put("/filter/1.webp", yellow);
+            PrefStore.putInt("filter_count", 1);
+            Activity editor = editorWithThreePhotos(R.id.linearCollageClick);
+            Bitmap before = save(editor);
+            tap(editor.findViewById(R.id.btnFilter), 20, 20);
+            ViewGroup list = editor.findViewById(R.id.listFilter);
+            FrameServer.await(() -> list.getChildCount() > 0, 10000);
+            ((ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
+            FrameServer.await(() -> server.hits("/filter/1.webp") > 0, 10000);
+            Screens.idle(2000);
+            tap(editor.findViewById(R.id.filterApply), 10, 10);
+            Bitmap after = save(editor);
+            for (int x = 20; x < 720; x += 40) {
+                int was = before.getPixel(x, 360), is = after.getPixel(x, 360);
+                assertTrue("tinted at x " + x, Math.abs(Color.red(was) - Color.red(is)) + Math.abs(Color.green(was) - Color.green(is))
+                        + Math.abs(Color.blue(was) - Color.blue(is)) > 40);
+            }
         }
     }
 

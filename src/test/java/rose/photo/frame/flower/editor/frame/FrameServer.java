@@ -38,12 +38,12 @@ import app.prefs.PrefStore;
  * The content server as the frame chain asks it, on a local port: api/frame (the categories), Frame_thumb/ and
  * Frame/ (thumbnails and frame images). domain_url points at it.
  */
-final class FrameServer implements AutoCloseable {
+public final class FrameServer implements AutoCloseable {
     final HttpServer server;
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, Integer> hits = new HashMap<>();
 
-    FrameServer() throws IOException {
+    public FrameServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
@@ -69,14 +69,14 @@ final class FrameServer implements AutoCloseable {
         return this;
     }
 
-    FrameServer put(String path, Bitmap bitmap) {
+    public FrameServer put(String path, Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         files.put(path, out.toByteArray());
         return this;
     }
 
-    int hits(String path) {
+    public int hits(String path) {
         synchronized (hits) {
             return hits.getOrDefault(path, 0);
         }
@@ -162,7 +162,7 @@ final class FrameServer implements AutoCloseable {
     }
 
     /** Runs the main looper until the condition holds, letting network threads post their answers. */
-    static void await(BooleanSupplier condition, long millis) throws InterruptedException {
+    public static void await(BooleanSupplier condition, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
