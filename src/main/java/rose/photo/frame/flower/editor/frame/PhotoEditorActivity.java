@@ -2619,6 +2619,12 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
     @Override
     public void onDeleteSticker() {
         if (editorType != EditorType.PHOTO_EDITOR) {
+            // Removes the selected sticker, the one showing its border.
+            for (int i = relativeStickerContainer.getChildCount() - 1; i >= 0; i--) {
+                if (((StickerFrameView) relativeStickerContainer.getChildAt(i)).getBorderVisibility()) {
+                    relativeStickerContainer.removeViewAt(i);
+                }
+            }
             setStickerIconsVisible(false);
         } else if (currentSticker != null) {
             stickerView.removeSticker(currentSticker);

@@ -45,9 +45,10 @@ public class ToolsSticker implements View.OnClickListener {
         return layoutToolsSticker.getVisibility() == View.VISIBLE;
     }
 
-    /** Opens the bar on the given tab. */
+    /** Opens the bar on the given tab, with delete for the sticker just added. */
     public void showTab(Tab tab) {
         this.tab = tab;
+        btnDelete.setVisibility(View.VISIBLE);
         btnAddSticker.setSelected(tab == Tab.STICKER);
         btnAddText.setSelected(tab == Tab.TEXT);
         setToolsVisibility(View.VISIBLE);

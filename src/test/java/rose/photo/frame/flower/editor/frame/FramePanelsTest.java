@@ -126,30 +126,33 @@ public class FramePanelsTest {
         return n;
     }
 
+    /** J43: the sticker tool opens the sticker packs; the second sticker of the pack (green) is downloaded and added. */
+    private static void addSticker(FrameServer server, PhotoEditorActivity editor) throws Exception {
+        server.put("/api/sticker", "[{\"title\":\"Flowers\",\"folder\":\"flowers\",\"total_image\":\"2\"}]")
+                .put("/Sticker/flowers/1.webp", solid(60, 60, Color.GREEN)).put("/Sticker/flowers/2.webp", solid(60, 60, Color.GREEN));
+        FrameServer.tap(editor.findViewById(R.id.btnSticker));
+        Intent stickers = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(RoseStickerActivityLibSticker.class.getName(), stickers.getComponent().getClassName());
+        RoseStickerActivityLibSticker picker = Robolectric.buildActivity(RoseStickerActivityLibSticker.class, stickers).setup().get();
+        GridView[] grid = new GridView[1];
+        FrameServer.await(() -> (grid[0] = FrameServer.find(picker.getWindow().getDecorView(), GridView.class)) != null
+                && grid[0].getAdapter() != null, 10000);
+        assertEquals(2, grid[0].getAdapter().getCount());
+        grid[0].performItemClick(null, 1, 0);
+        FrameServer.await(picker::isFinishing, 10000);
+        String sticker = shadowOf(picker).getResultIntent().getStringExtra("BUNDLE_KEY_STICKER_PATH");
+        assertTrue(sticker.endsWith("flowers_2.webp") && new File(sticker).length() > 0);
+        shadowOf(editor).receiveResult(stickers, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Screens.idle(1000);
+    }
+
     @Test
     public void aStickerATextAndAFilterAreSavedInTheJpeg() throws Exception {
         try (FrameServer server = new FrameServer()) {
-            server.put("/api/sticker", "[{\"title\":\"Flowers\",\"folder\":\"flowers\",\"total_image\":\"2\"}]")
-                    .put("/Sticker/flowers/1.webp", solid(60, 60, Color.GREEN)).put("/Sticker/flowers/2.webp", solid(60, 60, Color.GREEN))
-                    .put("/filter_thumb/1.webp", solid(20, 20, Color.YELLOW)).put("/filter/1.webp", solid(120, 160, Color.YELLOW));
+            server.put("/filter_thumb/1.webp", solid(20, 20, Color.YELLOW)).put("/filter/1.webp", solid(120, 160, Color.YELLOW));
             PrefStore.putInt("filter_count", 1);
             PhotoEditorActivity editor = editor();
-
-            // J43: the sticker tool opens the sticker packs; the second sticker of the pack is downloaded and added.
-            FrameServer.tap(editor.findViewById(R.id.btnSticker));
-            Intent stickers = shadowOf(editor).getNextStartedActivityForResult().intent;
-            assertEquals(RoseStickerActivityLibSticker.class.getName(), stickers.getComponent().getClassName());
-            RoseStickerActivityLibSticker picker = Robolectric.buildActivity(RoseStickerActivityLibSticker.class, stickers).setup().get();
-            GridView[] grid = new GridView[1];
-            FrameServer.await(() -> (grid[0] = FrameServer.find(picker.getWindow().getDecorView(), GridView.class)) != null
-                    && grid[0].getAdapter() != null, 10000);
-            assertEquals(2, grid[0].getAdapter().getCount());
-            grid[0].performItemClick(null, 1, 0);
-            FrameServer.await(picker::isFinishing, 10000);
-            String sticker = shadowOf(picker).getResultIntent().getStringExtra("BUNDLE_KEY_STICKER_PATH");
-            assertTrue(sticker.endsWith("flowers_2.webp") && new File(sticker).length() > 0);
-            shadowOf(editor).receiveResult(stickers, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-            Screens.idle(1000);
+            addSticker(server, editor);
 
             // J46: the text tool's dialog: a font, a colour (white), an alignment and a size give a text sticker on the photo.
             FrameServer.tap(editor.findViewById(R.id.btnText));
@@ -284,6 +287,18 @@ public class FramePanelsTest {
         Bitmap saved = save(editor);
         assertEquals(Color.BLUE, nearest(saved.getPixel(552, 864)));
         assertEquals(Color.RED, nearest(saved.getPixel(360, 480)));
+    }
+
+    /** Delete on the sticker bar removes the added sticker: it is not in the saved JPEG. */
+    @Test
+    public void aDeletedStickerIsNotSaved() throws Exception {
+        try (FrameServer server = new FrameServer()) {
+            PhotoEditorActivity editor = editor();
+            addSticker(server, editor);
+            assertTrue(editor.findViewById(R.id.btnStickerDelete).isShown());
+            FrameServer.tap(editor.findViewById(R.id.btnStickerDelete));
+            assertEquals(0, count(save(editor), Color.GREEN));
+        }
     }
 
     /** The nearest of red, green and blue to a pixel. */
