@@ -3194,7 +3194,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
     }
 
     Bitmap captureStickerView() {
-        return LanguageUtils.captureView(stickerView);
+        return LanguageUtils.captureView(rootCollage);
     }
     public boolean isSortTabEnabled() {
         return isSortTab;
