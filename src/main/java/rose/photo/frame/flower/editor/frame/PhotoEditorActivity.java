@@ -2095,7 +2095,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
     /**
      * Rebuilds the visible filter layer as a centre crop of filterList's current bitmap. The
      * target box is frameWidth x frameHeight in frame mode, editBitmap's size in editor mode, and
-     * the full screen otherwise.
+     * a screenWidth square otherwise.
      */
     public void refreshFilterBitmap() {
         if (filterList != null) {
@@ -2113,7 +2113,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
                 }
             } else {
                 viewWidth = ScreenMetrics.screenWidth;
-                viewHeight = ScreenMetrics.screenHeight;
+                viewHeight = ScreenMetrics.screenWidth;
             }
             Bitmap bitmapFilter = null;
             if (filterList != null && filterList.getCurrentBitmap() != null) {
@@ -2619,6 +2619,12 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
     @Override
     public void onDeleteSticker() {
         if (editorType != EditorType.PHOTO_EDITOR) {
+            // Removes the selected sticker, the one showing its border.
+            for (int i = relativeStickerContainer.getChildCount() - 1; i >= 0; i--) {
+                if (((StickerFrameView) relativeStickerContainer.getChildAt(i)).getBorderVisibility()) {
+                    relativeStickerContainer.removeViewAt(i);
+                }
+            }
             setStickerIconsVisible(false);
         } else if (currentSticker != null) {
             stickerView.removeSticker(currentSticker);
@@ -2644,21 +2650,21 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
                 height = bitmap.getHeight();
 
             } else if (PrefStore.getString("is_masking", "").equals("False")) {
-                // Fits the frame to screen width, then caps it by the frame view's height, keeping
+                // Fits the frame to screen width, then caps it by the edit area's height, keeping
                 // the aspect. On a 1080 px screen a 1000x1500 frame gives 1080x1620; with a 1400
-                // px frame view it becomes 933x1400. A frame view height of 0 (not yet measured)
+                // px edit area it becomes 933x1400. An edit area height of 0 (not yet measured)
                 // means no cap.
                 width = ScreenMetrics.screenWidth;
                 height = (bitmap.getHeight() * width) / bitmap.getWidth();
-                if (height > frameView.getHeightFrameView() && frameView.getHeightFrameView() != 0) {
-                    height = frameView.getHeightFrameView();
+                if (height > lockableScrollView.getHeight() && lockableScrollView.getHeight() != 0) {
+                    height = lockableScrollView.getHeight();
                     width = (bitmap.getWidth() * height) / bitmap.getHeight();
                 }
             } else {
                 width = ScreenMetrics.screenWidth;
                 height = (bitmap.getHeight() * width) / bitmap.getWidth();
-                if (height > frameView.getHeightFrameView() && frameView.getHeightFrameView() != 0) {
-                    height = frameView.getHeightFrameView();
+                if (height > lockableScrollView.getHeight() && lockableScrollView.getHeight() != 0) {
+                    height = lockableScrollView.getHeight();
                     width = (bitmap.getWidth() * height) / bitmap.getHeight();
                 }
             }
@@ -2669,6 +2675,10 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
             frameHeight = height;
             refreshFilterBitmap();
             managerCollage.resize(frameWidth, frameHeight);
+            // A picked photo (framePath is no longer the frame file) goes into the new frame.
+            if (!framePath.equals(frameFilePath)) {
+                managerCollage.changePhoto(framePath, this);
+            }
             UiHelper.getInstance().hideLoadingDialog();
         }
     }
@@ -3184,7 +3194,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
     }
 
     Bitmap captureStickerView() {
-        return LanguageUtils.captureView(stickerView);
+        return LanguageUtils.captureView(rootCollage);
     }
     public boolean isSortTabEnabled() {
         return isSortTab;

@@ -18,6 +18,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -32,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.layout.EditorType;
+import app.layout.FrameCategoryAdapter;
 import app.prefs.PrefStore;
 import app.ui.StickerType;
 import rose.photo.frame.flower.editor.R;
@@ -51,8 +54,12 @@ public class FramePanelsTest {
         return bitmap;
     }
 
-    /** The frame editor on a downloaded frame (red, one window), as MenuActivity opens it, with a blue photo in the window. */
     private PhotoEditorActivity editor() throws Exception {
+        return editor("True");
+    }
+
+    /** The frame editor on a downloaded frame (red, one window) of a category masked or not, as MenuActivity opens it, with a blue photo in the window. */
+    private PhotoEditorActivity editor(String masking) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         FrameServer.online(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -64,10 +71,13 @@ public class FramePanelsTest {
             FrameServer.frame(300, 400, 60, 80, 240, 320).compress(Bitmap.CompressFormat.PNG, 100, out);
             solid(200, 200, Color.BLUE).compress(Bitmap.CompressFormat.JPEG, 95, jpg);
         }
-        PrefStore.putString("is_masking", "True");
+        PrefStore.putString("is_masking", masking);
         PrefStore.putString("ratio", "3:4");
+        PrefStore.putString("foldername", "roses");
+        FrameCategoryAdapter.collageNum = 1;
+        FrameCategoryAdapter.collageType = 1;
         Intent intent = new Intent(app, PhotoEditorActivity.class).putExtra("BUNDLE_KEY_PATH_FILE_FRAME", frame.getAbsolutePath())
-                .putExtra("foldername", "roses").putExtra("framenumber", "1").putExtra("BUNDLE_KEY_FRAME_SELECTED", new ArrayList<>())
+                .putExtra("foldername", "roses").putExtra("framenumber", "2").putExtra("BUNDLE_KEY_FRAME_SELECTED", new ArrayList<>())
                 .putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", EditorType.PHOTO_FRAME).putExtra("IS_SORT_TAB", false)
                 .putExtra("BUNDLE_KEY_FIRST_TAB_NAME", StickerType.TATTOO);
         PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
@@ -116,30 +126,33 @@ public class FramePanelsTest {
         return n;
     }
 
+    /** J43: the sticker tool opens the sticker packs; the second sticker of the pack (green) is downloaded and added. */
+    private static void addSticker(FrameServer server, PhotoEditorActivity editor) throws Exception {
+        server.put("/api/sticker", "[{\"title\":\"Flowers\",\"folder\":\"flowers\",\"total_image\":\"2\"}]")
+                .put("/Sticker/flowers/1.webp", solid(60, 60, Color.GREEN)).put("/Sticker/flowers/2.webp", solid(60, 60, Color.GREEN));
+        FrameServer.tap(editor.findViewById(R.id.btnSticker));
+        Intent stickers = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(RoseStickerActivityLibSticker.class.getName(), stickers.getComponent().getClassName());
+        RoseStickerActivityLibSticker picker = Robolectric.buildActivity(RoseStickerActivityLibSticker.class, stickers).setup().get();
+        GridView[] grid = new GridView[1];
+        FrameServer.await(() -> (grid[0] = FrameServer.find(picker.getWindow().getDecorView(), GridView.class)) != null
+                && grid[0].getAdapter() != null, 10000);
+        assertEquals(2, grid[0].getAdapter().getCount());
+        grid[0].performItemClick(null, 1, 0);
+        FrameServer.await(picker::isFinishing, 10000);
+        String sticker = shadowOf(picker).getResultIntent().getStringExtra("BUNDLE_KEY_STICKER_PATH");
+        assertTrue(sticker.endsWith("flowers_2.webp") && new File(sticker).length() > 0);
+        shadowOf(editor).receiveResult(stickers, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Screens.idle(1000);
+    }
+
     @Test
     public void aStickerATextAndAFilterAreSavedInTheJpeg() throws Exception {
         try (FrameServer server = new FrameServer()) {
-            server.put("/api/sticker", "[{\"title\":\"Flowers\",\"folder\":\"flowers\",\"total_image\":\"2\"}]")
-                    .put("/Sticker/flowers/1.webp", solid(60, 60, Color.GREEN)).put("/Sticker/flowers/2.webp", solid(60, 60, Color.GREEN))
-                    .put("/filter_thumb/1.webp", solid(20, 20, Color.YELLOW)).put("/filter/1.webp", solid(120, 160, Color.YELLOW));
+            server.put("/filter_thumb/1.webp", solid(20, 20, Color.YELLOW)).put("/filter/1.webp", solid(120, 160, Color.YELLOW));
             PrefStore.putInt("filter_count", 1);
             PhotoEditorActivity editor = editor();
-
-            // J43: the sticker tool opens the sticker packs; the second sticker of the pack is downloaded and added.
-            FrameServer.tap(editor.findViewById(R.id.btnSticker));
-            Intent stickers = shadowOf(editor).getNextStartedActivityForResult().intent;
-            assertEquals(RoseStickerActivityLibSticker.class.getName(), stickers.getComponent().getClassName());
-            RoseStickerActivityLibSticker picker = Robolectric.buildActivity(RoseStickerActivityLibSticker.class, stickers).setup().get();
-            GridView[] grid = new GridView[1];
-            FrameServer.await(() -> (grid[0] = FrameServer.find(picker.getWindow().getDecorView(), GridView.class)) != null
-                    && grid[0].getAdapter() != null, 10000);
-            assertEquals(2, grid[0].getAdapter().getCount());
-            grid[0].performItemClick(null, 1, 0);
-            FrameServer.await(picker::isFinishing, 10000);
-            String sticker = shadowOf(picker).getResultIntent().getStringExtra("BUNDLE_KEY_STICKER_PATH");
-            assertTrue(sticker.endsWith("flowers_2.webp") && new File(sticker).length() > 0);
-            shadowOf(editor).receiveResult(stickers, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-            Screens.idle(1000);
+            addSticker(server, editor);
 
             // J46: the text tool's dialog: a font, a colour (white), an alignment and a size give a text sticker on the photo.
             FrameServer.tap(editor.findViewById(R.id.btnText));
@@ -227,5 +240,69 @@ public class FramePanelsTest {
         ((androidx.appcompat.app.AlertDialog) exit).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle(1000);
         assertTrue(editor.isFinishing());
+    }
+
+    /** A frame of a category without masking fills the edit area's width; saved, the photo fills its window (36 %), the frame the rest. */
+    @Test
+    public void aFrameWithoutMaskingFillsTheEditArea() throws Exception {
+        Bitmap saved = save(editor("False"));
+        float samples = (saved.getWidth() / 2) * (saved.getHeight() / 2), photo = count(saved, Color.BLUE) / samples;
+        assertTrue("photo share " + photo, photo > 0.33f && photo < 0.39f);
+        assertTrue("frame share", count(saved, Color.RED) / samples > 0.55f);
+    }
+
+    /** A tap on the photo in the window opens the photo tools; flipped, the photo's right half (green) is saved on the left. */
+    @Test
+    public void aTapOnThePhotoOpensItsToolsAndTheFlipIsSaved() throws Exception {
+        PhotoEditorActivity editor = editor();
+        File halves = new File(editor.getExternalFilesDir(null), "halves.jpg");
+        try (FileOutputStream jpg = new FileOutputStream(halves)) {
+            Bitmap.createScaledBitmap(Bitmap.createBitmap(new int[]{Color.BLUE, Color.GREEN}, 2, 1, Bitmap.Config.ARGB_8888), 200, 200, false)
+                    .compress(Bitmap.CompressFormat.JPEG, 95, jpg);
+        }
+        FrameServer.changePhoto(editor, halves);
+        FrameServer.tap(editor.findViewById(R.id.toolsApply));
+        FrameServer.tap(FrameServer.find(editor.getWindow().getDecorView(), CollageItemContainer.class));
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.layoutTools).getVisibility());
+        FrameServer.tap(editor.findViewById(R.id.btnFlipH));
+        Bitmap saved = save(editor);
+        assertEquals(Color.GREEN, nearest(saved.getPixel(200, 480)));
+        assertEquals(Color.BLUE, nearest(saved.getPixel(520, 480)));
+    }
+
+    /** Another frame picked in the frame panel keeps the photo: the new frame's window (bottom right) shows it, the old one is frame. */
+    @Test
+    public void anotherFrameKeepsThePhoto() throws Exception {
+        PhotoEditorActivity editor = editor();
+        try (FileOutputStream out = new FileOutputStream(new File(editor.getFilesDir(), "roses/.image_2.png"))) {
+            FrameServer.frame(300, 400, 180, 330, 280, 390).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        FrameServer.tap(editor.findViewById(R.id.btnFrame));
+        Screens.idle(1000);
+        RecyclerView frames = editor.findViewById(R.id.horizontal_recycler_view);
+        FrameServer.layout(frames.getRootView());
+        frames.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Screens.idle(3000);
+        FrameServer.tap(editor.findViewById(R.id.frameApply));
+        Bitmap saved = save(editor);
+        assertEquals(Color.BLUE, nearest(saved.getPixel(552, 864)));
+        assertEquals(Color.RED, nearest(saved.getPixel(360, 480)));
+    }
+
+    /** Delete on the sticker bar removes the added sticker: it is not in the saved JPEG. */
+    @Test
+    public void aDeletedStickerIsNotSaved() throws Exception {
+        try (FrameServer server = new FrameServer()) {
+            PhotoEditorActivity editor = editor();
+            addSticker(server, editor);
+            assertTrue(editor.findViewById(R.id.btnStickerDelete).isShown());
+            FrameServer.tap(editor.findViewById(R.id.btnStickerDelete));
+            assertEquals(0, count(save(editor), Color.GREEN));
+        }
+    }
+
+    /** The nearest of red, green and blue to a pixel. */
+    private static int nearest(int p) {
+        return Color.red(p) > Math.max(Color.green(p), Color.blue(p)) ? Color.RED : Color.green(p) > Color.blue(p) ? Color.GREEN : Color.BLUE;
     }
 }
