@@ -243,16 +243,20 @@ public class EffectScreensTest {
         assertNotNull(SharedBitmaps.sharedBitmap);
     }
 
-    @Test
-    public void exposureItemZeroPicksAnOwnImageAndTheOthersAreBlendModes() throws Exception {
-        items = list(10);
-        // A grey border around a red square: the segmenter's stand-in takes the square as the person.
+    /** The exposure screen on a grey border around a red square: the segmenter's stand-in takes the square as the person. */
+    private static Activity exposure() throws Exception {
         Bitmap photo = solid(Color.GRAY, 64);
         new android.graphics.Canvas(photo).drawRect(16, 16, 48, 48, new android.graphics.Paint() {{ setColor(PHOTO); }});
         SharedBitmaps.sharedBitmap = photo;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoseExposureActivity.class);
         intent.putExtra("openFrom", "openExposure");
-        Activity screen = Screens.start(intent, 500);
+        return Screens.start(intent, 500);
+    }
+
+    @Test
+    public void exposureItemZeroPicksAnOwnImageAndTheOthersAreBlendModes() throws Exception {
+        items = list(10);
+        Activity screen = exposure();
         RecyclerView styles = screen.findViewById(R.id.rvStyle);
         await(() -> screen.findViewById(R.id.pbLoading).getVisibility() == android.view.View.GONE
                 && styles.getAdapter() != null && styles.getAdapter().getItemCount() == 10);
@@ -275,12 +279,7 @@ public class EffectScreensTest {
     // The saved exposure is the blend the screen shows (imgMain over the sepia copy), not the copy beneath it.
     @Test
     public void exposureSavesTheBlendItShows() throws Exception {
-        Bitmap photo = solid(Color.GRAY, 64);
-        new android.graphics.Canvas(photo).drawRect(16, 16, 48, 48, new android.graphics.Paint() {{ setColor(PHOTO); }});
-        SharedBitmaps.sharedBitmap = photo;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoseExposureActivity.class);
-        intent.putExtra("openFrom", "openExposure");
-        Activity screen = Screens.start(intent, 500);
+        Activity screen = exposure();
         await(() -> screen.findViewById(R.id.pbLoading).getVisibility() == android.view.View.GONE);
         int shown = centre(screen.findViewById(R.id.imgMain));
         screen.findViewById(R.id.imageViewSave).performClick();
