@@ -1,7 +1,8 @@
 // Stand-in for com.anythink.nativead.api.NativeAd of the TopOn/AnyThink ad SDK (not served): one loaded
 // native ad. Plain stand-in: the ad is an express ad that renders as an empty view with no height in its
-// ATNativeAdView, so it takes no room from the screen; a self-render view handed to renderAdContainer is shown instead. prepare() makes the
-// registered click views report clicks and then reports the impression on the main thread.
+// ATNativeAdView, so it takes no room from the screen; a self-render view handed to renderAdContainer is
+// shown instead. prepare() makes the registered click views report clicks and then reports the impression
+// on the main thread.
 package com.anythink.nativead.api;
 
 import android.os.Handler;
