@@ -175,7 +175,7 @@ public class EffectScreensTest {
         Activity a = open(RoseDoubleActivity.class, null, false);
         assertTrue(Fx.await(() -> cutOut(shown(a, R.id.ivImage)), 10000));
         // The colour bar leaves Close, opacity and Save on the screen.
-        assertTrue(a.findViewById(R.id.imageViewSave).getGlobalVisibleRect(new android.graphics.Rect()));
+        Screens.assertOnScreen(a, R.id.imageViewClose, R.id.sbOpacity, R.id.imageViewSave);
         save(a, R.id.imageViewSave, false);
     }
 
