@@ -161,9 +161,7 @@ public class EffectScreensTest {
         opacity.setProgress(50);
         assertColor(Color.rgb(100, 120, 20), centre(main));
         // The screen shows at the photo's centre the blend that Save writes, not the effect picture.
-        android.view.View shown = (android.view.View) main.getParent();
-        Bitmap drawn = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
-        shown.draw(new android.graphics.Canvas(drawn));
+        Bitmap drawn = app.layout.LanguageUtils.captureView((android.view.View) main.getParent());
         assertColor(Color.rgb(100, 120, 20), drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
 
         screen.findViewById(R.id.imageViewSave).performClick();
