@@ -1658,14 +1658,15 @@ public class AdManager {
         // An exception while creating the loader or making the request is reported as a failed
         // load at once. The later stages are not tried.
         try {
+            final ATNative[] requestLoader = new ATNative[1];
             // request native ad
             ATNativeNetworkListener atNativeNetworkListener = new ATNativeNetworkListener() {
                 @Override
                 public void onNativeAdLoaded() {
-                    // This reads the static nativeLoader, not the loader that made this request.
-                    // If loadNativeAd or loadNativeInRecycler assigns nativeLoader again before
-                    // this callback runs, the ad is taken from that newer loader.
-                    NativeAd nativeAd = nativeLoader.getNativeAd();
+                    // This reads the loader that made this request, not the static nativeLoader,
+                    // which loadNativeAd or loadNativeInRecycler may assign again before this
+                    // callback runs.
+                    NativeAd nativeAd = requestLoader[0].getNativeAd();
                     if (nativeAd != null) {
                         Logger.logDebug("CustomAdsNative", "NATIVE_AD_WITH_CALLBACK - Ad Loaded  ad id : " + finalNativeUnitId + " id number : " + nativeStage.name());
                         if (debugLog) {
@@ -1824,8 +1825,9 @@ public class AdManager {
 
             };
 
-            // nativeLoader is assigned before makeAdRequest so the load callback can read it.
+            // The loader is recorded before makeAdRequest so the load callback can read it.
             nativeLoader = new ATNative(activity, finalNativeUnitId, atNativeNetworkListener);
+            requestLoader[0] = nativeLoader;
 
             nativeLoader.makeAdRequest();
             if (debugLog) {
@@ -1935,6 +1937,7 @@ public class AdManager {
             // after a failed load.
             mainContainer.removeAllViews();
             try {
+                final ATNative[] requestLoader = new ATNative[1];
                 // request native ad
                 ATNativeNetworkListener atNativeNetworkListener = new ATNativeNetworkListener() {
                     @Override
@@ -1943,10 +1946,10 @@ public class AdManager {
                         // checked again before anything is written to it.
                         if (ads.size() > 0 && ads.size() > position) {
 
-                            // As in loadNativeAd, the ad is read from the static nativeLoader.
-                            // Both native methods overwrite that field on every request, so it
-                            // must still hold this request's loader when the callback runs.
-                            NativeAd nativeAd = nativeLoader.getNativeAd();
+                            // As in loadNativeAd, the ad is read from this request's own loader,
+                            // since both native methods overwrite the static nativeLoader on
+                            // every request.
+                            NativeAd nativeAd = requestLoader[0].getNativeAd();
                             if (nativeAd != null) {
                                 Logger.logDebug("CustomAdsNative", "GOOGLE_NATIVE_AD_WITH_CALLBACK - Ad Loaded in recyclerview ad id : " + finalNativeUnitId + " id number : " + nativeListStage.name());
                                 if (debugLog) {
@@ -2120,6 +2123,7 @@ public class AdManager {
                 };
 
                 nativeLoader = new ATNative(activity, finalNativeUnitId, atNativeNetworkListener);
+                requestLoader[0] = nativeLoader;
 
                 nativeLoader.makeAdRequest();
                 if (debugLog) {
