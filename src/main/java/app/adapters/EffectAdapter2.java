@@ -136,6 +136,7 @@ public class EffectAdapter2 extends RecyclerView.Adapter<EffectAdapter2.EffectVi
         } else if (i == 16 || i == 40 || i == 54 || i == 70) {
             effectViewHolder.dotView2.setVisibility(View.VISIBLE);
             effectViewHolder.dotView.setVisibility(View.GONE);
+            effectViewHolder.itemLayout.setVisibility(View.VISIBLE);
         } else {
             effectViewHolder.dotView2.setVisibility(View.GONE);
             effectViewHolder.pickerFrame.setVisibility(View.GONE);
