@@ -160,6 +160,7 @@ public class EffectListAdapter extends RecyclerView.Adapter<EffectListAdapter.Ef
                     || position == 120 || position == 143 || position == 203 || position == 231 || position == 251 || position == 266
                     || position == 276 || position == 290 || position == 310 || position == 325 || position == 345) {
                 // these positions are marked with the second dot
+                holder.itemLayout.setVisibility(View.VISIBLE);
                 holder.dotView2.setVisibility(View.VISIBLE);
                 holder.dotView.setVisibility(View.GONE);
             } else {
@@ -183,6 +184,7 @@ public class EffectListAdapter extends RecyclerView.Adapter<EffectListAdapter.Ef
                 holder.itemLayout.setVisibility(View.GONE);
                 holder.pickerImage.setImageResource(R.drawable.iv_none);
             } else if (position == 55 || position == 95 || position == 119 || position == 135 || position == 170) {
+                holder.itemLayout.setVisibility(View.VISIBLE);
                 holder.dotView2.setVisibility(View.VISIBLE);
                 holder.dotView.setVisibility(View.GONE);
             } else {
@@ -209,6 +211,7 @@ public class EffectListAdapter extends RecyclerView.Adapter<EffectListAdapter.Ef
                     || position == 91 || position == 99 || position == 109 || position == 118 || position == 128
                     || position == 138 || position == 146 || position == 154 || position == 161 || position == 166
                     || position == 170 || position == 175 || position == 180 || position == 184) {
+                holder.itemLayout.setVisibility(View.VISIBLE);
                 holder.dotView2.setVisibility(View.VISIBLE);
                 holder.dotView.setVisibility(View.GONE);
             } else {
@@ -306,6 +309,7 @@ public class EffectListAdapter extends RecyclerView.Adapter<EffectListAdapter.Ef
                 holder.pickerImage.setImageResource(R.drawable.iv_none);
             } else if (position == 20 || position == 33 || position == 52 || position == 72 || position == 98
                     || position == 114 || position == 137 || position == 157 || position == 178) {
+                holder.itemLayout.setVisibility(View.VISIBLE);
                 holder.dotView2.setVisibility(View.VISIBLE);
                 holder.dotView.setVisibility(View.GONE);
             } else {
@@ -332,6 +336,7 @@ public class EffectListAdapter extends RecyclerView.Adapter<EffectListAdapter.Ef
                     || position == 81 || position == 102 || position == 111 || position == 123 || position == 132
                     || position == 139 || position == 148 || position == 176 || position == 208 || position == 226
                     || position == 235 || position == 288) {
+                holder.itemLayout.setVisibility(View.VISIBLE);
                 holder.dotView2.setVisibility(View.VISIBLE);
                 holder.dotView.setVisibility(View.GONE);
             } else {
@@ -394,6 +399,7 @@ public class EffectListAdapter extends RecyclerView.Adapter<EffectListAdapter.Ef
                 holder.noneImage.setImageResource(R.drawable.iv_none);
             } else if (position == 34 || position == 52 || position == 59 || position == 90 || position == 110
                     || position == 126 || position == 148 || position == 174 || position == 187) {
+                holder.itemLayout.setVisibility(View.VISIBLE);
                 holder.dotView2.setVisibility(View.VISIBLE);
                 holder.dotView.setVisibility(View.GONE);
             } else {
@@ -462,6 +468,8 @@ public class EffectListAdapter extends RecyclerView.Adapter<EffectListAdapter.Ef
                 } else if (position == 9 || position == 13 || position == 22 || position == 27 || position == 36
                         || position == 46 || position == 79 || position == 91 || position == 106 || position == 119
                         || position == 133 || position == 150 || position == 160) {
+                    holder.itemLayout.setVisibility(View.VISIBLE);
+                    holder.dotView.setVisibility(View.GONE);
                     holder.dotView2.setVisibility(View.VISIBLE);
                 } else {
                     holder.noneFrame.setVisibility(View.GONE);
