@@ -212,9 +212,10 @@ public class EffectListAdapter2 extends RecyclerView.Adapter<EffectListAdapter2.
 
             } else if (position == 16 || position == 40 || position == 54 || position == 70 || position == 87 || position == 103 || position == 120 || position == 143 || position == 203 || position == 231 || position == 251 || position == 266 || position == 276 || position == 290 || position == 310 || position == 325 || position == 345) {
                 // The positions listed in the condition above show dotView2 instead of dotView.
-                // Item layout visibility and scale type are not set here, so they stay as the
-                // recycled view had them.
+                // The item layout is shown. Scale type is not set here, so it stays as the
+                // recycled view had it.
                 holder.dotView2.setVisibility(View.VISIBLE);
+                holder.itemLayout.setVisibility(View.VISIBLE);
                 holder.dotView.setVisibility(View.GONE);
 
             } else {
@@ -265,9 +266,10 @@ public class EffectListAdapter2 extends RecyclerView.Adapter<EffectListAdapter2.
             } else if (position == 55 || position == 95 || position == 119 || position == 135 || position == 170) {
 
 
-                // Marker positions for this list. As in the other branches, only the two dot views
-                // change here.
+                // Marker positions for this list. As in the other branches, the two dot views
+                // change here and the item layout is shown.
                 holder.dotView2.setVisibility(View.VISIBLE);
+                holder.itemLayout.setVisibility(View.VISIBLE);
 
                 holder.dotView.setVisibility(View.GONE);
             } else {
@@ -323,6 +325,7 @@ public class EffectListAdapter2 extends RecyclerView.Adapter<EffectListAdapter2.
 
 
                 holder.dotView2.setVisibility(View.VISIBLE);
+                holder.itemLayout.setVisibility(View.VISIBLE);
 
                 holder.dotView.setVisibility(View.GONE);
             } else {
@@ -480,9 +483,10 @@ public class EffectListAdapter2 extends RecyclerView.Adapter<EffectListAdapter2.
 
 
             } else if (position == 20 || position == 33 || position == 52 || position == 72 || position == 98 || position == 114 || position == 137 || position == 157 || position == 178) {
-                // Marker positions for the profile list. They show dotView2, and the rest of the
-                // row keeps its recycled state.
+                // Marker positions for the profile list. They show dotView2 and the item layout,
+                // and the rest of the row keeps its recycled state.
                 holder.dotView2.setVisibility(View.VISIBLE);
+                holder.itemLayout.setVisibility(View.VISIBLE);
                 holder.dotView.setVisibility(View.GONE);
 
             } else {
@@ -518,9 +522,10 @@ public class EffectListAdapter2 extends RecyclerView.Adapter<EffectListAdapter2.
 
 
             } else if (position == 6 || position == 11 || position == 19 || position == 26 || position == 65 || position == 81 || position == 102 || position == 111 || position == 123 || position == 132 || position == 139 || position == 148 || position == 176 || position == 208 || position == 226 || position == 235 || position == 288) {
-                // Marker positions for the frame list. They show dotView2, and the rest of the row
-                // keeps its recycled state.
+                // Marker positions for the frame list. They show dotView2 and the item layout, and
+                // the rest of the row keeps its recycled state.
                 holder.dotView2.setVisibility(View.VISIBLE);
+                holder.itemLayout.setVisibility(View.VISIBLE);
                 holder.dotView.setVisibility(View.GONE);
 
             } else {
@@ -621,6 +626,7 @@ public class EffectListAdapter2 extends RecyclerView.Adapter<EffectListAdapter2.
 
 
                 // Marker positions for the neon list. They show dotView2 and hide dotView.
+                holder.itemLayout.setVisibility(View.VISIBLE);
                 holder.dotView2.setVisibility(View.VISIBLE);
 
                 holder.dotView.setVisibility(View.GONE);
@@ -742,9 +748,10 @@ public class EffectListAdapter2 extends RecyclerView.Adapter<EffectListAdapter2.
                     holder.noneIconView.setImageResource(R.drawable.iv_none);
                 } else if (position == 9 || position == 13 || position == 22 || position == 27 || position == 36 || position == 46 || position == 79 || position == 91 || position == 106 || position == 119 || position == 133 || position == 150 || position == 160) {
 
-                    // Only dotView2 is set in this branch. dotView and the item layout keep their
-                    // state from the recycled holder.
+                    // This branch shows dotView2 and the item layout and hides dotView.
                     holder.dotView2.setVisibility(View.VISIBLE);
+                    holder.dotView.setVisibility(View.GONE);
+                    holder.itemLayout.setVisibility(View.VISIBLE);
 
                 } else {
 
