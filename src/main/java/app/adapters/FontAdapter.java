@@ -88,7 +88,11 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
          * notifyDataSetChanged then redraws every border.
          */
         public void onClick(View view) {
-            FontAdapter.this.selectedPosition = getAdapterPosition();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            FontAdapter.this.selectedPosition = position;
             OnFontSelectedListener onFontSelectedListener = FontAdapter.this.listener;
             if (onFontSelectedListener != null) {
                 onFontSelectedListener.onFontSelected(view, FontAdapter.this.selectedPosition);
