@@ -115,6 +115,9 @@ public class ImageListAdapter extends SelectionAdapter<ImageListAdapter.ImageHol
 
     public void onClick(View view) {
         int position = this.recyclerView.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // reset the background of the previously selected item, if it is still bound
         RecyclerView.ViewHolder previousHolder = this.recyclerView.findViewHolderForAdapterPosition(this.selectedPosition);
         if (previousHolder != null) {
