@@ -140,6 +140,7 @@ public class PhotoGridAdapter extends PhotoSelectableAdapter<PhotoGridAdapter.Ph
             // set image selected
             boolean isSelected = isSelected(item);
             holder.selectedMark.setSelected(isSelected);
+            holder.selectedMark.setVisibility(isSelected ? View.VISIBLE : View.GONE);
             holder.photo.setSelected(isSelected);
 
 
