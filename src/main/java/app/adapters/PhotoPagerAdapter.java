@@ -35,7 +35,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         View itemView = (View) object;
         container.removeView(itemView);
         // Cancels the image load for a page once it leaves the pager.
-        glide.clear(itemView);
+        glide.clear(itemView.<ImageView>findViewById(R.id.image_view_pager));
     }
 
     @Override
