@@ -204,9 +204,13 @@ public class SplashFrameAdapter extends RecyclerView.Adapter<SplashFrameAdapter.
         @Override
         public void onClick(View v) {
             // getAdapterPosition returns -1 (NO_POSITION) while the holder is not attached to a
-            // valid position. The clamps below then turn that into row 0, and a stale position
+            // valid position; such a tap is ignored. The clamps below turn a stale position
             // past the end into the last row.
-            selectedIndex = getAdapterPosition();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            selectedIndex = position;
             // Keep the position inside the list bounds
             if (selectedIndex < 0) {
                 selectedIndex = 0;
