@@ -507,6 +507,7 @@ public class AdConfig {
             interstitialShareScreenOnBackPressedShow = "Google";
             interstitialPhotoEditorActivityOnBackPressedShow = "Google";
             interstitialMenuActivityOnBackPressedShow = "Google";
+            interstitialFramePhotoEditorShow = "Google";
             // Native fallbacks. nativeImagePickerActivityShow is not among them, so it stays at
             // its previous value ("" on a first run) on this path.
             nativeMainActivityShow = "Google";
