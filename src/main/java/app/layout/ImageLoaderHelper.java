@@ -16,19 +16,19 @@ import layout.ImageLoadListener;
 
 public class ImageLoaderHelper {
     /**
-     * One ImageView shared by every load in the process.
+     * One ImageView shared by every caller of getPlaceholderView in the process.
      */
     private static ImageView placeholderView;
 
     /**
-     * Initializes the loader on first use, then loads into the shared placeholder; results arrive
+     * Initializes the loader on first use, then loads without a target view; results arrive
      * through the two listeners.
      */
     public static void loadImage(Activity activity, String sourceFile, ImageLoadListener imageLoadingListener, ImageLoadingProgressListener imageLoadingProgressListener) {
         initImageLoader(activity);
         ImageLoader localImageLoader = ImageLoader.getInstance();
         ImageView placeholder = getPlaceholderView(activity, sourceFile);
-        localImageLoader.displayImage(sourceFile, placeholder, null, imageLoadingListener, imageLoadingProgressListener);
+        localImageLoader.loadImage(sourceFile, null, null, imageLoadingListener, imageLoadingProgressListener);
     }
 
     public static ImageView getPlaceholderView(Activity activity, String sourceFile) {
@@ -36,7 +36,7 @@ public class ImageLoaderHelper {
         // Created once, so later calls ignore their activity and sourceFile, and the tag keeps the
         // first sourceFile.
         if (placeholderView == null) {
-            placeholderView = new ImageView(activity);
+            placeholderView = new ImageView(activity.getApplicationContext());
             placeholderView.setLayoutParams(new ViewGroup.LayoutParams(size.getWidth(), size.getHeight()));
             placeholderView.setTag(sourceFile);
         }
