@@ -63,8 +63,9 @@ public class PhotoFrameListFragment extends CleanupFragment implements AdapterVi
     }
 
     /**
-     * Dependencies are kept in plain fields, not in an arguments Bundle, so an instance built
-     * through the no-arg constructor has callback and activity null.
+     * Dependencies are kept in plain fields, not in an arguments Bundle. For an instance built
+     * through the no-arg constructor, onCreateView takes activity and callback from the host, and
+     * category and source from the saved state.
      */
     public static PhotoFrameListFragment newInstance(PhotoFrameActivity activity, List<FrameItem> photoFrames, String category,
                                                      String source, PhotoFrameCallback callback) {
@@ -81,6 +82,16 @@ public class PhotoFrameListFragment extends CleanupFragment implements AdapterVi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_list_frame, container, false);
         ButterKnife.bind(this, v);
+        if (activity == null && getActivity() instanceof PhotoFrameActivity) {
+            activity = (PhotoFrameActivity) getActivity();
+        }
+        if (callback == null && getActivity() instanceof PhotoFrameCallback) {
+            callback = (PhotoFrameCallback) getActivity();
+        }
+        if (category == null && savedInstanceState != null) {
+            category = savedInstanceState.getString("category");
+            source = savedInstanceState.getString("source");
+        }
 
 
         photoGrid = v.findViewById(R.id.grid_photo_Frames);
@@ -165,6 +176,13 @@ public class PhotoFrameListFragment extends CleanupFragment implements AdapterVi
 
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("category", category);
+        outState.putString("source", source);
+    }
 
     @Override
     public void onResume() {

@@ -2,7 +2,6 @@ package rose.photo.frame.flower.editor.frame;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -60,7 +59,8 @@ public class PhotoFrameActivity extends BaseActivity implements PhotoFrameCallba
         }
 
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        // A fixed id, so the list that the system restores after a restart finds its container.
+        container.setId(R.id.container);
         setContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (bundle == null) {
             getSupportFragmentManager().beginTransaction()
