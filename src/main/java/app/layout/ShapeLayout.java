@@ -655,7 +655,7 @@ public class ShapeLayout extends LayoutBase {
         } else if (type == 24) {
             unitWidth = width / 2.0f;
             unitHeight = height / 2.0f;
-            index = 1;
+            index = 0;
             // This box spans the whole area and overlaps both later cells.
             x = 0f;
             y = 0f;
@@ -685,7 +685,7 @@ public class ShapeLayout extends LayoutBase {
         } else if (type == 25) {
             unitWidth = width / 2f;
             unitHeight = height / 2f;
-            index = 1;
+            index = 0;
             // This box spans the whole area and overlaps both later cells.
             x = 0f;
             y = 0f;
