@@ -179,6 +179,7 @@ public class ShapeLayout2 extends LayoutBase {
             // bottom-right quarter when height is at least width.
             float half = width / 2;
             float side = half - half / 10;
+            kind = 1;
 
             cellWidth = side;
             cellHeight = side;
