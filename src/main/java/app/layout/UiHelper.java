@@ -413,6 +413,9 @@ public class UiHelper {
 
             @Override
             public void onMove(View view, MotionEvent motionEvent) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+                    setScale(1f);
+                }
             }
 
             @Override
