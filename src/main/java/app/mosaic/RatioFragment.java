@@ -210,7 +210,7 @@ public class RatioFragment extends DialogFragment implements StyleAdapter.OnStyl
      * shows through.
      */
     final void loadBlurBackground(String url) {
-        Glide.with(getActivity())
+        Glide.with(this)
                 .asBitmap()
                 .load(url)
                 .listener(new RequestListener<Bitmap>() {
@@ -236,7 +236,7 @@ public class RatioFragment extends DialogFragment implements StyleAdapter.OnStyl
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         // Convert the Bitmap to Drawable
-                        BitmapDrawable drawable = new BitmapDrawable(getActivity().getResources(), bitmap);
+                        BitmapDrawable drawable = new BitmapDrawable(frameWrapper.getResources(), bitmap);
 
                         // Set the Drawable as the background of the FrameLayout
                         frameWrapper.setBackground(drawable);
@@ -249,7 +249,7 @@ public class RatioFragment extends DialogFragment implements StyleAdapter.OnStyl
     /**
      * Creates the dialog and shows it at once. Bitmaps go in through setters, not arguments, and
      * setRetainInstance(true) in onCreate keeps these fields across configuration changes.
-     * blurBitmap is recycled in onDestroyView, so the caller must not use it afterwards.
+     * blurBitmap is recycled in onDestroy, so the caller must not use it afterwards.
      */
     public static RatioFragment newInstance(AppCompatActivity activity, ResultListener resultListener, Bitmap bitmap, Bitmap blurBitmap) {
         RatioFragment ratioFragment = new RatioFragment();
@@ -544,6 +544,11 @@ public class RatioFragment extends DialogFragment implements StyleAdapter.OnStyl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         // Recycling here means this fragment owns blurBitmap. bitmap is only dropped, not
         // recycled.
         if (this.blurBitmap != null) {
