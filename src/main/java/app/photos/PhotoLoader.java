@@ -7,6 +7,7 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,6 +21,7 @@ public class PhotoLoader {
     public static List<PhotoFolder> load(Context context, boolean showGif) {
         PhotoFolder all = new PhotoFolder("ALL", "All");
         Map<String, PhotoFolder> buckets = new LinkedHashMap<>();
+        Map<String, String> bucketIdsByDir = new HashMap<>();
         String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
                 MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
                 MediaStore.Images.Media.MIME_TYPE};
@@ -33,6 +35,7 @@ public class PhotoLoader {
                     String path = cursor.getString(1);
                     if (path == null || !new File(path).exists()) continue;
                     String bucketId = cursor.getString(2);
+                    bucketIdsByDir.put(new File(path).getParent(), bucketId);
                     PhotoFolder folder = buckets.get(bucketId);
                     if (folder == null) {
                         folder = new PhotoFolder(bucketId, cursor.getString(3));
@@ -52,7 +55,8 @@ public class PhotoLoader {
         for (File file : files) {
             String path = file.getAbsolutePath();
             if (all.getPhotos().contains(new PhotoItem(0, path))) continue;
-            String bucketId = file.getParent();
+            String bucketId = bucketIdsByDir.get(file.getParent());
+            if (bucketId == null) bucketId = file.getParent();
             PhotoFolder folder = buckets.get(bucketId);
             if (folder == null) {
                 folder = new PhotoFolder(bucketId, file.getParentFile().getName());
