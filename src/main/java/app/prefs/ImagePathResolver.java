@@ -28,8 +28,9 @@ public class ImagePathResolver {
                     int columnIndex = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     path = cursor1.getString(columnIndex);
                 }
-                cursor1.close();
             } catch(Exception e) {
+            } finally {
+                cursor1.close();
             }
         }
 
@@ -45,6 +46,8 @@ public class ImagePathResolver {
                     cursor.moveToFirst();
                     path = cursor.getString(column_index);
                 } catch (Exception e) {
+                } finally {
+                    cursor.close();
                 }
             }
         }
