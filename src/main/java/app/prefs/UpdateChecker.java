@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
@@ -91,8 +92,8 @@ public class UpdateChecker {
             int version = (responseObject.getInt("version"));
             String update_message = (responseObject.getString("update_message"));
             String redirect_link = (responseObject.getString("redirect_link"));
-            // Only a JSON version above 28 shows the dialog, for example 29.
-            int currentVersionTest = 28;
+            // Only a JSON version above the installed version code shows the dialog.
+            int currentVersionTest = act.getPackageManager().getPackageInfo(act.getPackageName(), 0).versionCode;
 
             if (currentVersionTest < version) {
 
@@ -104,7 +105,7 @@ public class UpdateChecker {
             } else {
                 setSplashBusy(act, false);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             setSplashBusy(act, false);
         }
