@@ -51,6 +51,7 @@ public class StickerAdapter extends BaseAdapter {
         // one-based image number. Position 0 requests image 1.
         String imgUrl = String.format(Locale.getDefault(),
             PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.stickerFilePattern, folder, (position + 1));
+        holder.progress.setVisibility(View.VISIBLE);
         ImageUtils.loadImage(activity, holder.image, imgUrl, new Callback2() {
             @Override
             public void onFinished() {
