@@ -200,7 +200,7 @@ public class ViewCleaner extends FileUtils {
             logError(e.getMessage());
         }
         try {
-            v.setOnClickListener(null);
+            v.setOnTouchListener(null);
         } catch (Throwable e) {
             logError(e.getMessage());
         }
