@@ -28,6 +28,7 @@ import rose.photo.frame.flower.editor.R;
 				item.title = adjustTitles[i];
 				adjustItems.add(item);
 			}
+			adjustIcons.recycle();
 			return adjustItems;
 		}
 		/**
@@ -43,6 +44,7 @@ import rose.photo.frame.flower.editor.R;
 				item.title  = dripTitles[i];
 				dripItems.add(item);
 			}
+			dripIcons.recycle();
 			return dripItems;
 		}
 		/**
@@ -59,6 +61,7 @@ import rose.photo.frame.flower.editor.R;
 				eraserItems.add(item);
 			}
 
+			eraserIcons.recycle();
 			return eraserItems;
 		}
 		/**
@@ -74,6 +77,7 @@ import rose.photo.frame.flower.editor.R;
 				item.title  = flagNames[i];
 				flagItems.add(item);
 			}
+			flagIcon.recycle();
 			return flagItems;
 		}
 		/**
@@ -89,6 +93,7 @@ import rose.photo.frame.flower.editor.R;
 				item.title = neonTitles[i];
 				neonItems.add(item);
 			}
+			neonIcons.recycle();
 			return neonItems;
 		}
 		/**
@@ -104,6 +109,7 @@ import rose.photo.frame.flower.editor.R;
 				item.title = paintTitles[i];
 				paintItems.add(item);
 			}
+			paintIcons.recycle();
 			return paintItems;
 		}
 		/**
@@ -119,6 +125,7 @@ import rose.photo.frame.flower.editor.R;
 				item.title = pixTitles[i];
 				pixItems.add(item);
 			}
+			pixIcons.recycle();
 			return pixItems;
 		}
 		public static List<ToolItem> loadProItems(Context context) {
@@ -132,6 +139,7 @@ import rose.photo.frame.flower.editor.R;
             item.title = professionalTitles[j];
             profItem.add(item);
 			}
+			professionalIcons.recycle();
 			return profItem;
 		}
 		/**
@@ -147,6 +155,7 @@ import rose.photo.frame.flower.editor.R;
 				item.title = ratioTitles[i];
 				ratioItems.add(item);
 			}
+			ratioIcons.recycle();
 			return ratioItems;
 		}
 	/**
@@ -163,6 +172,7 @@ import rose.photo.frame.flower.editor.R;
 			item.title = titles[i];
 			frameItems.add(item);
 		}
+		frameIcons.recycle();
 		return frameItems;
 	}
 	/**
@@ -178,6 +188,7 @@ import rose.photo.frame.flower.editor.R;
 			item.title = mirrorTitles[i];
 			mirrorItems.add(item);
 		}
+		mirrorIcons.recycle();
 		return mirrorItems;
 	}
 
