@@ -36,6 +36,7 @@ public class MediaPlayerCore {
             applySpeed();
             player.start();
         } catch (IOException | RuntimeException e) {
+            mediaPlayer = null;
             player.release();
             if (listener != null) {
                 listener.onError(e);
