@@ -194,12 +194,12 @@ public class PatternLayout extends LayoutBase {
 			cells.add(lastCell); cellIndex += 1;
 
 			cellX = width / 4;			cellY = height - height / 4;
-			cellWidth = unitHeight / 2;	cellHeight = height / 4;
+			cellWidth = unitWidth / 2;	cellHeight = height / 4;
 			lastCell = new Cell(cellIndex, cellX, cellY, cellWidth, cellHeight);
 			cells.add(lastCell); cellIndex += 1;
 
 			cellX = width - unitWidth / 2;	cellY = height - height / 4;
-			cellWidth = unitHeight / 2;		cellHeight = height / 4;
+			cellWidth = unitWidth / 2;		cellHeight = height / 4;
 			lastCell = new Cell(cellIndex, cellX, cellY, cellWidth, cellHeight);
 			cells.add(lastCell);
 
