@@ -43,6 +43,7 @@ public class ImageViewTouchBase extends AppCompatImageView {
         if (type != displayType) {
             displayType = type;
             suppMatrix.reset();
+            updateBaseMatrix();
             requestLayout();
         }
     }
