@@ -58,6 +58,7 @@ import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.DexterError;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
@@ -755,7 +756,7 @@ public class MainActivity extends BaseActivity implements EffectSliderAdapter.Ef
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
-                        if (report.areAllPermissionsGranted()) {
+                        if (report.areAllPermissionsGranted() || isPermissionGranted(report, Manifest.permission.READ_MEDIA_IMAGES)) {
                             // Routing by selectedFeature: COLLAGE opens 2, QUTOES 20, ALLVIDEOS
                             // 21, VIDEOEDITOR 22, SCRAPBOOK 3 and FRAMES 19. BLEND goes to the
                             // reward dialog or picker. Every other value, including the effect
@@ -936,8 +937,7 @@ public class MainActivity extends BaseActivity implements EffectSliderAdapter.Ef
                                             }
                                         });
                             }
-                        }
-                        if (report.isAnyPermissionPermanentlyDenied()) {
+                        } else if (report.isAnyPermissionPermanentlyDenied()) {
                             ImageUtils.openAppSettings(MainActivity.this, getPackageName());
                         }
                     }
@@ -953,6 +953,15 @@ public class MainActivity extends BaseActivity implements EffectSliderAdapter.Ef
 
     private void showPermissionErrorToastContext(DexterError error) {
         Toast.makeText(MainActivity.this, "Error occurred! ", Toast.LENGTH_SHORT).show();
+    }
+
+    private static boolean isPermissionGranted(MultiplePermissionsReport report, String permission) {
+        for (PermissionGrantedResponse response : report.getGrantedPermissionResponses()) {
+            if (permission.equals(response.getPermissionName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -1259,5 +1268,11 @@ public class MainActivity extends BaseActivity implements EffectSliderAdapter.Ef
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(adUpdateReceiver);
+        super.onDestroy();
     }
 }
