@@ -346,6 +346,10 @@ public class RoseBlurActivity extends BaseActivity implements SeekBar.OnSeekBarC
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(blurredBitmapCopy);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        renderScript.destroy();
 
         return blurredBitmapCopy;
     }
