@@ -5,11 +5,13 @@
 //   more than BACKGROUND_TOLERANCE in sum (|dr| + |dg| + |db|, each 0..255), and is kept as it is; every
 //   other pixel becomes fully transparent.
 // The result is an ARGB_8888 bitmap of the input's size, delivered through the Task's listeners; a frame
-// without a bitmap makes the Task fail.
+// without a bitmap makes the Task fail. stop() releases the analyzer; the stand-in holds nothing.
 package com.huawei.hms.mlsdk.imgseg;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+
+import java.io.IOException;
 
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.mlsdk.common.MLFrame;
@@ -31,6 +33,9 @@ public class MLImageSegmentationAnalyzer {
             }
             return new MLImageSegmentation(foregroundOf(input));
         });
+    }
+
+    public void stop() throws IOException {
     }
 
     static Bitmap foregroundOf(Bitmap input) {

@@ -66,6 +66,7 @@ public class RoseCutOutActivity extends BaseActivity {
     LinearLayout adContainer;
     ShimmerFrameLayout bannerShimmer;
     private MLImageSegmentationAnalyzer segmenter;
+    private int smoothRequest;
     private Bitmap scaledSource;
     private Bitmap savedBitmap;
     private Bitmap foregroundBitmap;
@@ -109,11 +110,15 @@ public class RoseCutOutActivity extends BaseActivity {
     }
 
     private void segmentForeground(Bitmap bitmap) {
-        // A new analyzer is created on every call and replaces the previous one in segmenter.
-        MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory()
-                .setAnalyzerType(0)
-                .create();
-        segmenter = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
+        // One analyzer is created on first use and reused by later calls.
+        synchronized (this) {
+            if (segmenter == null) {
+                MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory()
+                        .setAnalyzerType(0)
+                        .create();
+                segmenter = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
+            }
+        }
         if (hasBitmap(bitmap)) {
             MLFrame frame = new MLFrame.Creator().setBitmap(bitmap).create();
             segmenter.asyncAnalyseFrame(frame)
@@ -290,10 +295,11 @@ public class RoseCutOutActivity extends BaseActivity {
 
     /**
      * Each call shows its own non-cancelable dialog and starts its own thread, so fast seek bar
-     * moves can run several passes at once and the last to finish wins. results is a one-slot
-     * array because the worker writes the bitmap and the listener reads it.
+     * moves can run several passes at once; only the newest pass reaches the view. results is a
+     * one-slot array because the worker writes the bitmap and the listener reads it.
      */
     public void smoothEdges(final Bitmap bitmap, final int radius){
+        final int request = ++smoothRequest;
         final Bitmap[] results = new Bitmap[1];
         final ProgressDialog progressDialog = new ProgressDialog(RoseCutOutActivity.this, R.style.ProgressDialogTheme);
         progressDialog.setMessage(getResources().getString(R.string.importing_image));
@@ -316,6 +322,9 @@ public class RoseCutOutActivity extends BaseActivity {
         progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                if (request != smoothRequest) {
+                    return;
+                }
                 Bitmap resultBitmap = results[0];
                 // smoothedBitmap keeps the last smoothed result for the progress-0 branch.
                 resultView.setImageBitmap(smoothedBitmap = resultBitmap);
@@ -404,9 +413,8 @@ public class RoseCutOutActivity extends BaseActivity {
                 if (progress != 0) {
                     smoothEdges(foregroundBitmap, progress);
                 } else {
-                    // The last smoothed result is moved into sourceBitmap before smoothedBitmap is
-                    // reset to the foreground.
-                    sourceBitmap = smoothedBitmap;
+                    // smoothedBitmap is reset to the foreground.
+                    smoothRequest++;
                     resultView.setImageBitmap(smoothedBitmap = foregroundBitmap);
                 }
             }
@@ -586,6 +594,17 @@ public class RoseCutOutActivity extends BaseActivity {
     }
     private boolean hasBitmap(Bitmap bitmap) {
         return bitmap != null;
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (segmenter != null) {
+            try {
+                segmenter.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
     @Override
     protected void attachBaseContext(Context base) {
