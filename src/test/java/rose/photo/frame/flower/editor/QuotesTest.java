@@ -197,7 +197,7 @@ public class QuotesTest {
             }
         }
         assertEquals(1, saved.size());
-        assertTrue(saved.get(0).getName().matches("Picture\\d+\\.jpg"));
+        assertTrue(saved.get(0).getName().matches("Picture\\d+\\.png"));
         assertSamePixels(expected, BitmapFactory.decodeFile(saved.get(0).getPath()));
         assertEquals(quote.getString(R.string.save_toast), ShadowToast.getTextOfLatestToast());
         saved.get(0).delete();

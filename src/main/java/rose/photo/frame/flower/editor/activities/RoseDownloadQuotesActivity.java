@@ -50,6 +50,9 @@ public class RoseDownloadQuotesActivity extends AppCompatActivity {
      * Every call adds a new gallery entry titled "Title".
      */
     private Uri saveToMediaStore(Context context, Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", null);
@@ -80,7 +83,7 @@ public class RoseDownloadQuotesActivity extends AppCompatActivity {
         String str = AppConstants.saveFolder;
         // The directory is joined without a separator, so saveFolder must end with one; the
         // millisecond timestamp keeps consecutive saves from overwriting each other.
-        saveBitmapToFile(str + "Picture" + System.currentTimeMillis() + ".jpg", loadedBitmap);
+        saveBitmapToFile(str + "Picture" + System.currentTimeMillis() + ".png", loadedBitmap);
     }
 
     private void setClickListeners() {
@@ -91,19 +94,26 @@ public class RoseDownloadQuotesActivity extends AppCompatActivity {
 
     /**
      * The toast appears only after a complete write; any exception is printed and the user sees
-     * nothing.
+     * an error toast.
      */
     public void saveBitmapToFile(String path, Bitmap bitmap) {
         try {
             File file = new File(path);
             file.getParentFile().mkdirs();
             OutputStream outputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.flush();
+            } catch (Exception e) {
+                outputStream.close();
+                file.delete();
+                throw e;
+            }
             outputStream.close();
             Toast.makeText(this, getResources().getString(R.string.save_toast), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, getResources().getString(R.string.pc_error_save_image), Toast.LENGTH_SHORT).show();
         }
     }
 
