@@ -419,14 +419,16 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
 
 
     /**
-     * A new analyzer is built on every call and replaces the field. The result arrives through the
+     * The analyzer is built on the first call and reused afterwards. The result arrives through the
      * success or failure listener. A null bitmap only shows the no-human toast.
      */
     private void segmentImage(Bitmap bitmap) {
         MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory()
                 .setAnalyzerType(0)
                 .create();
-        segmentationAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
+        if (segmentationAnalyzer == null) {
+            segmentationAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
+        }
         if (hasBitmap(bitmap)) {
             MLFrame create = new MLFrame.Creator().setBitmap(bitmap).create();
             segmentationAnalyzer.asyncAnalyseFrame(create).addOnSuccessListener(result -> onSegmentationResult(result))
@@ -998,25 +1000,38 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
         super.attachBaseContext(LocaleManager.applySavedLocale(base));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (segmentationAnalyzer != null) {
+            try {
+                segmentationAnalyzer.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            segmentationAnalyzer = null;
+        }
+        super.onDestroy();
+    }
+
     void captureAndFinish() {
         new CaptureTask().execute();
     }
 
     private class CaptureTask extends AsyncTask<String, Bitmap, Bitmap> {
+        private Bitmap viewBitmap = null;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-        }
-        @Override
-        protected Bitmap doInBackground(String... strings) {
             RoseDripActivity.this.backgroundLayout.setDrawingCacheEnabled(true);
-            Bitmap viewBitmap = null;
             try {
                 viewBitmap = drawViewToBitmap(backgroundLayout);
             } catch (Exception e) {
             } finally {
                 backgroundLayout.setDrawingCacheEnabled(false);
             }
+        }
+        @Override
+        protected Bitmap doInBackground(String... strings) {
             return viewBitmap;
         }
 
