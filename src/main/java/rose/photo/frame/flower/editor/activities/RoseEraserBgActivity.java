@@ -152,6 +152,8 @@ public class RoseEraserBgActivity extends BaseActivity implements View.OnClickLi
                 finish();
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.error_occ, Toast.LENGTH_SHORT).show();
+                finish();
             }
         } else {
             // A null final bitmap finishes without setResult, so the caller sees the default
@@ -762,7 +764,7 @@ public class RoseEraserBgActivity extends BaseActivity implements View.OnClickLi
         try {
             // editorView is null if the import never completed. The resulting NullPointerException
             // is caught.
-            if (!isFinishing() && editorView.progressDialog != null && editorView.progressDialog.isShowing()) {
+            if (editorView.progressDialog != null && editorView.progressDialog.isShowing()) {
                 editorView.progressDialog.dismiss();
             }
         } catch (NullPointerException e) {
