@@ -56,6 +56,7 @@ import network.ApiCallHelper;
 import photoeditor.core.CircularRevealUtils;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -580,13 +581,14 @@ public class RoseExposureActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             try {
                 final Uri imgUri = data.getData();
-                final InputStream imgStream = getContentResolver().openInputStream(imgUri);
-                // The picked image replaces the segmented foreground as the overlay for all blend
-                // modes.
-                foreground = BitmapFactory.decodeStream(imgStream);
+                try (InputStream imgStream = getContentResolver().openInputStream(imgUri)) {
+                    // The picked image replaces the segmented foreground as the overlay for all blend
+                    // modes.
+                    foreground = BitmapFactory.decodeStream(imgStream);
+                }
                 gpuImage.setImage(sourceImage);
                 reapplyFilter();
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(RoseExposureActivity.this, "Something went wrong", Toast.LENGTH_LONG).show();
             }
@@ -599,6 +601,8 @@ public class RoseExposureActivity extends BaseActivity {
      * SharedBitmaps.
      */
     private class SaveImageTask extends AsyncTask<String, Bitmap, Bitmap> {
+
+        private Bitmap snapshot;
 
         @Override
         protected void onPostExecute(Bitmap bitmap) {
@@ -626,13 +630,13 @@ public class RoseExposureActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            saveLayout.setDrawingCacheEnabled(true);
+            snapshot = renderView(saveLayout);
+            saveLayout.setDrawingCacheEnabled(false);
         }
 
         @Override
         protected Bitmap doInBackground(String... strings) {
-            saveLayout.setDrawingCacheEnabled(true);
-            Bitmap snapshot = renderView(saveLayout);
-            saveLayout.setDrawingCacheEnabled(false);
             return snapshot;
         }
 
@@ -653,6 +657,18 @@ public class RoseExposureActivity extends BaseActivity {
 
     void startSaveTask() {
         new SaveImageTask().execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (segmentationAnalyzer != null) {
+            try {
+                segmentationAnalyzer.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
