@@ -52,6 +52,7 @@ import editor.ToolItem;
 import editor.ToolItemFactory;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -269,8 +270,17 @@ public class RoseFrameActivity extends BaseActivity {
             try {
                 final Uri imageUri = data.getData();
                 InputStream imageStream = getContentResolver().openInputStream(imageUri);
-                final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
-                profileView.setImageBitmap(selectedImage);
+                try {
+                    final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                    profileView.setImageBitmap(selectedImage);
+                } finally {
+                    if (imageStream != null) {
+                        try {
+                            imageStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 Toast.makeText(RoseFrameActivity.this, "Something went wrong", Toast.LENGTH_LONG).show();
@@ -545,7 +555,7 @@ public class RoseFrameActivity extends BaseActivity {
                 final int position = tab.getPosition();
                 // Tab taps jump the list to the category start only when the list is not already
                 // moving. Otherwise a scroll-driven tab change would pull the list back.
-                if (!userScrolling) {
+                if (!userScrolling && layoutManager != null) {
                     layoutManager.scrollToPositionWithOffset(tabPositions[position], 0);
                 }
             }
@@ -579,7 +589,7 @@ public class RoseFrameActivity extends BaseActivity {
                     final int lastCompleteVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     int selectedTabPosition = 0;
                     if (lastCompleteVisibleItemPosition == labels.size() - 1) {
-                        selectedTabPosition = tabPositions.length - 1;
+                        selectedTabPosition = tabPositions.length - 2;
                     } else if (firstCompleteVisibleItemPosition == tabPositions[tabPositions.length - 1]) {
                         selectedTabPosition = tabPositions[tabPositions.length - 1];
                     } else {
@@ -658,14 +668,11 @@ public class RoseFrameActivity extends BaseActivity {
     }
 
     private class SaveCollageTask extends AsyncTask<String, Bitmap, Bitmap> {
+        private Bitmap bmp = null;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-        }
-
-        @Override
-        protected Bitmap doInBackground(String... paths) {
-            Bitmap bmp = null;
             saveLayout.setDrawingCacheEnabled(true);
             try {
                 bmp = captureView(saveLayout);
@@ -673,6 +680,10 @@ public class RoseFrameActivity extends BaseActivity {
             } finally {
                 saveLayout.setDrawingCacheEnabled(false);
             }
+        }
+
+        @Override
+        protected Bitmap doInBackground(String... paths) {
             return bmp;
         }
 
