@@ -384,6 +384,10 @@ public class RoseMotionActivity extends BaseActivity {
             public void onGlobalLayout() {
                 motionView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (initCount == 0) {
+                    if (!hasBitmap(sourceBitmap)) {
+                        segmentHuman(sourceBitmap);
+                        return;
+                    }
                     scaledBitmap = Bitmap.createScaledBitmap(sourceBitmap, sourceBitmap.getWidth(), sourceBitmap.getHeight(), true);
 
                     coverView.setImageBitmap(scaledBitmap);
@@ -465,6 +469,19 @@ public class RoseMotionActivity extends BaseActivity {
 
     private boolean hasBitmap(Bitmap bitmap) {
         return bitmap != null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (segmentationAnalyzer != null) {
+            try {
+                segmentationAnalyzer.stop();
+            } catch (Exception e) {
+                Log.e("RoseMotionActivity", "stop failed", e);
+            }
+            segmentationAnalyzer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
