@@ -50,6 +50,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import network.ApiCallHelper;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -310,6 +311,7 @@ public class RoseOverlayActivity extends BaseActivity implements BlendModeAdapte
                 overlayImageView.setAlpha(1f);
                 return false;
             case MotionEvent.ACTION_CANCEL:
+                overlayImageView.setAlpha(1f);
                 return true;
         }
         return true;
@@ -612,10 +614,15 @@ public class RoseOverlayActivity extends BaseActivity implements BlendModeAdapte
                 final Uri imageUri = data.getData();
                 final InputStream imageStream = getContentResolver().openInputStream(imageUri);
                 final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
+                if (selectedImage == null) {
+                    Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
+                    return;
+                }
                 setPickedImage(selectedImage);
                 applyBlendMode();
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
             }
@@ -818,17 +825,11 @@ public class RoseOverlayActivity extends BaseActivity implements BlendModeAdapte
      */
     private class SaveCollageTask extends AsyncTask<String, Bitmap, Bitmap> {
 
+        private Bitmap captured;
+
         @Override
         protected Bitmap doInBackground(String[] params) {
-            saveLayout.setDrawingCacheEnabled(true);
-            Bitmap bitmap = null;
-            try {
-                bitmap = captureView(saveLayout);
-            } catch (Exception e) {
-            } finally {
-                saveLayout.setDrawingCacheEnabled(false);
-            }
-            return bitmap;
+            return captured;
         }
 
         public Bitmap captureView(View view) {
@@ -863,6 +864,13 @@ public class RoseOverlayActivity extends BaseActivity implements BlendModeAdapte
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            saveLayout.setDrawingCacheEnabled(true);
+            try {
+                captured = captureView(saveLayout);
+            } catch (Exception e) {
+            } finally {
+                saveLayout.setDrawingCacheEnabled(false);
+            }
         }
     }
 
