@@ -115,7 +115,8 @@ public class RosePhotoPickerActivity extends AppCompatActivity {
     }
 
     /**
-     * Decodes the full-size file first, then shrinks anything wider than 1080 px to 1080 px wide.
+     * Decodes the file subsampled by a power of two that keeps the width at least 1080 px, then
+     * shrinks anything wider than 1080 px to 1080 px wide.
      * Examples: 4000x3000 gives 1080x810; 3000x4000 gives 1080x1440. Returns null if decoding
      * fails, and on an exception returns whatever was decoded so far.
      */
@@ -124,16 +125,26 @@ public class RosePhotoPickerActivity extends AppCompatActivity {
         try {
             File file = new File(str);
             BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+            int sample = 1;
+            while (options.outWidth / (sample * 2) >= 1080) {
+                sample *= 2;
+            }
+            options.inSampleSize = sample;
             options.inJustDecodeBounds = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             options.inDither = true;
             bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
             if (bitmap != null && bitmap.getWidth() > 1080) {
                 int height = (bitmap.getHeight() * 1080) / bitmap.getWidth();
-                bitmap = scaleBitmap(bitmap, 1080, height);
+                Bitmap scaled = scaleBitmap(bitmap, 1080, height);
+                if (scaled != null) {
+                    bitmap = scaled;
+                }
             }
             return bitmap;
-        } catch (Exception unused) {
+        } catch (Exception | OutOfMemoryError unused) {
             Logger.log("", "");
             return bitmap;
         }
