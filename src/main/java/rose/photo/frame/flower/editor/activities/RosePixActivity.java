@@ -70,6 +70,8 @@ import api.ApiService;
 import touch.ImageTouchListener;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -439,9 +441,12 @@ public class RosePixActivity extends BaseActivity implements ColorSelectAdapter.
         if (resultCode == RESULT_OK) {
             try {
                 Uri uri = data.getData();
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                Bitmap bitmap;
+                try (InputStream in = getContentResolver().openInputStream(uri)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
                 profileImage.setImageBitmap(bitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
             }
@@ -512,13 +517,11 @@ public class RosePixActivity extends BaseActivity implements ColorSelectAdapter.
      * bitmap and publishes it for the editor screen.
      */
     private class SaveImageTask extends AsyncTask<String, Bitmap, Bitmap> {
+        private Bitmap captured;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-        }
-
-        @Override
-        protected Bitmap doInBackground(String... strArr) {
             backgroundLayout.setDrawingCacheEnabled(true);
             Bitmap bitmap=null;
 
@@ -531,12 +534,17 @@ public class RosePixActivity extends BaseActivity implements ColorSelectAdapter.
                 backgroundLayout.setDrawingCacheEnabled(false);
 
             }
-            return bitmap;
+            captured = bitmap;
+        }
+
+        @Override
+        protected Bitmap doInBackground(String... strArr) {
+            return captured;
         }
 
         public Bitmap createViewBitmap(View v) {
-            // A zero width or height makes createBitmap throw. doInBackground catches that and
-            // returns null.
+            // A zero width or height makes createBitmap throw. onPreExecute catches that and
+            // the task returns null.
             Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             v.draw(canvas);
