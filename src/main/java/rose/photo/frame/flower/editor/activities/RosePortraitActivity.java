@@ -254,11 +254,13 @@ public class RosePortraitActivity extends BaseActivity implements DualColorAdapt
     }
 
     /**
-     * A new analyzer is created on every call and kept in segmentationAnalyzer.
+     * The analyzer is created on the first call and kept in segmentationAnalyzer for later calls.
      */
     private void segmentPortrait(Bitmap bitmap) {
-        MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory().setAnalyzerType(0).create();
-        segmentationAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
+        if (segmentationAnalyzer == null) {
+            MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory().setAnalyzerType(0).create();
+            segmentationAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
+        }
 
         if (hasBitmap(bitmap)) {
             MLFrame frame = new MLFrame.Creator().setBitmap(bitmap).create();
@@ -514,20 +516,11 @@ public class RosePortraitActivity extends BaseActivity implements DualColorAdapt
      * SharedBitmaps.sharedBitmap.
      */
     private class SaveImageTask extends AsyncTask<String, Bitmap, Bitmap> {
+        private Bitmap capturedBitmap;
+
         @Override
         protected Bitmap doInBackground(String... strings) {
-            Bitmap outputBitmap = null;
-            backgroundFrame.setDrawingCacheEnabled(true);
-            try {
-                // Any exception, including a zero-sized frame that createBitmap rejects, leaves
-                // the result null. SharedBitmaps is then left as is.
-                outputBitmap = captureView(backgroundFrame);
-            } catch (Exception ignored) {
-            } finally {
-                backgroundFrame.setDrawingCacheEnabled(false);
-            }
-
-            return outputBitmap;
+            return capturedBitmap;
         }
 
         public Bitmap captureView(View view) {
@@ -543,6 +536,9 @@ public class RosePortraitActivity extends BaseActivity implements DualColorAdapt
             super.onPostExecute(result);
             if (result != null) {
                 SharedBitmaps.sharedBitmap = result;
+            } else {
+                Toast.makeText(getApplicationContext(), "Fail", Toast.LENGTH_SHORT).show();
+                return;
             }
             // Both branches return RESULT_OK and finish. Only with serviceStatus is the editor
             // also started directly.
@@ -563,11 +559,31 @@ public class RosePortraitActivity extends BaseActivity implements DualColorAdapt
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            backgroundFrame.setDrawingCacheEnabled(true);
+            try {
+                // Any exception, including a zero-sized frame that createBitmap rejects, leaves
+                // the result null. SharedBitmaps is then left as is.
+                capturedBitmap = captureView(backgroundFrame);
+            } catch (Exception | OutOfMemoryError ignored) {
+            } finally {
+                backgroundFrame.setDrawingCacheEnabled(false);
+            }
         }
     }
 
     void saveImage() {
         new SaveImageTask().execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (segmentationAnalyzer != null) {
+            try {
+                segmentationAnalyzer.stop();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     @Override
