@@ -53,7 +53,7 @@ import network.ApiCallHelper;
 import editor.ToolItem;
 import editor.ToolItemFactory;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -257,9 +257,15 @@ public class RoseProfileActivity extends BaseActivity
             try {
                 final Uri imageUri = data.getData();
                 final InputStream imageStream = getContentResolver().openInputStream(imageUri);
-                final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
-                profileImage.setImageBitmap(selectedImage);
-            } catch (FileNotFoundException e) {
+                try {
+                    final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
+                    profileImage.setImageBitmap(selectedImage);
+                } finally {
+                    if (imageStream != null) {
+                        imageStream.close();
+                    }
+                }
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
             }
@@ -544,7 +550,7 @@ public class RoseProfileActivity extends BaseActivity
                 int pos = tab.getPosition();
                 // Selecting a tab jumps to its section only when the list is not being scrolled.
                 // Tab updates made from the scroll listener then do not pull the list back.
-                if (!isUserScrolling) {
+                if (!isUserScrolling && styleLayoutManager != null) {
                     styleLayoutManager.scrollToPositionWithOffset(tabPositions[pos], 0);
                 }
             }
@@ -579,7 +585,7 @@ public class RoseProfileActivity extends BaseActivity
 
                     // If last item is visible, activate the last tab
                     if (lastVisibleItem == numbers.size() - 1) {
-                        tabLayout.setScrollPosition(tabPositions.length - 1, 0f, true);
+                        tabLayout.setScrollPosition(tabLayout.getTabCount() - 1, 0f, true);
                         return; // exit early
                     }
 
@@ -671,19 +677,11 @@ public class RoseProfileActivity extends BaseActivity
 
     private class SaveProfileTask extends AsyncTask<String, Bitmap, Bitmap> {
 
+        private Bitmap captured;
+
         @Override
         protected Bitmap doInBackground(String... strings) {
-            saveArea.setDrawingCacheEnabled(true);
-            Bitmap b = null;
-            try {
-                // Any exception, including a zero-sized view rejected by createBitmap, leaves the
-                // result null.
-                b = captureView(saveArea);
-            } catch (Exception e) {
-            } finally {
-                saveArea.setDrawingCacheEnabled(false);
-            }
-            return b;
+            return captured;
         }
 
         public Bitmap captureView(View v) {
@@ -721,6 +719,17 @@ public class RoseProfileActivity extends BaseActivity
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            saveArea.setDrawingCacheEnabled(true);
+            Bitmap b = null;
+            try {
+                // Any exception, including a zero-sized view rejected by createBitmap, leaves the
+                // result null.
+                b = captureView(saveArea);
+            } catch (Exception e) {
+            } finally {
+                saveArea.setDrawingCacheEnabled(false);
+            }
+            captured = b;
         }
     }
 }
