@@ -85,6 +85,7 @@ public class RoseQuoteActivity extends AppCompatActivity implements QuotesAdapte
             @Override
             public void onFailure(Call<Greetings> call, Throwable t) {
                 RoseQuoteActivity.this.loader.setVisibility(View.GONE);
+                noDataText.setVisibility(View.VISIBLE);
             }
         });
     }
