@@ -504,24 +504,16 @@ public class RoseSilhouetteActivity extends BaseActivity implements ColorSelectA
      */
     private class SaveImageTask extends AsyncTask<String, Bitmap, Bitmap> {
 
+        private Bitmap capturedBitmap;
+
         @Override
         protected Bitmap doInBackground(String... voids) {
-            frameLayout.setDrawingCacheEnabled(true);
-            Bitmap bitmap = null;
-            try {
-                bitmap = captureView(frameLayout);
-            } catch (Exception e) {
-
-            } finally {
-                // Reset in finally so the drawing cache is turned off even when capture throws.
-                frameLayout.setDrawingCacheEnabled(false);
-            }
-            return bitmap;
+            return capturedBitmap;
         }
 
         public Bitmap captureView(View view) {
             // Bitmap.createBitmap throws for a zero width or height, for example before layout.
-            // doInBackground catches that and returns null.
+            // onPreExecute catches that and the task returns null.
             Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(),
                     Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(bitmap);
@@ -552,6 +544,17 @@ public class RoseSilhouetteActivity extends BaseActivity implements ColorSelectA
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            frameLayout.setDrawingCacheEnabled(true);
+            Bitmap bitmap = null;
+            try {
+                bitmap = captureView(frameLayout);
+            } catch (Exception e) {
+
+            } finally {
+                // Reset in finally so the drawing cache is turned off even when capture throws.
+                frameLayout.setDrawingCacheEnabled(false);
+            }
+            capturedBitmap = bitmap;
         }
     }
 }
