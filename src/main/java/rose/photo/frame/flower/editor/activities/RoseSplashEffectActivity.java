@@ -60,6 +60,7 @@ public class RoseSplashEffectActivity extends BaseActivity implements SeekBar.On
     public static Vector history;
     public static RoseSplashBrushView brushView;
     private Runnable refreshRunnable;
+    private Handler refreshHandler;
     private RelativeLayout container;
     private View sizePanel;
     private ImageView zoomButton;
@@ -255,7 +256,7 @@ public class RoseSplashEffectActivity extends BaseActivity implements SeekBar.On
         opacitySeekBar.setOnSeekBarChangeListener(this);
         offsetSeekBar.setOnSeekBarChangeListener(this);
         ((RoseSplashView) drawingView).reloadLayers();
-        Handler handler = new Handler();
+        Handler handler = refreshHandler = new Handler();
         // Reposts itself every two seconds
         this.refreshRunnable = new Runnable() {
             public void run() {
@@ -409,6 +410,25 @@ public class RoseSplashEffectActivity extends BaseActivity implements SeekBar.On
         finishWithResult();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (refreshHandler != null) {
+            refreshHandler.removeCallbacks(refreshRunnable);
+        }
+        // A screen opened again may have set the shared views already; only this screen's are let go.
+        if (drawingView == findViewById(R.id.drawingImageView)) {
+            drawingView = null;
+            sizeSeekBar = null;
+            opacitySeekBar = null;
+            offsetSeekBar = null;
+            previewView = null;
+            previewFrame = null;
+            history = null;
+            brushView = null;
+        }
     }
 
     @Override
