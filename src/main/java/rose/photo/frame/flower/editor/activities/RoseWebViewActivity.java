@@ -117,7 +117,12 @@ public class RoseWebViewActivity extends AppCompatActivity {
             }
             try {
                 if (url.startsWith("intent")) {
-                    url = url.substring(url.indexOf("=") + 1, url.indexOf("#"));
+                    int start = url.indexOf("=") + 1;
+                    int end = url.indexOf("#");
+                    if (end < start) {
+                        return true;
+                    }
+                    url = url.substring(start, end);
                     url = url.replace("%3D", "=");
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                     RoseWebViewActivity.this.startActivity(intent);
@@ -125,6 +130,9 @@ public class RoseWebViewActivity extends AppCompatActivity {
                     return true;
                 }
             } catch (ActivityNotFoundException e) {
+                if (!URLUtil.isNetworkUrl(url)) {
+                    return true;
+                }
             }
             view.loadUrl(url);
             return true;
