@@ -245,6 +245,9 @@ public class AppOpenManagerTopOn  implements Application.ActivityLifecycleCallba
                 }
             } catch (Exception e) {
                 Logger.log("", "");
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
             }
         }
     }
