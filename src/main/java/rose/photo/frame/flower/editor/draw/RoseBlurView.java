@@ -46,8 +46,8 @@ public class RoseBlurView extends AppCompatImageView {
     ScaleGestureDetector scaleDetector;
     Matrix imageMatrix;
     // Snapshot of imageMatrix that the touch code uses to map view points to bitmap points. It is
-    // refreshed only by syncMatrixValues, fitImage, clampToBounds, onScale and ACTION_UP in mode
-    // 1, so call syncMatrixValues after changing imageMatrix elsewhere.
+    // refreshed only by syncMatrixValues, fitImage, clampToBounds, onScale and ACTION_UP when not
+    // drawing, so call syncMatrixValues after changing imageMatrix elsewhere.
     float[] matrixValues;
     protected float fitHeight;
     protected float fitWidth;
@@ -141,7 +141,7 @@ public class RoseBlurView extends AppCompatImageView {
                         updatePreview();
                         break;
                     case MotionEvent.ACTION_UP:
-                        if (gestureMode == 1) {
+                        if (!drawing) {
                             imageMatrix.getValues(matrixValues);
                         }
                         // The offset is subtracted from both points, so it cancels out. A move
@@ -183,14 +183,14 @@ public class RoseBlurView extends AppCompatImageView {
                             // Corner zone size, e.g. a 200 px wide preview gives 260 px.
                             int height = (int) (((double) RoseBlurActivity.previewImage.getWidth()) * 1.3d);
                             float fl = (float) height;
-                            if ((touchPoint.x <= fl && touchPoint.y <= fl && layoutAtTop) || touchPoint.x > fl || touchPoint.y < ((float) viewHeight) - fl || layoutAtTop) {
-                                layoutAtTop = true;
+                            if (touchPoint.x <= fl && touchPoint.y <= fl && layoutAtTop) {
+                                layoutAtTop = false;
                                 TranslateAnimation ta = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (viewHeight - RoseBlurActivity.previewImage.getWidth()));
                                 ta.setDuration(500);
                                 ta.setFillAfter(false);
                                 ta.setAnimationListener(new MarginAnimationListener());
                                 RoseBlurActivity.previewImage.startAnimation(ta);
-                            } else {
+                            } else if (touchPoint.x <= fl && touchPoint.y >= ((float) viewHeight) - fl && !layoutAtTop) {
                                 layoutAtTop = true;
                                 TranslateAnimation ta = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) (-(viewHeight - RoseBlurActivity.previewImage.getWidth())));
                                 ta.setDuration(500);
@@ -371,6 +371,9 @@ public class RoseBlurView extends AppCompatImageView {
             if (zoom > maxScale) {
                 zoom = maxScale;
                 mScaleFactor = maxScale / origScale;
+            } else if (zoom < minScale) {
+                zoom = minScale;
+                mScaleFactor = minScale / origScale;
             }
             // The pivot is the view centre (integer halves) while the scaled image fits along
             // either axis. Otherwise it is the pinch focus.
