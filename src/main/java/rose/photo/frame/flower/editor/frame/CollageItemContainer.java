@@ -528,6 +528,7 @@ public class CollageItemContainer extends FrameLayout
                     mode = TouchMode.ZOOM;
                 }
                 twoBaseDegree = TouchUtils.rotation(event);
+                lastDegree = imageViewCollage.getRotation();
 
                 break;
             case MotionEvent.ACTION_UP:
@@ -545,7 +546,7 @@ public class CollageItemContainer extends FrameLayout
                 } else if (mode == TouchMode.ZOOM) {
                     twoDegree = TouchUtils.rotation(event);
                     // Rotation is relative to the finger angle at the second touch, added to the
-                    // angle the image had at ACTION_DOWN.
+                    // angle the image had at that second touch.
                     imageViewCollage.setRotation(lastDegree + (twoDegree - twoBaseDegree));
                     if (imageViewCollage.getScaleX() < 0) {
                         imageViewCollage.setScaleX(-scale);
