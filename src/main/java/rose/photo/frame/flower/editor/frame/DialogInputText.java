@@ -8,7 +8,10 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
-import android.text.Html;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.text.style.UnderlineSpan;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -132,8 +135,8 @@ public class DialogInputText extends Dialog
 
 
 		FrameLayout btnBgColor = (FrameLayout) findViewById(R.id.frameTextBgColor);
-		btnChooseColor.getLayoutParams().width = (int) ((float) ScreenMetrics.width / 4.5f);
-		btnChooseColor.getLayoutParams().height = iconSize;
+		btnBgColor.getLayoutParams().width = (int) ((float) ScreenMetrics.width / 4.5f);
+		btnBgColor.getLayoutParams().height = iconSize;
 		UiHelper.getInstance().setPressScaleSilent(btnBgColor, this);
 
 
@@ -263,7 +266,7 @@ public class DialogInputText extends Dialog
 	 */
 	private void resetTypeface() {
 		if (typefaceChanged) {
-			Typeface typeface = edtInput.getTypeface();
+			Typeface typeface = this.typeface;
 			edtInput.setTypeface(null, Typeface.NORMAL);
 			edtInput.setTypeface(typeface);
 			this.typeface = typeface;
@@ -534,14 +537,14 @@ public class DialogInputText extends Dialog
 		edtInput.setText(text);
 		edtInput.setTypeface(typeface);
 
-		// Bold, italic and underline become HTML spans in the text. Strike uses a paint flag
-		// instead.
+		// Bold, italic and underline become spans over the whole text, which stays as typed.
+		// Strike uses a paint flag instead.
 		if (textStyle == 1) {
-			edtInput.setText(Html.fromHtml("<b>" + text + "</b>"));
+			edtInput.setText(styled(text, new StyleSpan(Typeface.BOLD)));
 		} else if (textStyle == 2) {
-			edtInput.setText(Html.fromHtml("<i>" + text + "</i>"));
+			edtInput.setText(styled(text, new StyleSpan(Typeface.ITALIC)));
 		} else if (textStyle == 3)
-			edtInput.setText(Html.fromHtml("<u>" + text + "</u>"));
+			edtInput.setText(styled(text, new UnderlineSpan()));
 		else if (textStyle == 4)
 			edtInput.setPaintFlags(edtInput.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		else
@@ -554,6 +557,12 @@ public class DialogInputText extends Dialog
 			edtInput.setGravity(Gravity.CENTER);
 		else if (textAlign == 2)
 			edtInput.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+	}
+
+	private static CharSequence styled(String text, Object span) {
+		SpannableString styledText = new SpannableString(text);
+		styledText.setSpan(span, 0, styledText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+		return styledText;
 	}
 
 	/**
