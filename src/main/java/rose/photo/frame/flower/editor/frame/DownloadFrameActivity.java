@@ -182,7 +182,7 @@ public class DownloadFrameActivity extends AppCompatActivity {
      * <filesDir>/roses/.image_3.png.
      */
     private void returnFrameResult() {
-        String imgPath = String.format(Locale.getDefault(), getFilesDir().getAbsolutePath() + "/" + folderName + "/.image_%d.png", position);
+        String imgPath = String.format(Locale.US, getFilesDir().getAbsolutePath() + "/" + folderName + "/.image_%d.png", position);
 
         Intent intent = new Intent();
         intent.putExtra("BUNDLE_KEY_FRAME_PATH", imgPath);
@@ -304,7 +304,7 @@ public class DownloadFrameActivity extends AppCompatActivity {
 
             @Override
             public void onError(ANError error) {
-
+                txtDownload.setText(R.string.error_occ);
             }
         });
     }
