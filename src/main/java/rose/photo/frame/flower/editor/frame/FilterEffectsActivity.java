@@ -213,9 +213,9 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
                         effectLayout.setIndex(i);
                         effectLayout.setTitle(data.titles.get(i));
                         effectLayout.bind(data.items.get(i), data.types.get(i));
-                        // The saved lock list is read by the same index as data.items, so it must
-                        // have at least as many entries.
-                        effectLayout.setLockStatus(finalLock.get(i));
+                        // The saved lock list is read by the same index as data.items; entries it
+                        // lacks take the default lock status.
+                        effectLayout.setLockStatus(i < finalLock.size() ? finalLock.get(i) : data.locks.get(i));
                         effectLayout.setSelectedState(false);
                         effectLayout.createClickListener(activity);
                         LinearLayout listLayout = FilterEffectsActivity.this.linearListEffects;
