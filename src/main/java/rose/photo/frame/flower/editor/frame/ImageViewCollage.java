@@ -373,11 +373,11 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
                         this.matrix.postRotate(rotation, values[Matrix.MTRANS_X] + (float) (this.getWidth() / 2) * values[Matrix.MSCALE_X], values[Matrix.MTRANS_Y] + (float) (this.getHeight() / 2) * values[Matrix.MSCALE_X]);
                         this.rotationOld = rotation;
                         Logger.debug("ImageViewCollage", "rotateOld : " + this.rotationOld);
-                    } else {
+                    } else if (distance <= 10.0F) {
                         this.matrix.set(this.savedMatrix);
                         this.matrix.postTranslate(event.getX() - this.startPoint.x, event.getY() - this.startPoint.y);
                     }
-                } else {
+                } else if (this.touchMode == 1) {
                     this.matrix.set(this.savedMatrix);
                     this.matrix.postTranslate(event.getX() - this.startPoint.x, event.getY() - this.startPoint.y);
                 }
