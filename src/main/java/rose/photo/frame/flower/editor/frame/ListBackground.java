@@ -298,7 +298,7 @@ public class ListBackground implements ItemSelectListener2, TouchUpListener {
                 // The domain falls back to "" when none is stored. The pattern is formatted with
                 // bkgIdx as its only argument.
                 String url = String.format(
-                        Locale.getDefault(),
+                        Locale.US,
                         PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.backgroundFilePattern,
                                 bkgIdx);
 
@@ -329,7 +329,7 @@ public class ListBackground implements ItemSelectListener2, TouchUpListener {
                 bkgIdx = items.get(position);
 
                 String url = String.format(
-                        Locale.getDefault(),
+                        Locale.US,
                         PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.backgroundFilePattern,
                                 bkgIdx);
 
