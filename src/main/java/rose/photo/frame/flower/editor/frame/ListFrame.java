@@ -174,8 +174,8 @@ public class ListFrame implements TouchUpListener {
             final int nCount = position + 1;
             // The stored domain becomes part of the format string itself, so any '%' in it is read
             // as a format specifier.
-            final String frameUrl = String.format(Locale.getDefault(), PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.frameFilePattern, frameName, nCount);
-            final String frameThumbUrl = String.format(Locale.getDefault(), PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.frameThumbPattern, frameName, nCount);
+            final String frameUrl = String.format(Locale.US, PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.frameFilePattern, frameName, nCount);
+            final String frameThumbUrl = String.format(Locale.US, PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.frameThumbPattern, frameName, nCount);
             // The local copy is filesDir/<foldername>/.image_<n>.png. For example, position 2
             // gives ".image_3.png".
             final String path = String.format(Locale.getDefault(), activity.getFilesDir().getAbsolutePath() + "/" + PrefStore.getString("foldername", "") + "/.image_%d.png", nCount);
