@@ -61,8 +61,8 @@ public class ListLayout implements TouchUpListener {
     private int itemSize;
 
     /**
-     * Stays null until the first item is inflated. setLayoutVisibility dereferences it, so it must
-     * be set before that runs.
+     * Stays null until the first item is inflated. setLayoutVisibility skips the tint while it is
+     * null.
      */
     RelativeLayout selectedLayout = null;
     private int categoryId;
@@ -173,7 +173,9 @@ public class ListLayout implements TouchUpListener {
                 @Override
                 public void run() {
                     // Every visibility change tints the current selection red.
-                    tintImage((ImageView) ListLayout.this.selectedLayout.findViewById(R.id.imageLayout), Color.RED);
+                    if (ListLayout.this.selectedLayout != null) {
+                        tintImage((ImageView) ListLayout.this.selectedLayout.findViewById(R.id.imageLayout), Color.RED);
+                    }
                     ListLayout.this.layoutListLayout.setVisibility(visibility);
                     if (visibility == View.VISIBLE) {
                         ListLayout.this.layoutListLayout.startAnimation(AnimationUtils.loadAnimation(ListLayout.this.activity, R.anim.fade_in));
