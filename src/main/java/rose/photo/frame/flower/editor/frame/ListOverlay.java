@@ -92,6 +92,7 @@ public class ListOverlay
      */
     private void restoreOverlay() {
         if (appliedBitmap == null) {
+            overlayBitmap = null;
             activity.showOverlayLayer(false);
         } else {
             overlayBitmap = appliedBitmap;
