@@ -277,6 +277,7 @@ public class ListPhotoFramesAdapter
             holder.itemView.setOnClickListener(v -> clickListener.onItemClick(v, index));
         } else {
             holder.img_download_frame.setVisibility(View.VISIBLE);
+            holder.itemView.setOnClickListener(null);
         }
     }
 
