@@ -42,6 +42,8 @@ import app.layout.ZoomDirection;
 import app.prefs.PrefStore;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -1461,6 +1463,17 @@ public class ManagerCollage extends FrameLayout {
         resizeAllItems(this.indexDefine);
     }
 
+    private Bitmap decodeFromUri(Uri uri, BitmapFactory.Options options) throws IOException {
+        InputStream in = activity.getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+        }
+    }
+
     /**
      * Loads a photo for an item, sized against viewWidth and viewHeight. The stream is opened
      * twice because the bounds pass consumes the first one. Any exception, including a file that
@@ -1473,7 +1486,7 @@ public class ManagerCollage extends FrameLayout {
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(fileUri), null, options);
+            decodeFromUri(fileUri, options);
 
             int imageHeight = options.outHeight;
             int imageWidth = options.outWidth;
@@ -1485,10 +1498,10 @@ public class ManagerCollage extends FrameLayout {
             // image in a 1080 x 1080 view exceeds 1620 and decodes at 1000 x 750.
             if (imageWidth > viewWidth * 1.5f || imageHeight > viewHeight * 1.5f) {
                 options.inSampleSize = 2;
-                bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(fileUri), null, options);
+                bitmap = decodeFromUri(fileUri, options);
                 Logger.i(tagName, "Giảm chất lượng xuống 1 nửa");
             } else {
-                bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(fileUri));
+                bitmap = decodeFromUri(fileUri, null);
             }
 
             float width = 0, height = 0;
@@ -1935,11 +1948,11 @@ public class ManagerCollage extends FrameLayout {
             LayoutInflater layoutInflater = LayoutInflater.from(activity);
 
             items.clear();
+            containerLayout.removeAllViews();
 
             for (int i = 0; i < total; i++) {
                 CollageItemContainer viewItemCollage = (CollageItemContainer) layoutInflater.inflate(rose.photo.frame.flower.editor.R.layout.pf_lib_collage_collage_item_container, null);
                 viewItemCollage.bindViews();
-                containerLayout.removeAllViews();
                 containerLayout.addView(viewItemCollage);
                 items.add(viewItemCollage);
                 ItemRect itemRect = itemRects.get(i);
@@ -1953,6 +1966,7 @@ public class ManagerCollage extends FrameLayout {
         } else {
             int currentTotal = totalItems;
             int newTotal = number;
+            int size;
 
             if (PrefStore.getString("is_masking","").equals("False")) {
                 // Containers past the current list are inflated and appended, and those before it
@@ -2369,12 +2383,14 @@ public class ManagerCollage extends FrameLayout {
     }
 
     /**
-     * Each tag must hold a Cell. applyShape reads the corner field rather than this argument, so
+     * Containers without a Cell (built from a frame mask) are passed by, here and in
+     * setSpaceAllViewItemCollage. applyShape reads the corner field rather than this argument, so
      * callers pass the field.
      */
     public void setCornerAllViewItemCollage(int corner) {
         Logger.d(tagName, "setCornerAllViewItemCollage is call");
         for (CollageItemContainer viewItemCollage : items) {
+            if (!(viewItemCollage.getTag() instanceof Cell)) continue;
             viewItemCollage.setRadius(corner);
             applyShape(viewItemCollage, (Cell) viewItemCollage.getTag());
         }
@@ -2387,6 +2403,7 @@ public class ManagerCollage extends FrameLayout {
     public void setSpaceAllViewItemCollage(int space) {
         Logger.d(tagName, "setSpaceAllViewItemCollage is call");
         for (CollageItemContainer viewItemCollage : items) {
+            if (!(viewItemCollage.getTag() instanceof Cell)) continue;
             applyCellSpace(space, viewItemCollage);
             viewItemCollage.relayout();
         }
@@ -2398,6 +2415,7 @@ public class ManagerCollage extends FrameLayout {
      * rects or cells.
      */
     public void changeIndex(int indexDefine) {
+        int size;
 
         if (PrefStore.getString("is_masking","").equals("True")) {
             itemRects.clear();
