@@ -55,6 +55,7 @@ public class MenuNative implements View.OnClickListener, TouchUpListener {
             public void onSuccess(String json, String status) {
                 // A null or empty response returns early and shows no list.
                 if (json == null || json.isEmpty()) {
+                    UiHelper.getInstance().hideLoadingDialog();
                     return;
                 }
                 // A placeholder item is inserted before index 2 and then every third category
