@@ -217,6 +217,7 @@ public class PhotoDetailActivity extends BaseActivity {
                     m.invoke(null);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                 }
             }
             Intent intent = new Intent("android.intent.action.ATTACH_DATA");
@@ -311,8 +312,8 @@ public class PhotoDetailActivity extends BaseActivity {
     }
 
     /**
-     * The file is kept in a field, not in fragment arguments. A fragment restored by the system
-     * has a null file and shows nothing.
+     * The file is kept in a field and also in fragment arguments, so a fragment restored by the
+     * system reads it back from there.
      */
     public static class PhotoFragment extends CleanupFragment {
         private SubsamplingScaleImageView imageView;
@@ -321,6 +322,9 @@ public class PhotoDetailActivity extends BaseActivity {
         static PhotoFragment newInstance(File file) {
             PhotoFragment fragment = new PhotoFragment();
             fragment.setFile(file);
+            Bundle args = new Bundle();
+            args.putSerializable("file", file);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -336,6 +340,9 @@ public class PhotoDetailActivity extends BaseActivity {
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
+            if (this.file == null && getArguments() != null) {
+                this.file = (File) getArguments().getSerializable("file");
+            }
             if (this.file != null) {
                 // Glide decodes the file and shows the placeholder until then. The bitmap is then
                 // handed to the subsampling view, which provides pinch zoom.
