@@ -188,14 +188,14 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
             if (zoomDirection == 1) {
                 // Zoom in
                 if (scaleX > 8f) {
-                    setZoomScale(view, 8f, scaleY);
+                    setZoomScale(view, 8f, 8f);
                 } else if (scaleX < 8f) {
                     setZoomScale(view, scaleX + zoomStep, scaleY + zoomStep);
                 }
             } else {
                 // Zoom out
                 if (scaleX <= 1f) {
-                    setZoomScale(view, 1f, scaleY);
+                    setZoomScale(view, 1f, 1f);
                 } else if (scaleX > 1f) {
                     setZoomScale(view, scaleX + zoomStep, scaleY + zoomStep);
                 }
@@ -1200,9 +1200,9 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
 
     @Override
     public void onOverlaySelected(int index) {
-        // The index is formatted with the default locale, so any %d in the pattern uses that
-        // locale's digits. The domain comes from preferences and is empty when unset.
-        String fileUrl = String.format(Locale.getDefault(), PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.overlayFilePattern, new Object[]{Integer.valueOf(index)});
+        // The index is formatted with Locale.US, so any %d in the pattern uses ASCII digits. The
+        // domain comes from preferences and is empty when unset.
+        String fileUrl = String.format(Locale.US, PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.overlayFilePattern, new Object[]{Integer.valueOf(index)});
         if (this.isReady) {
             downloadAndApply(fileUrl, ImageTarget.OVERLAY);
         }
@@ -1303,7 +1303,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
 
     @Override
     public void onFilmySelected(int dragEvent) {
-        String filimUrl = String.format(Locale.getDefault(), PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.filmyOverlayPattern, new Object[]{Integer.valueOf(dragEvent)});
+        String filimUrl = String.format(Locale.US, PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.filmyOverlayPattern, new Object[]{Integer.valueOf(dragEvent)});
         if (this.isReady) {
             downloadAndApply(filimUrl, ImageTarget.FILMY_OVERLAY);
         }
@@ -1646,7 +1646,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
 
     @Override
     public void onFilterSelected(int index) {
-        String fileUrl = String.format(Locale.getDefault(), PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.filterFilePattern, new Object[]{Integer.valueOf(index)});
+        String fileUrl = String.format(Locale.US, PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.filterFilePattern, new Object[]{Integer.valueOf(index)});
         if (this.isReady) {
             downloadAndApply(fileUrl, ImageTarget.FILTER);
         }
@@ -2031,7 +2031,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
 
     @Override
     public void onScratchSelected(int index) {
-        String fileUrl = String.format(Locale.getDefault(), PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.scratchFilePattern, new Object[]{Integer.valueOf(index)});
+        String fileUrl = String.format(Locale.US, PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.scratchFilePattern, new Object[]{Integer.valueOf(index)});
         if (this.isReady) {
             downloadAndApply(fileUrl, ImageTarget.SCRATCHES);
         }
@@ -2388,6 +2388,7 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(zoomRunnable);
         Iterator<CancelableTask> it = asyncTasks.iterator();
         while (it.hasNext()) {
             CancelableTask task = it.next();
@@ -2826,9 +2827,9 @@ public class PhotoEditorActivity extends BaseActivity implements ToolsNavigator,
                 e.printStackTrace();
             }
             AppConstants.photoBitmap = scaledBitmap;
-            try {
-                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, quality, new FileOutputStream(desPath));
-            } catch (FileNotFoundException e3) {
+            try (FileOutputStream out = new FileOutputStream(desPath)) {
+                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            } catch (IOException e3) {
                 e3.printStackTrace();
             }
         }
