@@ -317,7 +317,11 @@ public class StickerView extends FrameLayout {
                 float scale = oldDistance == 0 ? 1f : distance / oldDistance;
                 m.postScale(scale, scale, c[0], c[1]);
                 m.postRotate(rot - oldRotation, c[0], c[1]);
+                Matrix old = new Matrix(currentSticker.getMatrix());
                 currentSticker.setMatrix(m);
+                if (minScaleWidth > 0 && currentSticker.getMappedBound().width() < minScaleWidth) {
+                    currentSticker.setMatrix(old);
+                }
             }
         }
     }
