@@ -262,8 +262,8 @@ public class ToolsBottom {
 
     /**
      * Shrinks the view to 90% while it is held and reports press and release to onToolAction. The
-     * release fires once per gesture, either when the finger lifts or when it first slides outside
-     * the view.
+     * release fires once per gesture, when the finger lifts, when the gesture is cancelled or when
+     * it first slides outside the view.
      */
     private void addPressEffect(View view) {
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -310,7 +310,7 @@ public class ToolsBottom {
                             return false;
                         }
                     }
-                    if (motionEvent.getAction() == 1) {
+                    if (motionEvent.getAction() == 1 || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                         scaleView(this.normalScale);
                         if (!this.released && this.pressed) {
                             this.pressed = false;
