@@ -91,6 +91,11 @@ public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnSc
         if (!enableTouch) {
             return false;
         }
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            dragging = scale > MIN_SCALE;
+            startX = ev.getX() - prevDx;
+            startY = ev.getY() - prevDy;
+        }
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN && listener != null) {
             listener.onTouchDown();
         }
