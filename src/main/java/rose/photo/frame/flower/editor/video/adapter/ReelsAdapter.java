@@ -560,6 +560,8 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         dialogPreviousPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
                         playerView.setPlayer(dialogPreviousPlayer);
                         dialogPreviousPlayer.setPlayWhenReady(true);
+                        final SimpleExoPlayer dialogPlayer = dialogPreviousPlayer;
+                        dialog.setOnDismissListener(d -> dialogPlayer.release());
 
                         imgPlayPause.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -673,6 +675,9 @@ public class ReelsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             // dialog stays open and no message is shown.
                             if (ConnectivityReceiver.isConnected()) {
                                 dialog.dismiss();
+                                if (Reels_Activity.previousPlayer != null) {
+                                    Reels_Activity.previousPlayer.setVolume(Reels_Activity.isMute ? 0.0F : 20.0F);
+                                }
                                 try {
                                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/download"));
                                     activity.startActivity(intent);
