@@ -43,6 +43,8 @@ public class DownloadVideo extends AsyncTask<String, Integer, String> {
 
     @Override
     protected String doInBackground(String... sUrl) {
+        InputStream input = null;
+        OutputStream output = null;
         try {
             isDownloadingRunning = true;
             if (downLoadCallback != null) {
@@ -55,7 +57,7 @@ public class DownloadVideo extends AsyncTask<String, Integer, String> {
             connection.connect();
             int fileLength = connection.getContentLength();
             // download the file
-            InputStream input = new BufferedInputStream(url.openStream());
+            input = new BufferedInputStream(url.openStream());
 
 
             File pathPrev = Commons.getVideoPath();
@@ -71,7 +73,7 @@ public class DownloadVideo extends AsyncTask<String, Integer, String> {
             File PROFILE_PIC_URL = new File(pathPrev + "/" + fileName);
 
 
-            OutputStream output = new FileOutputStream(PROFILE_PIC_URL);
+            output = new FileOutputStream(PROFILE_PIC_URL);
 
             byte[] data = new byte[1024];
             long total = 0;
@@ -101,6 +103,9 @@ public class DownloadVideo extends AsyncTask<String, Integer, String> {
             if (!isCancelled() && fileLength > 0 && total != fileLength) {
                 throw new IOException("Download ended at " + total + " of " + fileLength + " bytes");
             }
+            if (fileLength <= 0) {
+                publishProgress(100);
+            }
 
 
         } catch (Exception e) {
@@ -112,6 +117,15 @@ public class DownloadVideo extends AsyncTask<String, Integer, String> {
                 downLoadCallback.onFailedToDownload();
             }
             isDownloadingRunning = false;
+        } finally {
+            try {
+                if (output != null) output.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (input != null) input.close();
+            } catch (IOException ignored) {
+            }
         }
         return null;
     }
