@@ -6,8 +6,10 @@ import android.os.AsyncTask;
 import app.layout.Logger;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -43,6 +45,9 @@ public class DownloadVideoZipForUnity extends AsyncTask<String, Integer, String>
 
     @Override
     protected String doInBackground(String... sUrl) {
+        InputStream input = null;
+        OutputStream output = null;
+        File PROFILE_PIC_URL = null;
         try {
             isDownloadingRunning = true;
             if (downLoadCallback != null) {
@@ -55,7 +60,7 @@ public class DownloadVideoZipForUnity extends AsyncTask<String, Integer, String>
             connection.connect();
             int fileLength = connection.getContentLength();
             // download the file
-            InputStream input = new BufferedInputStream(url.openStream());
+            input = new BufferedInputStream(url.openStream());
 
             // Takes the text after the last slash, e.g. ".../files/pack.zip" gives "pack.zip". A
             // URL ending in "/" gives an empty name.
@@ -70,10 +75,10 @@ public class DownloadVideoZipForUnity extends AsyncTask<String, Integer, String>
             }
 
 
-            File PROFILE_PIC_URL = new File(pathPrev + "/" + fileName);
+            PROFILE_PIC_URL = new File(pathPrev + "/" + fileName);
 
 
-            OutputStream output = new FileOutputStream(PROFILE_PIC_URL);
+            output = new FileOutputStream(PROFILE_PIC_URL);
 
             byte[] data = new byte[1024];
             long total = 0;
@@ -93,19 +98,32 @@ public class DownloadVideoZipForUnity extends AsyncTask<String, Integer, String>
             }
 
 
+            if (isCancelled() || (fileLength > 0 && total < fileLength)) {
+                throw new IOException("Download incomplete");
+            }
             output.flush();
             output.close();
             input.close();
+            if (fileLength <= 0) {
+                publishProgress(100);
+            }
 
 
         } catch (Exception e) {
 
 
             // The flag is cleared before the failure callback, so the callback already sees false.
+            if (output != null) {
+                closeQuietly(output);
+                PROFILE_PIC_URL.delete();
+            }
             isDownloadingRunning = false;
             if (downLoadCallback != null) {
                 downLoadCallback.onFailedToDownload();
             }
+        } finally {
+            closeQuietly(output);
+            closeQuietly(input);
         }
         return null;
     }
@@ -126,6 +144,15 @@ public class DownloadVideoZipForUnity extends AsyncTask<String, Integer, String>
             isDownloadingRunning = false;
         }
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 }
