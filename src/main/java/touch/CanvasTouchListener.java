@@ -44,8 +44,9 @@ public class CanvasTouchListener implements View.OnTouchListener {
                 lastY = event.getRawY();
                 break;
             case MotionEvent.ACTION_POINTER_UP:
-                lastX = event.getRawX();
-                lastY = event.getRawY();
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getRawX() + (event.getX(remaining) - event.getX(0)) * view.getScaleX();
+                lastY = event.getRawY() + (event.getY(remaining) - event.getY(0)) * view.getScaleY();
                 break;
         }
         return true;
