@@ -54,6 +54,10 @@ public class ImageTouchListener implements View.OnTouchListener {
                 } else if (event.findPointerIndex(activePointerId) != -1) {
                     float x = event.getRawX();
                     float y = event.getRawY();
+                    if (Float.isNaN(lastX)) {
+                        lastX = x;
+                        lastY = y;
+                    }
                     view.setTranslationX(view.getTranslationX() + x - lastX);
                     view.setTranslationY(view.getTranslationY() + y - lastY);
                     lastX = x;
@@ -63,8 +67,8 @@ public class ImageTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_POINTER_UP:
                 // The finger left on the screen drags on from where it is, without a jump.
                 activePointerId = event.getPointerId(event.getActionIndex() == 0 ? 1 : 0);
-                lastX = event.getRawX();
-                lastY = event.getRawY();
+                lastX = Float.NaN;
+                lastY = Float.NaN;
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
