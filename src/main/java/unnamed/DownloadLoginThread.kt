@@ -38,7 +38,9 @@ class DownloadLoginThread(
 
         try {
             val response2 = client.newCall(request).execute()
-            if (response2.code == 200) {
+            val code2 = response2.code
+            response2.close()
+            if (code2 == 200) {
                 try {
                     val type = LoginMediaTypeToken().type
                     val gson = Gson()
@@ -149,6 +151,7 @@ class DownloadLoginThread(
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+            fragment.dismissMyDialogErrorToastFrag()
         }
     }
 
