@@ -147,7 +147,7 @@ class DownloadMainFragment : Fragment() {
         if (cookie.isNotEmpty()) {
             DownloadMediaThread(jsonUrl(url), cookie, userAgentIndex(), this).start()
         } else {
-            myselectedActivity?.runOnUiThread { loadThroughWebPage(pastedLink) }
+            myselectedActivity?.runOnUiThread { if (binding != null) loadThroughWebPage(pastedLink) }
         }
     }
 
