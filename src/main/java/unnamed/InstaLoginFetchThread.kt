@@ -85,6 +85,7 @@ class InstaLoginFetchThread(
             if (myResultLoginPostResponse.code == 200) {
                 val myLoginFetchString = myResultLoginPostResponse.body!!.string()
                 System.err.println("workkkkkkkkk 4b "+myLoginFetchString)
+                var myCarouselStarted = false
 
                 try {
                     // The body must be a JSON array and only its first element is used; an object
@@ -129,6 +130,7 @@ class InstaLoginFetchThread(
                                             ),
                                             ".mp4"
                                         )
+                                    myCarouselStarted = true
                                     try {
                                         myDownloadMainFragment!!.dismissMyDialogFrag()
                                     } catch (e: java.lang.Exception) {
@@ -154,6 +156,7 @@ class InstaLoginFetchThread(
                                             ),
                                             ".png"
                                         )
+                                    myCarouselStarted = true
 
                                     myDownloadMainFragment.myPhotoUrlIs =
                                         ""
@@ -229,9 +232,12 @@ class InstaLoginFetchThread(
                 }
                 catch (syntaxE: java.lang.Exception){
                         // Any failure above lands here, even after some carousel items have
-                        // already started downloading; the fallback then fetches the whole post
-                        // again.
+                        // already started downloading; in that case the fallback is skipped.
                         System.err.println("workkkkkkkkk 5nn errrr " + syntaxE.message)
+                    if (myCarouselStarted) {
+                        syntaxE.printStackTrace()
+                        return
+                    }
                     try {
                         System.err.println("workkkkkkkkk 4")
                         val myIgPrefs = SharedPrefsForInstagram(myDownloadMainFragment!!.myselectedActivity!!)
@@ -283,6 +289,7 @@ class InstaLoginFetchThread(
                 }
 
             } else {
+                myResultLoginPostResponse.close()
 
 
                 // Toasts and dialogs are posted to the UI thread from this worker thread.
