@@ -263,6 +263,7 @@ class StoryDownloadThread(private val url :String, private val index:Int, privat
 
                 // Any non-200 reply is treated as needing login.
                 System.err.println("workkkkkkkkk 6bbb errrr ")
+                myResponse.close()
                 myDownloadMainFragment!!.myselectedActivity!!.runOnUiThread(Runnable {
                     showLoginDialog()
                 })
@@ -271,9 +272,9 @@ class StoryDownloadThread(private val url :String, private val index:Int, privat
             }
         } catch (e: java.lang.Exception) {
 
-            // Network failures print the trace and return without dismissing the dialog or showing
-            // a message.
+            // Network failures print the trace, close the dialog and show the error message.
             e.printStackTrace()
+            myDownloadMainFragment!!.dismissMyDialogErrorToastFrag()
 
             return
 
