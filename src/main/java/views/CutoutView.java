@@ -226,7 +226,8 @@ public class CutoutView extends View {
                 } else if (mode == MODE_LASSO) {
                     lassoPath.close();
                     lassoClosed = true;
-                } else if (mode == MODE_AUTO && event.getActionMasked() == MotionEvent.ACTION_UP) {
+                } else if (mode == MODE_AUTO && event.getActionMasked() == MotionEvent.ACTION_UP
+                        && (int) x >= 0 && (int) y >= 0 && (int) x < imageBitmap.getWidth() && (int) y < imageBitmap.getHeight()) {
                     autoX = (int) x;
                     autoY = (int) y;
                     startAction();
