@@ -49,7 +49,7 @@ public class StickerAdapter extends BaseAdapter {
         }
         // The URL is the stored domain prefix plus the pattern, filled with the folder and a
         // one-based image number. Position 0 requests image 1.
-        String imgUrl = String.format(Locale.getDefault(),
+        String imgUrl = String.format(Locale.US,
             PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.stickerFilePattern, folder, (position + 1));
         holder.progress.setVisibility(View.VISIBLE);
         ImageUtils.loadImage(activity, holder.image, imgUrl, new Callback2() {

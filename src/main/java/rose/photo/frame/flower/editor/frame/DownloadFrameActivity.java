@@ -201,8 +201,8 @@ public class DownloadFrameActivity extends AppCompatActivity {
 
         // Both URLs are the stored domain followed by a pattern filled with the folder, then the
         // position. The thumbnail is shown while the full image downloads.
-        String imgPath = String.format(Locale.getDefault(), PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.frameFilePattern, folder, position);
-        String frameImg = String.format(Locale.getDefault(), PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.frameThumbPattern, folder, position);
+        String imgPath = String.format(Locale.US, PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.frameFilePattern, folder, position);
+        String frameImg = String.format(Locale.US, PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.frameThumbPattern, folder, position);
 
         // Only the card height follows the ratio, and the width always fills the parent. An unset
         // ratio defaults to "3:4" (240dp), an unknown one gets 140dp, and an empty one keeps the

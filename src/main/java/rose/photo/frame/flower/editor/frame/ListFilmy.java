@@ -263,7 +263,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchUpListen
 
                 // Thumbnail URL from the stored domain plus the pattern, formatted with the
                 // 1-based item number.
-                String url = String.format(Locale.getDefault(),
+                String url = String.format(Locale.US,
                         PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.filmyOverlayThumbPattern,
                                 position);
 

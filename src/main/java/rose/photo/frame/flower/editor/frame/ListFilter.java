@@ -281,7 +281,7 @@ public class ListFilter implements  SeekBar.OnSeekBarChangeListener, TouchUpList
 				final ImageView checkIcon = layout.findViewById(R.id.image_icon_check);
 				// Builds the thumbnail address from the stored domain plus a pattern formatted
 				// with the 1-based item index.
-				String url = String.format(Locale.getDefault(),
+				String url = String.format(Locale.US,
 						PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.filterThumbPattern, index);
 				try {
 					Glide.with(editor).asBitmap().load(url).into(new SimpleTarget<Bitmap>(Integer.MIN_VALUE, Integer.MIN_VALUE) {

@@ -178,7 +178,7 @@ public class ListFrame implements TouchUpListener {
             final String frameThumbUrl = String.format(Locale.US, PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.frameThumbPattern, frameName, nCount);
             // The local copy is filesDir/<foldername>/.image_<n>.png. For example, position 2
             // gives ".image_3.png".
-            final String path = String.format(Locale.getDefault(), activity.getFilesDir().getAbsolutePath() + "/" + PrefStore.getString("foldername", "") + "/.image_%d.png", nCount);
+            final String path = String.format(Locale.US, activity.getFilesDir().getAbsolutePath() + "/" + PrefStore.getString("foldername", "") + "/.image_%d.png", nCount);
             final File destinationFile = new File(path);
             // The download overlay is shown only for frames not yet on disk.
             if (destinationFile.exists()) {

@@ -214,10 +214,10 @@ public class ListPhotoFramesAdapter
         // values, or null, are used. imageUrl, the one loaded below, comes from frameThumbPattern;
         // thumbUrl comes from frameFilePattern.
         if (folderName != null && !folderName.equals("")) {
-            thumbUrl = String.format(Locale.getDefault(),
+            thumbUrl = String.format(Locale.US,
                     PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.frameFilePattern,
                     folderName, position);
-            imageUrl = String.format(Locale.getDefault(),
+            imageUrl = String.format(Locale.US,
                     PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.frameThumbPattern,
                     folderName, position);
         }
@@ -266,7 +266,7 @@ public class ListPhotoFramesAdapter
         // A frame counts as downloaded if filesDir/folder/.image_N.png exists, with N 1-based; for
         // example, bind index 0 checks .image_1.png.
         String filePath = String.format(
-                Locale.getDefault(),
+                Locale.US,
                 activity.getFilesDir().getAbsolutePath() + "/" + folderName + "/.image_%d.png",
                 itemIndex);
         File file = new File(filePath);

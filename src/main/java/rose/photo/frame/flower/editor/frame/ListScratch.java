@@ -279,7 +279,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchUpList
                 final ImageView imageView3 = (ImageView) relativeLayout.findViewById(R.id.image_icon_check);
                 // The URL is the stored domain plus a format pattern filled with the item number.
                 // It is empty-prefixed if no domain is stored.
-                String url = String.format(Locale.getDefault(), PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.scratchThumbPattern, Integer.valueOf(i));
+                String url = String.format(Locale.US, PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.scratchThumbPattern, Integer.valueOf(i));
                 try {
                     // Glide.with throws IllegalArgumentException for a destroyed activity. In that
                     // case the thumbnail is simply skipped.

@@ -79,7 +79,7 @@ public class PhotoFrameActivity extends BaseActivity implements PhotoFrameCallba
 
     /** The local file of frame position (0-based), as ListPhotoFramesAdapter and DownloadFrameActivity name it. */
     private String framePath(String folder, int position) {
-        return String.format(Locale.getDefault(), getFilesDir().getAbsolutePath() + "/" + folder + "/.image_%d.png", position + 1);
+        return String.format(Locale.US, getFilesDir().getAbsolutePath() + "/" + folder + "/.image_%d.png", position + 1);
     }
 
     @Override

@@ -33,7 +33,7 @@ class ThumbnailLoader
 
         // The stored domain, or "" if none is stored, plus the pattern. The pattern must take one
         // integer, the position.
-        url = String.format(Locale.getDefault(),
+        url = String.format(Locale.US,
                 PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.overlayThumbPattern,
                 position);
 

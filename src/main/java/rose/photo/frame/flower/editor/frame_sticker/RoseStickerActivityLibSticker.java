@@ -133,7 +133,7 @@ public class RoseStickerActivityLibSticker extends BaseActivity implements Selec
             returnSticker(file);
             return;
         }
-        String url = String.format(Locale.getDefault(), PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.stickerFilePattern,
+        String url = String.format(Locale.US, PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.stickerFilePattern,
                 pack.getFolder(), number);
         downloading = true;
         UiHelper.getInstance().showDownloadDialog(this);
