@@ -124,6 +124,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchUpListen
      */
     private void applySelection() {
         if (pendingBitmap == null) {
+            filteredBitmap = null;
             activity.showFilmyLayer(false);
         } else {
             filteredBitmap = pendingBitmap;

@@ -92,6 +92,7 @@ public class ListFilter implements  SeekBar.OnSeekBarChangeListener, TouchUpList
 	private void cancelChanges() {
 		Bitmap bitmap2 = savedBitmap;
 		if (bitmap2 == null) {
+			currentBitmap = null;
 			editor.showFilterLayer(false);
 		} else {
 			currentBitmap = bitmap2;

@@ -108,6 +108,7 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchUpList
      */
     private void cancel() {
         if (this.appliedBitmap == null) {
+            this.resultBitmap = null;
             this.activity.showScratchLayer(false);
         } else {
             this.resultBitmap = this.appliedBitmap;
