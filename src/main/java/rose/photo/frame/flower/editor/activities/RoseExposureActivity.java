@@ -392,6 +392,7 @@ public class RoseExposureActivity extends BaseActivity {
             // On release alpha goes back to 1.0, not to the slider value; only a slider at 0 keeps
             // the result hidden.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mainImage.setAlpha(1.0f);
                 if (opacitySeekBar.getProgress() == 0.0f) {
                     mainImage.setAlpha(0.0f);

@@ -483,7 +483,7 @@ public class RoseFilterActivity extends BaseActivity {
         // original image, and releasing restores the chosen opacity.
         int action = motionEvent.getAction();
         if (action != 0) {
-            if (action == 1) {
+            if (action == 1 || action == MotionEvent.ACTION_CANCEL) {
                 filterEffect = new BitmapBlendFilter(opacity);
                 gpuImage = new GPUImage(RoseFilterActivity.this);
                 applyFilters();

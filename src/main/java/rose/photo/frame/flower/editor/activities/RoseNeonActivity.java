@@ -339,6 +339,7 @@ public class RoseNeonActivity extends BaseActivity {
                 fontImageView.setAlpha(0f);
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 backImageView.setAlpha(1f);
                 fontImageView.setAlpha(1f);
                 return false;

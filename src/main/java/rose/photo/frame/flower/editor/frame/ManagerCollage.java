@@ -2299,13 +2299,13 @@ public class ManagerCollage extends FrameLayout {
 
             @Override
             public void onTouch(View view, MotionEvent motionEvent) {
-                // Reports minScale (0.7) on ACTION_DOWN and 1 on ACTION_UP, and ignores all other
-                // actions.
+                // Reports minScale (0.7) on ACTION_DOWN and 1 on ACTION_UP or ACTION_CANCEL, and
+                // ignores all other actions.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     if (collageListener != null) {
                         collageListener.onScaleChanged(minScale);
                     }
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (collageListener != null) {
                         collageListener.onScaleChanged(1f);
                     }
