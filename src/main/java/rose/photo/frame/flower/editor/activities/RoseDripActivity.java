@@ -384,14 +384,14 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
 
                 // Maps the first visible item to the tab whose range contains it. For example,
                 // first item 15 lies between 13 and 22 and selects tab 2. Showing the last list
-                // item selects the last entry.
+                // item selects the last tab.
                 if (userScrolling) {
                     int layoutPosition = 0;
                     int firstVisibleItemPosition = bgLayoutManager.findFirstVisibleItemPosition();
                     int lastVisiblePosition = bgLayoutManager.findLastVisibleItemPosition();
                     if (lastVisiblePosition == bgNames.size() - 1) {
                         //list is end
-                        layoutPosition = tabPositions.length - 1;
+                        layoutPosition = bgTabLayout.getTabCount() - 1;
                     } else {
                         if (firstVisibleItemPosition != tabPositions[tabPositions.length - 1]) {
                             for (int i = 0; i < tabPositions.length - 1; i++) {
@@ -404,7 +404,7 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
                                 }
                             }
                         } else {
-                            layoutPosition = tabPositions.length - 1;
+                            layoutPosition = bgTabLayout.getTabCount() - 1;
                         }
                     }
                     bgTabLayout.setScrollPosition(layoutPosition, 0, true);

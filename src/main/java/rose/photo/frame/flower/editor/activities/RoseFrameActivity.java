@@ -591,7 +591,7 @@ public class RoseFrameActivity extends BaseActivity {
                     if (lastCompleteVisibleItemPosition == labels.size() - 1) {
                         selectedTabPosition = tabPositions.length - 2;
                     } else if (firstCompleteVisibleItemPosition == tabPositions[tabPositions.length - 1]) {
-                        selectedTabPosition = tabPositions[tabPositions.length - 1];
+                        selectedTabPosition = tabPositions.length - 2;
                     } else {
                         // Picks the tab whose range holds the first fully visible item: item 15
                         // lies in [11, 19), so tab 2. If no range matches, tab 0 stays selected.

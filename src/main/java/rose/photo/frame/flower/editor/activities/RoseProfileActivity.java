@@ -604,7 +604,7 @@ public class RoseProfileActivity extends BaseActivity
                             }
                         }
                     } else {
-                        currentTabIndex = tabPositions[tabPositions.length - 1];
+                        currentTabIndex = tabLayout.getTabCount() - 1;
                     }
 
                     tabLayout.setScrollPosition(currentTabIndex, 0f, true);
