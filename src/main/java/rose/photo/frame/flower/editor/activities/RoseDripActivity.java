@@ -77,7 +77,8 @@ import api.ApiService;
 
 import touch.ImageTouchListener;
 
-import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -794,11 +795,11 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
                     imageFromEraser = true;
                 }
             } else if (resultCode == Activity.RESULT_OK) {
-                try {
-                    uri = data.getData();
-                    pickedImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                uri = data.getData();
+                try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+                    pickedImage = BitmapFactory.decodeStream(inputStream);
                     bgImageView.setImageBitmap(pickedImage);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
                 }

@@ -43,8 +43,8 @@ import filters.BitmapBlendFilter;
 
 import photoeditor.core.CircularRevealUtils;
 
-import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -590,14 +590,13 @@ public class RoseFilterActivity extends BaseActivity {
         // -1 is RESULT_OK. The request code is not checked, so any successful result is treated as
         // a picked overlay image.
         if (i2 == -1) {
-            try {
-                InputStream openInputStream = getContentResolver().openInputStream(intent.getData());
+            try (InputStream openInputStream = getContentResolver().openInputStream(intent.getData())) {
                 previewBitmap = BitmapFactory.decodeStream(openInputStream);
                 filterEffect.setBitmap(previewBitmap);
                 gpuImage.setImage(scaledBitmap);
                 gpuImage.setFilter(filterEffect);
                 mainImageView.setImageBitmap(gpuImage.getBitmapWithFilterApplied());
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
             }

@@ -77,8 +77,8 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import api.ApiClient;
 import api.ApiService;
 
-import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -513,12 +513,11 @@ public class RoseNeonActivity extends BaseActivity {
         }
         else if (resultCode == RESULT_OK){
 
-            try {
-                Uri imageUri = data.getData();
-                InputStream inputStream = getContentResolver().openInputStream(imageUri);
+            Uri imageUri = data.getData();
+            try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
                 Bitmap image = BitmapFactory.decodeStream(inputStream);
                 backImageView.setImageBitmap(image);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(RoseNeonActivity.this, "Something went wrong", Toast.LENGTH_LONG).show();
             }

@@ -81,7 +81,8 @@ import api.ApiService;
 
 import touch.ImageTouchListener;
 
-import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -883,10 +884,10 @@ public class RoseRemoveBgActivity extends BaseActivity {
                 this.shadowView.setImageBitmap(RoseRemoveBgActivity.editedBitmapResult);
             }
         } else if (i2 == RESULT_OK) {
-            try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(intent.getData()));
+            try (InputStream inputStream = getContentResolver().openInputStream(intent.getData())) {
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 coverImageView.setImageBitmap(bitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, getResources().getString(R.string.Something_went_wrong),
                         Toast.LENGTH_LONG).show();
