@@ -287,19 +287,20 @@ public class RoseDoubleActivity extends BaseActivity {
     }
 
     private class ScreenshotTask extends AsyncTask<String, Bitmap, Bitmap> {
+        private Bitmap capturedBitmap;
 
         @Override
         protected Bitmap doInBackground(String... params) {
-            canvasLayout.setDrawingCacheEnabled(true);
-            // The canvas must already be laid out; createBitmap rejects a zero width or height.
-            Bitmap b = captureView(canvasLayout);
-            canvasLayout.setDrawingCacheEnabled(false);
-            return b;
+            return capturedBitmap;
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            canvasLayout.setDrawingCacheEnabled(true);
+            // The canvas must already be laid out; createBitmap rejects a zero width or height.
+            capturedBitmap = captureView(canvasLayout);
+            canvasLayout.setDrawingCacheEnabled(false);
         }
 
         public Bitmap captureView(View view) {

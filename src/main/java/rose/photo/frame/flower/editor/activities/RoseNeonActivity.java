@@ -819,42 +819,37 @@ public class RoseNeonActivity extends BaseActivity {
     }
 
     private class ScreenshotTask extends AsyncTask<String, Bitmap, Bitmap> {
+        private Bitmap capturedBitmap;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-
-        }
-
-        @Override
-        protected Bitmap doInBackground(String... p) {
-
-
-            // Stays null when cachedBitmap is null or capture throws; onPostExecute then leaves
-            // the shared bitmap unchanged.
-            Bitmap bmp = null;
-            // get current screenshot
+            // get current screenshot, on the UI thread
             try {
                 contentRootView.setDrawingCacheEnabled(true);
-
-                Bitmap bitmap = captureView(contentRootView);
-
-                if (cachedBitmap != null) {
-                    // Scaling back to the source size keeps the saved image at the original
-                    // resolution, not the on-screen size.
-                    bmp = Bitmap.createScaledBitmap(bitmap, cachedBitmap.getWidth(), cachedBitmap.getHeight(), true);
-                }
-
+                capturedBitmap = captureView(contentRootView);
             } catch (Exception e) {
 
             } finally {
                 contentRootView.setDrawingCacheEnabled(false);
             }
+        }
+
+        @Override
+        protected Bitmap doInBackground(String... p) {
+            // Stays null when cachedBitmap is null or capture threw; onPostExecute then leaves
+            // the shared bitmap unchanged.
+            Bitmap bmp = null;
+            if (capturedBitmap != null && cachedBitmap != null) {
+                // Scaling back to the source size keeps the saved image at the original
+                // resolution, not the on-screen size.
+                bmp = Bitmap.createScaledBitmap(capturedBitmap, cachedBitmap.getWidth(), cachedBitmap.getHeight(), true);
+            }
             return bmp;
         }
 
         /**
-         * Throws if the view has not been laid out (width or height 0); doInBackground's catch
+         * Throws if the view has not been laid out (width or height 0); onPreExecute's catch
          * turns that into a null result.
          */
         public Bitmap captureView(View view) {

@@ -903,23 +903,11 @@ public class RoseRemoveBgActivity extends BaseActivity {
 
 
     private class SaveImageTask extends AsyncTask<String, Bitmap, Bitmap> {
+        private Bitmap capturedBitmap;
+
         @Override
         protected Bitmap doInBackground(String... strings) {
-            // If drawing fails, null is returned and the drawing cache is still turned off in
-            // finally.
-            contentRoot.setDrawingCacheEnabled(true);
-            Bitmap bitmap = null;
-            try {
-
-                bitmap = drawViewToBitmap(contentRoot);
-            } catch (Exception e) {
-
-                // Do Nothing
-            } finally {
-
-                contentRoot.setDrawingCacheEnabled(false);
-            }
-            return bitmap;
+            return capturedBitmap;
         }
 
         public Bitmap drawViewToBitmap(View view) {
@@ -956,6 +944,21 @@ public class RoseRemoveBgActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // The view is drawn here, on the UI thread. If drawing fails, null is returned and the
+            // drawing cache is still turned off in finally.
+            contentRoot.setDrawingCacheEnabled(true);
+            Bitmap bitmap = null;
+            try {
+
+                bitmap = drawViewToBitmap(contentRoot);
+            } catch (Exception e) {
+
+                // Do Nothing
+            } finally {
+
+                contentRoot.setDrawingCacheEnabled(false);
+            }
+            capturedBitmap = bitmap;
         }
     }
 }
