@@ -281,6 +281,18 @@ public class RoseDoubleActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (segmentationAnalyzer != null) {
+            try {
+                segmentationAnalyzer.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
     protected void attachBaseContext(Context newBase) {
         // Wraps the base context so resources resolve in the saved locale.
         super.attachBaseContext(LocaleManager.applySavedLocale(newBase));

@@ -809,6 +809,18 @@ public class RoseNeonActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (segmenter != null) {
+            try {
+                segmenter.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(LocaleManager.applySavedLocale(newBase));
     }
