@@ -70,13 +70,15 @@ public class RoseQuoteActivity extends AppCompatActivity implements QuotesAdapte
             @Override
             public void onResponse(Call<Greetings> call, Response<Greetings> response) {
                 RoseQuoteActivity.this.loader.setVisibility(View.GONE);
-                // Only a successful response updates the list. Any other status leaves the screen
-                // as it was, with just the loader hidden.
+                // Only a successful response updates the list. Any other status shows the no-data
+                // text, as a failure does.
                 if (response.isSuccessful()) {
                     // Throws NullPointerException if a successful response has no body.
                     Greetings stickerCategoryModel = Objects.requireNonNull(response.body());
                     quoteData = stickerCategoryModel.getData();
                     showGreetings(quoteData);
+                } else {
+                    noDataText.setVisibility(View.VISIBLE);
                 }
 
 
