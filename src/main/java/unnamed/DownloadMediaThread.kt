@@ -53,6 +53,7 @@ class DownloadMediaThread(
             // Only a 200 body is parsed. Every other code goes to the story path below.
             if (response1.code == 200) {
 
+            var myCarouselStarted = false
             try {
                 val value = response1.body!!.string()
                 System.err.println("workkkkkkkkk 6.78 $value")
@@ -83,6 +84,7 @@ class DownloadMediaThread(
                                 ),
                                 ".mp4"
                             )
+                            myCarouselStarted = true
                             try {
                                 // Dismissal runs after every item and is guarded, so a failure
                                 // here does not stop the remaining carousel items.
@@ -103,6 +105,7 @@ class DownloadMediaThread(
                                 ),
                                 ".png"
                             )
+                            myCarouselStarted = true
                             this.fragment.myPhotoUrlIs = ""
                             try {
                                 this.fragment.dismissMyDialogFrag()
@@ -173,6 +176,11 @@ class DownloadMediaThread(
 
             } catch (eddd:Exception){
                 System.err.println("workkkkkkkkk 5nn errrr "+eddd.message)
+                // Once some carousel items have started, the retry would download them again.
+                if (myCarouselStarted) {
+                    eddd.printStackTrace()
+                    return
+                }
                 try{
                     System.err.println("workkkkkkkkk 4")
                     fragment.downloadInstagramImageOrVideodata(

@@ -52,6 +52,7 @@ class InstaDownloadThread(
                 val responseInstaStr = body.string()
                 println("working runed \t Value: $responseInstaStr")
 
+                var myCarouselStarted = false
                 try {
                     val ModelInstaWithLoginNullableTokenType = object : TypeToken<ModelInstaWithLogin?>() {}.type
 
@@ -76,6 +77,7 @@ class InstaDownloadThread(
                                     fragment.myInstaUsername + iUtils.getVideoFilenameFromURL(fragment.myVideoUrlIs),
                                     ".mp4"
                                 )
+                                myCarouselStarted = true
                                 try {
                                     // Dismiss errors are swallowed so the loop still reaches the
                                     // remaining children.
@@ -95,6 +97,7 @@ class InstaDownloadThread(
                                     fragment.myInstaUsername + iUtils.getVideoFilenameFromURL(fragment.myPhotoUrlIs),
                                     ".png"
                                 )
+                                myCarouselStarted = true
 
                                 fragment.myPhotoUrlIs = ""
                                 try {
@@ -148,6 +151,11 @@ class InstaDownloadThread(
                     // Reached when the body does not parse into the expected model, for example
                     // when the cookie that was passed in did not give access.
                     System.err.println("workkkkkkkkk 5nny errrr " + e.message)
+                    // Once some carousel items have started, the retry would download them again.
+                    if (myCarouselStarted) {
+                        e.printStackTrace()
+                        return
+                    }
                     try {
                         System.err.println("workkkkkkkkk 4")
                         val preference: ModelInstagramPref? =
