@@ -248,7 +248,7 @@ class DownloadMediaThread(
             try {
                 val s = "response1122334455:   Failed1 " + e100.message
                 System.out.println(s)
-                this.fragment.dismissMyDialogFrag()
+                this.fragment.dismissMyDialogErrorToastFrag()
             } catch (e2: Exception) {
             }
         }

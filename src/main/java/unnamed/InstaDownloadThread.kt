@@ -243,10 +243,10 @@ class InstaDownloadThread(
                 DownloadLoginThread(url, response, fragment).start()
             }
         } catch (e: Exception) {
-            // Network failures only close the dialog. No toast is shown from here.
+            // Network failures close the dialog and show the error message.
             println("response1122334455:   Failed1 ${e.message}")
             try {
-                fragment.dismissMyDialogFrag()
+                fragment.dismissMyDialogErrorToastFrag()
             } catch (e: Exception) {
             }
         }
