@@ -103,6 +103,8 @@ public class Reels_Activity extends AppCompatActivity implements Player.EventLis
      * later by Set_Player and the scroll listener is an index into this mixed list, not into the
      * original reels list.
      */
+    private ConnectivityReceiver connectivityReceiver;
+
     private void setReelsAdapter(List<CategoryVideo_VideosItem> list) {
         List arrayList = new ArrayList();
         // The count > 0 test must stay ahead of the modulo, so a stored count of 0 short-circuits
@@ -327,7 +329,7 @@ public class Reels_Activity extends AppCompatActivity implements Player.EventLis
         }
         setContentView((int) R.layout.activity_reels);
         CircularRevealUtils.showFeedbackIfNeeded(this);
-        registerReceiver(new ConnectivityReceiver(this), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(connectivityReceiver = new ConnectivityReceiver(this), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         this.data_list = (List) getIntent().getSerializableExtra("videoPath");
         this.position = getIntent().getIntExtra("position", 0);
         this.themeName = getIntent().getStringExtra("themeName");
@@ -406,6 +408,7 @@ public class Reels_Activity extends AppCompatActivity implements Player.EventLis
      */
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(connectivityReceiver);
         ReelsAdapter reelsAdapter = this.adapter;
         if (reelsAdapter != null) {
             reelsAdapter.checkDownLoad();

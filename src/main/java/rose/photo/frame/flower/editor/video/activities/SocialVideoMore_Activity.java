@@ -56,6 +56,8 @@ public class SocialVideoMore_Activity extends AppCompatActivity implements Conne
     List<CategoryVideoDataItem> categoryVideoDataItems = new ArrayList();
     List<CategoryVideo_VideosItem> categoryVideo_videosItems = new ArrayList();
 
+    private ConnectivityReceiver connectivityReceiver;
+
     private void getData() {
         if (this.video_title.equals("Trending Video")) {
             this.txtTitle.setText(getResources().getString(R.string.trending));
@@ -179,7 +181,7 @@ public class SocialVideoMore_Activity extends AppCompatActivity implements Conne
         Commons.handleTextFont(this);
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_social_video_more);
-        registerReceiver(new ConnectivityReceiver(this), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(connectivityReceiver = new ConnectivityReceiver(this), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         if (getIntent().getExtras() != null) {
             this.video_title = getIntent().getStringExtra("video_title");
         }
@@ -193,6 +195,7 @@ public class SocialVideoMore_Activity extends AppCompatActivity implements Conne
 
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(connectivityReceiver);
         if (this.rcViewMoreTemplate != null) {
             this.rcViewMoreTemplate.setAdapter((RecyclerView.Adapter) null);
         }

@@ -63,6 +63,7 @@ public class VideoEditorActivity extends AppCompatActivity
     TextView txtTrendingHeading, txtLatestHeading;
     ShimmerFrameLayout shimmer_300;
     LinearLayout linear_ad;
+    private ConnectivityReceiver connectivityReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +77,7 @@ public class VideoEditorActivity extends AppCompatActivity
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // Registers this activity as the listener for connectivity broadcasts.
-        registerReceiver(new ConnectivityReceiver(this), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(connectivityReceiver = new ConnectivityReceiver(this), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 
         findViews();
         setListeners();
@@ -101,6 +102,12 @@ public class VideoEditorActivity extends AppCompatActivity
         // list views.
         startHomeScreen();
         LocaleManager.applySavedLocale(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(connectivityReceiver);
     }
 
     private void findViews() {
