@@ -43,7 +43,7 @@ import rose.photo.frame.flower.editor.draw.RoseBlurView;
 /**
  * Blur editor: the user paints blur onto the photo or erases back to the original, and the result
  * goes back through SharedBitmaps. Bitmaps, seek bars and views are static, so they keep the last
- * created instance's values between runs.
+ * created instance's values between runs; the seek bars and views are let go when it is destroyed.
  */
 public class RoseBlurActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener {
 
@@ -457,6 +457,21 @@ public class RoseBlurActivity extends BaseActivity implements SeekBar.OnSeekBarC
         // progress + 1.
         blurSeekBar.setProgress(savedBlurProgress);
         dialog.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen opened again may have set the shared views already; only this screen's are let go.
+        if (drawingView == findViewById(R.id.drawingImageView)) {
+            drawingView = null;
+            sizeSeekBar = null;
+            blurSeekBar = null;
+            offsetSeekBar = null;
+            brushView = null;
+            previewImage = null;
+            roundedFrame = null;
+        }
     }
 
     @Override
