@@ -63,6 +63,9 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorHolder>
         @Override
         public void onClick(View view) {
             // The same position is stored, reported and used to index colors, so all three agree.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             ColorAdapter.this.selectedPosition = getAdapterPosition();
             ColorAdapter colorAdapter = ColorAdapter.this;
             colorAdapter.listener.onColorSelected(colorAdapter.selectedPosition, colorAdapter.colors.get(colorAdapter.selectedPosition));

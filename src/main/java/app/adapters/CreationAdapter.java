@@ -65,6 +65,9 @@ public class CreationAdapter extends RecyclerView.Adapter<CreationAdapter.Creati
             if (creationListener != null) {
                 // The position is read at click time, so it matches the current list even after
                 // the holder was bound.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 creationListener.onCreationClick(creationAdapter.files.get(getAdapterPosition()).getAbsolutePath());
             }
         }

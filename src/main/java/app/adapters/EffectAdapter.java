@@ -74,6 +74,9 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectHold
         public void onClick(View view) {
             // The listener sees the new selectedPosition; the rebind of all rows afterwards moves
             // the highlight.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             int i = EffectAdapter.this.selectedPosition;
             EffectAdapter.this.selectedPosition = getAdapterPosition();
             EffectAdapter effectAdapter = EffectAdapter.this;

@@ -194,6 +194,9 @@ public class EffectAdapter2 extends RecyclerView.Adapter<EffectAdapter2.EffectVi
         public void onClick(View view) {
             // notifyDataSetChanged rebinds every row, so the previously selected row loses its
             // highlight.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             EffectAdapter2.this.selectedPosition = getAdapterPosition();
             EffectAdapter2.this.listener.onItemSelected(EffectAdapter2.this.selectedPosition);
             EffectAdapter2.this.notifyDataSetChanged();

@@ -886,8 +886,10 @@ public class EffectListAdapter2 extends RecyclerView.Adapter<EffectListAdapter2.
         @Override
         public void onClick(View view) {
             // selectedPosition is stored before the listener runs, so the listener and the rebind
-            // both see the new selection. If the holder is no longer bound, getAdapterPosition
-            // returns NO_POSITION (-1), so no row matches and -1 is passed on.
+            // both see the new selection. A holder that is no longer bound (NO_POSITION) is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             selectedPosition = getAdapterPosition();
             listener.onItemClick(selectedPosition);
             // A full rebind is needed because both the old and new highlighted rows must be

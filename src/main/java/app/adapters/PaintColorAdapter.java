@@ -69,6 +69,9 @@ public class PaintColorAdapter extends RecyclerView.Adapter<PaintColorAdapter.Pa
         public void onClick(View view) {
             // Stores, reports, then rebinds all rows so the old highlight clears, since the
             // previous index is not kept.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             PaintColorAdapter.this.selectedPosition = getAdapterPosition();
             PaintColorAdapter paintColorAdapter = PaintColorAdapter.this;
             paintColorAdapter.listener.onPaintColorSelected(paintColorAdapter.selectedPosition, paintColorAdapter.colors.get(paintColorAdapter.selectedPosition));
