@@ -1,8 +1,10 @@
 package rose.photo.frame.flower.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +41,7 @@ import app.prefs.PrefStore;
 import app.prefs.SharedBitmaps;
 import rose.photo.frame.flower.editor.activities.RoseExposureActivity;
 import rose.photo.frame.flower.editor.activities.RoseFilterActivity;
+import rose.photo.frame.flower.editor.activities.RoseFrameActivity;
 import rose.photo.frame.flower.editor.activities.RoseOverlayActivity;
 import rose.photo.frame.flower.editor.activities.RosePhotoEditorActivity;
 
@@ -197,6 +200,21 @@ public class EffectScreensTest {
         assertColor(PHOTO, centre(main));
         opacity.setProgress(100);
         assertColor(BLUE, centre(main));
+    }
+
+    @Test
+    public void frameCategoryTabTappedWhenTheListFailedToLoadKeepsTheScreenOpen() throws Exception {
+        // No content address is stored, so the frame list fetch fails and the list stays empty.
+        PrefStore.putString(AppConfig.domainUrlKey, "");
+        SharedBitmaps.sharedBitmap = solid(PHOTO, 64);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoseFrameActivity.class);
+        intent.putExtra("openFrom", "openFrame");
+        Activity screen = Screens.start(intent, 500);
+        assertNull(((RecyclerView) screen.findViewById(R.id.rvStyle)).getAdapter());
+
+        ((TabLayout) screen.findViewById(R.id.tabTitle)).getTabAt(3).select();
+        Screens.idle(100);
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -171,6 +171,15 @@ public class EffectScreensTest {
     }
 
     @Test
+    public void motionWithNoPhotoSaysNoPersonWasFound() throws Exception {
+        SharedBitmaps.sharedBitmap = null;
+        RoseMotionActivity.inputBitmap = null;
+        Activity a = open(RoseMotionActivity.class, null, true);
+        Fx.await(() -> false, 500);
+        assertEquals(a.getString(R.string.txt_not_detect_human), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void doubleFromEditor() throws Exception {
         Activity a = open(RoseDoubleActivity.class, null, false);
         assertTrue(Fx.await(() -> cutOut(shown(a, R.id.ivImage)), 10000));
