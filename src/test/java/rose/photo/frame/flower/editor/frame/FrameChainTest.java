@@ -9,24 +9,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import rose.photo.frame.flower.editor.R;
 import rose.photo.frame.flower.editor.Screens;
@@ -145,5 +151,76 @@ public class FrameChainTest {
             assertFalse(server.hits("/Frame/roses/2.webp") == 0);
             saved.delete();
         }
+    }
+
+    /** With Arabic saved as the app's language, a frame downloaded from the list is fetched and handed back under its ASCII-numbered file. */
+    @Test
+    public void withArabicSavedADownloadedFrameComesBack() throws Exception {
+        Application app = app();
+        Locale before = Locale.getDefault();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("language_key", "ar").commit();
+        try (FrameServer server = new FrameServer()) {
+            server.put("/api/frame", CATEGORIES).put("/Frame/roses/2.webp", FrameServer.frame(300, 400, 60, 80, 240, 320));
+            new File(app.getFilesDir(), "roses/.image_2.png").delete();
+            MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, new Intent(app, MenuActivity.class)).setup().get();
+            RecyclerView categories = menu.findViewById(R.id.recycler_view);
+            FrameServer.await(() -> categories.getAdapter() != null && categories.getChildCount() > 0, 10000);
+            categories.getChildAt(0).findViewById(R.id.img_recy).performClick();
+            Screens.idle(5000);
+            PhotoFrameActivity list = Robolectric.buildActivity(PhotoFrameActivity.class, shadowOf(menu).getNextStartedActivityForResult().intent).setup().get();
+            RecyclerView grid = list.findViewById(R.id.grid_photo_Frames);
+            FrameServer.layout(grid);
+            grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_download_frame).performClick();
+            Intent download = shadowOf(list).getNextStartedActivityForResult().intent;
+            DownloadFrameActivity downloader = Robolectric.buildActivity(DownloadFrameActivity.class, download).setup().get();
+            View done = downloader.findViewById(R.id.img_done);
+            FrameServer.await(() -> done.getVisibility() == View.VISIBLE, 10000);
+            done.performClick();
+            Screens.idle(5000);
+            shadowOf(list).receiveResult(download, Activity.RESULT_OK, shadowOf(downloader).getResultIntent());
+            Screens.idle(5000);
+            assertTrue(list.isFinishing());
+            assertEquals(new File(app.getFilesDir(), "roses/.image_2.png").getAbsolutePath(),
+                    shadowOf(list).getResultIntent().getStringExtra("BUNDLE_KEY_FRAME_PATH"));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    /** An empty answer (200, no body) to the categories request closes the loading dialog. */
+    @Test
+    public void anEmptyCategoriesAnswerClosesTheLoadingDialog() throws Exception {
+        Application app = app();
+        try (FrameServer server = new FrameServer()) {
+            server.put("/api/frame", "");
+            Robolectric.buildActivity(MenuActivity.class, new Intent(app, MenuActivity.class)).setup();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading instanceof ProgressDialog);
+            FrameServer.await(() -> server.hits("/api/frame") > 0, 10000);
+            FrameServer.await(() -> !loading.isShowing(), 10000);
+        }
+    }
+
+    /** After the frame list's screen is recreated (e.g. a rotation), the grid lists the category's frames and a tap still picks one. */
+    @Test
+    public void theFrameListIsBackAfterItsScreenIsRecreated() throws Exception {
+        Application app = app();
+        File first = new File(app.getFilesDir(), "roses/.image_1.png");
+        first.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(first)) {
+            FrameServer.frame(30, 40, 5, 5, 25, 35).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(app, PhotoFrameActivity.class).putExtra("folder", "roses").putExtra("framenumber", "3");
+        ActivityController<PhotoFrameActivity> controller = Robolectric.buildActivity(PhotoFrameActivity.class, intent).setup();
+        controller.recreate();
+        PhotoFrameActivity list = controller.get();
+        RecyclerView grid = list.findViewById(R.id.grid_photo_Frames);
+        assertNotNull("the list is shown", grid);
+        FrameServer.layout(grid);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.idle(5000);
+        assertTrue(list.isFinishing());
+        assertEquals(first.getAbsolutePath(), shadowOf(list).getResultIntent().getStringExtra("BUNDLE_KEY_FRAME_PATH"));
     }
 }

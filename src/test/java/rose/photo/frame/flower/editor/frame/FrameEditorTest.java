@@ -38,12 +38,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.layout.EditorType;
+import app.layout.FrameCategoryAdapter;
 import app.prefs.AppConfig;
 import app.prefs.PrefStore;
 import app.ui.StickerType;
 import collage.ItemRect;
 import rose.photo.frame.flower.editor.R;
 import rose.photo.frame.flower.editor.Screens;
+import rose.photo.frame.flower.editor.activities.RoseCollageActivity;
 import rose.photo.frame.flower.editor.frame_sticker.RoseStickerActivityLibSticker;
 
 /** Frame masking, the downloaded-frame rule, effects (J44) and saved photos (J47), through the screens the user works in. */
@@ -159,6 +161,53 @@ public class FrameEditorTest {
         assertFalse(newer.exists());
         assertTrue(older.exists());
         older.delete();
+    }
+
+    /** A lock list saved by an older build, shorter than today's effects, still opens the effects screen; an effect past it applies. */
+    @Test
+    public void effectLocksSavedByAnOlderBuildStillOpenTheEffects() throws Exception {
+        Application app = app();
+        PrefStore.putString("EFFECTS_LOCK", "{\"locks\":[\"NONE\",\"NONE\"],\"titles\":[\"Original\",\"Old\"]}");
+        File in = png(new File(app.getExternalFilesDir(null), "effect-old.png"), FrameServer.frame(60, 60));
+        Intent intent = new Intent(app, FilterEffectsActivity.class).putExtra(FilterEffectsActivity.EXTRA_FILTER_PATH, in.getAbsolutePath());
+        FilterEffectsActivity effects = Robolectric.buildActivity(FilterEffectsActivity.class, intent).setup().get();
+        LinearLayout list = effects.findViewById(R.id.listEffect);
+        FrameServer.await(() -> list.getChildCount() > 2, 10000);
+        list.getChildAt(2).performClick();
+        Screens.idle(1000);
+        effects.findViewById(R.id.effectApply).performClick();
+        FrameServer.await(effects::isFinishing, 10000);
+        assertTrue(new File(shadowOf(effects).getResultIntent().getStringExtra(FilterEffectsActivity.EXTRA_FILTER_PATH)).length() > 0);
+    }
+
+    /** A collage made after a frame of a masked category was edited opens with its photos instead of crashing on the spacing. */
+    @Test
+    public void aCollageAfterAMaskedFrameOpens() throws Exception {
+        Application app = app();
+        File frame = png(new File(app.getFilesDir(), "roses/.image_1.png"), FrameServer.frame(300, 400, 60, 80, 240, 320));
+        PrefStore.putString("is_masking", "True");
+        PrefStore.putString(AppConfig.ratioKey, "3:4");
+        FrameCategoryAdapter.collageNum = 1;
+        FrameCategoryAdapter.collageType = 1;
+        Intent intent = new Intent(app, PhotoEditorActivity.class).putExtra("BUNDLE_KEY_PATH_FILE_FRAME", frame.getAbsolutePath())
+                .putExtra("foldername", "roses").putExtra("framenumber", "1").putExtra("BUNDLE_KEY_FRAME_SELECTED", new ArrayList<>())
+                .putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", EditorType.PHOTO_FRAME).putExtra("BUNDLE_KEY_FIRST_TAB_NAME", StickerType.TATTOO);
+        PhotoEditorActivity framed = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
+        FrameView frameView = framed.findViewById(R.id.frameView);
+        FrameServer.await(() -> frameView.getDrawable() != null, 10000);
+
+        ArrayList<String> photos = new ArrayList<>();
+        for (int color : new int[]{Color.BLUE, Color.GREEN}) {
+            Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(color);
+            photos.add(png(new File(app.getExternalFilesDir(null), "collage-" + photos.size() + ".png"), photo).getAbsolutePath());
+        }
+        Activity entry = Screens.start(new Intent(app, RoseCollageActivity.class)
+                .putStringArrayListExtra(RoseCollageActivity.SELECTED_IMAGE_PATHS, photos), 100);
+        Activity collage = Screens.start(Screens.next(entry), 3000);
+        ViewGroup cells = collage.findViewById(R.id.managerCollage).findViewWithTag("LIB_COLLAGE_TAG_LAYOUT_GROUP_COLLAGE_CONTAINER");
+        assertFalse(collage.isFinishing());
+        assertTrue(cells.getChildCount() > 0);
     }
 
     private static RecyclerView findRecycler(View view) {

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -299,6 +301,28 @@ public class FramePanelsTest {
             FrameServer.tap(editor.findViewById(R.id.btnStickerDelete));
             assertEquals(0, count(save(editor), Color.GREEN));
         }
+    }
+
+    /** A bold text opened again for editing (double tap on it) shows exactly what was typed: "<", "&" and the line break stay. */
+    @Test
+    public void aBoldTextOpensForEditingAsTyped() throws Exception {
+        PhotoEditorActivity editor = editor();
+        FrameServer.tap(editor.findViewById(R.id.btnText));
+        Dialog text = ShadowDialog.getLatestDialog();
+        ((EditText) text.findViewById(R.id.edit_txt_dialog_text)).setText("a < b & c\nd");
+        FrameServer.tap(text.findViewById(R.id.image_text_bold));
+        FrameServer.tap(text.findViewById(R.id.inputTextApply));
+        FrameServer.await(() -> !text.isShowing(), 10000);
+        TextStickerView sticker = FrameServer.find(editor.getWindow().getDecorView(), TextStickerView.class);
+        float x = sticker.getWidth() / 2f, y = sticker.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (long at : new long[]{now, now + 100}) {
+            sticker.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
+            sticker.dispatchTouchEvent(MotionEvent.obtain(at, at + 20, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != text && again.isShowing());
+        assertEquals("a < b & c\nd", ((EditText) again.findViewById(R.id.edit_txt_dialog_text)).getText().toString());
     }
 
     /** The nearest of red, green and blue to a pixel. */
