@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -118,11 +120,16 @@ public class EditorFlowTest {
         return null;
     }
 
+    /** Lays a horizontal tool/option list out wide enough to hold all its items. */
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 20000, list.getMeasuredHeight());
+    }
+
     /** Clicks the item of a horizontal tool/option list whose title is the given text. */
     private static void clickTool(Activity activity, int listId, String title) {
         RecyclerView list = activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 20000, list.getMeasuredHeight());
+        layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.text_view_tool_name);
             if (name != null && title.contentEquals(name.getText())) {
@@ -297,6 +304,28 @@ public class EditorFlowTest {
         ((android.widget.SeekBar) editor.findViewById(R.id.sb_editor_adjust)).setProgress(0);
         editor.findViewById(R.id.tv_editor_apply).performClick();
         assertEquals(255 - 100, Color.red(shown(editor).getPixel(50, 50)));
+    }
+
+    // Two quick taps on the text's font list, the second before the list is laid out again: no crash, the
+    // first tap's font stays; once the list is laid out, a tap on the other row chooses its font.
+    @Test
+    public void secondFontTapBeforeTheListIsLaidOutAgainDoesNotCrash() throws Exception {
+        Activity editor = editorOn(png(app.getCacheDir(), "t.png", 90, 60, Color.MAGENTA, 1L));
+        clickTool(editor, R.id.rv_editor_tools, editor.getString(R.string.text));
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        find(ask.getWindow().getDecorView(), EditText.class).setText("Roses");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.idle(100);
+        RecyclerView fonts = editor.findViewById(R.id.rv_editor_options);
+        layout(fonts);
+        TextView overlay = find(editor.findViewById(R.id.fl_editor_canvas), TextView.class);
+        View first = fonts.getChildAt(0), second = fonts.getChildAt(1);
+        first.performClick();
+        second.performClick();
+        assertSame(((TextView) first.findViewById(R.id.text_view_font_item)).getTypeface(), overlay.getTypeface());
+        layout(fonts);
+        fonts.getChildAt(1).performClick();
+        assertSame(((TextView) second.findViewById(R.id.text_view_font_item)).getTypeface(), overlay.getTypeface());
     }
 
     // Back on the editor's main tools asks first; only "Leave" closes it.

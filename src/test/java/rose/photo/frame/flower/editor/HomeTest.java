@@ -1,7 +1,9 @@
 package rose.photo.frame.flower.editor;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -29,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.prefs.AppConfig;
@@ -56,6 +60,25 @@ public class HomeTest {
         Screens.idle(10000);
         Intent next = Screens.next(home);
         assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    // On Android 13+, photos allowed but notifications refused: the tile still opens its screen.
+    @Test
+    public void photosAllowedWithoutNotificationsStillOpenTheFramesTile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        Activity home = Screens.start(new Intent(app, MainActivity.class), 1000);
+        home.findViewById(R.id.relativeFrameClick).performClick();
+        // The permission prompt asks for notifications only, and the user refuses.
+        Activity prompt = Screens.start(Screens.next(home), 100);
+        ShadowActivity.PermissionsRequest asked = shadowOf(prompt).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS}, asked.requestedPermissions);
+        Screens.next(prompt); // the system's permission dialog
+        prompt.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        Screens.idle(10000);
+        assertEquals(new ComponentName(app, MenuActivity.class), Screens.next(home).getComponent());
+        assertNull("no settings screen", Screens.next(home));
     }
 
     @Test

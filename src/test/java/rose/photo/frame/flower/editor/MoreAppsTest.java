@@ -1,6 +1,7 @@
 package rose.photo.frame.flower.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,17 @@ public class MoreAppsTest {
         Activity page = Screens.start(next, 200);
         WebView web = page.findViewById(R.id.webview);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** A store link tapped in the page whose intent has no "#" part is ignored; the page stays open. */
+    @Test
+    public void storeLinkWithoutAnIntentEndKeepsThePageOpen() throws Exception {
+        Activity home = homeFromSplash();
+        home.findViewById(R.id.iv_more_apps).performClick();
+        Activity page = Screens.start(Screens.next(home), 200);
+        WebView web = page.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "intent://details?id=rose.garden.photo.frames"));
+        assertFalse(page.isFinishing());
     }
 
     /**

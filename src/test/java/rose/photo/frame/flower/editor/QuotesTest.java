@@ -2,6 +2,7 @@ package rose.photo.frame.flower.editor;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -218,6 +219,16 @@ public class QuotesTest {
         }
         assertEquals(expected.getWidth(), shared.getWidth());
         assertEquals(expected.getHeight(), shared.getHeight());
+    }
+
+    /** Share on a quote whose image could not be fetched (the server has no such file) keeps the screen open. */
+    @Test
+    public void shareBeforeTheQuoteImageLoadsKeepsTheScreenOpen() throws Exception {
+        Activity home = home();
+        Activity quote = Screens.start(new Intent(home, RoseDownloadQuotesActivity.class).putExtra("URL", "quotes/missing.png"), 500);
+        assertNull(((ImageView) quote.findViewById(R.id.iv_image)).getDrawable());
+        quote.findViewById(R.id.shareImage).performClick();
+        assertFalse(quote.isFinishing());
     }
 
     /** Online, a native-ad slot goes before the first quote and then before every third, and holds the ad. */

@@ -534,6 +534,31 @@ public class VideoTest {
         }
     }
 
+    /** A server that sends the video without its length (chunked): the download still completes and frees the feed. */
+    @Test
+    public void aDownloadWithoutALengthCompletes() throws Exception {
+        home();
+        byte[] body = Files.readAllBytes(new File(SERVED, "4.mp4").toPath());
+        HttpServer server = localServer();
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        try {
+            PrefStore.putString(MyConstants.KEY_DOMAIN_VIDEO, base(server));
+            Reels_Activity reels = open(reelsIntent(items("clips/chunked.mp4"), 0));
+            top(reels).findViewById(R.id.iv_download).performClick();
+            waitFor(() -> "Download Successfully.".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("Download Successfully.", ShadowToast.getTextOfLatestToast());
+            assertArrayEquals(body, Files.readAllBytes(new File(Commons.getVideoPath(), "chunked.mp4").toPath()));
+            assertFalse(DownloadVideo.isDownloadingRunning);
+        } finally {
+            server.stop(0);
+        }
+    }
+
     /** Ad slots: in the feed after every "native_fullscreen_ad_reels_count " videos (4) but never first; in see all first and then every 7; none for premium users. */
     @Test
     public void adSlotsSitWhereTheSettingsPutThem() throws Exception {
