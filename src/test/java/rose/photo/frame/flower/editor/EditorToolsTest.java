@@ -6,17 +6,22 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.prefs.SharedBitmaps;
@@ -49,6 +54,25 @@ public class EditorToolsTest {
         EffectScreensTest.await(() -> SharedBitmaps.sharedBitmap != before);
         Bitmap result = SharedBitmaps.sharedBitmap;
         assertEquals(16f / 9f, result.getWidth() / (float) result.getHeight(), 0.03f);
+    }
+
+    /** The ratio dialog outlives a rotation: the recreated screen's dialog still shows the photo and its blurred background. */
+    @Test
+    public void ratioToolStillShowsThePhotoAfterARotation() throws Exception {
+        SharedBitmaps.sharedBitmap = EffectScreensTest.solid(Color.rgb(200, 40, 40), 90);
+        ActivityController<RosePhotoEditorActivity> screen = Robolectric.buildActivity(RosePhotoEditorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RosePhotoEditorActivity.class)).setup();
+        Screens.idle(500);
+        screen.get().onToolSelected(ToolType.RATIO);
+        Screens.idle(500);
+        screen.recreate();
+        Screens.idle(500);
+        View view = ((DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("RatioFragment")).requireView();
+        for (int id : new int[]{R.id.image_view_ratio, R.id.image_view_blur}) {
+            Drawable shown = ((ImageView) view.findViewById(id)).getDrawable();
+            Bitmap bitmap = shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
+            assertTrue(view.getResources().getResourceEntryName(id) + " shows a bitmap", bitmap != null && !bitmap.isRecycled());
+        }
     }
 
     /** Mean difference in red between neighbours along a row. */

@@ -50,6 +50,7 @@ import rose.photo.frame.flower.editor.activities.RoseCollageActivity;
 import rose.photo.frame.flower.editor.activities.RoseCollegeGallery;
 import rose.photo.frame.flower.editor.activities.RoseShareActivity;
 import rose.photo.frame.flower.editor.frame.FrameServer;
+import rose.photo.frame.flower.editor.frame.ImageViewCollage;
 import rose.photo.frame.flower.editor.frame.PhotoEditorActivity;
 
 /**
@@ -149,8 +150,8 @@ public class CollageTest {
         return cells;
     }
 
-    /** Home → the Collage (or Scrapbook) tile → the three photos picked in the gallery → the collage editor. */
-    private static Activity editorWithThreePhotos(int tile) throws Exception {
+    /** Home → the Collage (or Scrapbook) tile → the gallery listing the three photos. */
+    private static Activity gallery(int tile) throws Exception {
         photosOnDevice();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS,
@@ -162,7 +163,12 @@ public class CollageTest {
         assertEquals(RoseCollegeGallery.class.getName(), next.getComponent().getClassName());
         assertEquals(tile == R.id.relScrapBookClick, next.getBooleanExtra("isScrapBook", false));
 
-        Activity gallery = Screens.start(next, 500);
+        return Screens.start(next, 500);
+    }
+
+    /** Home → the Collage (or Scrapbook) tile → the three photos picked in the gallery → the collage editor. */
+    private static Activity editorWithThreePhotos(int tile) throws Exception {
+        Activity gallery = gallery(tile);
         RecyclerView grid = find(gallery.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(3, grid.getAdapter().getItemCount());
         for (int i = 0; i < 3; i++) {
@@ -171,7 +177,7 @@ public class CollageTest {
         ArrayList<View> done = new ArrayList<>();
         gallery.getWindow().getDecorView().findViewsWithText(done, gallery.getString(R.string.gallery_done), View.FIND_VIEWS_WITH_TEXT);
         done.get(0).performClick();
-        next = Screens.next(gallery);
+        Intent next = Screens.next(gallery);
         assertEquals(RoseCollageActivity.class.getName(), next.getComponent().getClassName());
 
         next = Screens.next(Screens.start(next, 100));
@@ -331,6 +337,57 @@ public class CollageTest {
                         + Math.abs(Color.blue(was) - Color.blue(is)) > 40);
             }
         }
+    }
+
+    /** The dark mark over photo i of the gallery grid. */
+    private static int mark(RecyclerView grid, int i) {
+        return grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.image_view_selected).getVisibility();
+    }
+
+    /** In the gallery only picked photos are darkened: a tap marks a photo, a second tap unmarks it, the others stay clear. */
+    @Test
+    public void galleryDarkensOnlyThePickedPhotos() throws Exception {
+        Activity gallery = gallery(R.id.linearCollageClick);
+        RecyclerView grid = find(gallery.getWindow().getDecorView(), RecyclerView.class);
+        assertEquals(View.GONE, mark(grid, 0));
+        for (int visibility : new int[]{View.VISIBLE, View.GONE}) {
+            grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view_picker).performClick();
+            Screens.idle(1000);
+            assertEquals(visibility, mark(grid, 0));
+            assertEquals(View.GONE, mark(grid, 1));
+        }
+    }
+
+    /** A touch on the view with one pointer per (x, y) pair. */
+    private static void touch(View view, int action, float... xy) {
+        int n = xy.length / 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[n];
+        for (int i = 0; i < n; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            ids[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, n, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    /** Two fingers spread from 100 to 200 px apart on a cell's photo zoom it to twice its size. */
+    @Test
+    public void pinchOnACellZoomsItsPhoto() throws Exception {
+        Activity editor = editorWithThreePhotos(R.id.linearCollageClick);
+        ImageViewCollage photo = find(editor.findViewById(R.id.managerCollage)
+                .findViewWithTag("LIB_COLLAGE_TAG_LAYOUT_GROUP_COLLAGE_CONTAINER"), ImageViewCollage.class);
+        float x = photo.getWidth() / 2f, y = photo.getHeight() / 2f;
+        touch(photo, MotionEvent.ACTION_DOWN, x, y - 50);
+        touch(photo, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, y - 50, x, y + 50);
+        touch(photo, MotionEvent.ACTION_MOVE, x, y - 100, x, y + 100);
+        float[] values = new float[9];
+        photo.getImageMatrix().getValues(values);
+        assertEquals(2f, values[android.graphics.Matrix.MSCALE_X], 0.05f);
     }
 
     /** A JPEG pixel is the colour within a small error on each channel. */

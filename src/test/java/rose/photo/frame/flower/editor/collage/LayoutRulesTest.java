@@ -47,21 +47,34 @@ public class LayoutRulesTest {
                 assertEquals(name, n, cells.size());
                 boolean plain = true;
                 for (Cell c : cells) plain &= c.getShape() == StickerShape.NONE;
-                if (!plain) continue;
-                float area = 0;
-                for (int i = 0; i < n; i++) {
-                    RectF a = box(cells.get(i));
-                    assertTrue(name + " cell " + i + " inside", a.left > -1 && a.top > -1 && a.right < size + 1 && a.bottom < size + 1);
-                    area += a.width() * a.height();
-                    for (int j = i + 1; j < n; j++) {
-                        RectF b = box(cells.get(j));
-                        float w = Math.min(a.right, b.right) - Math.max(a.left, b.left), h = Math.min(a.bottom, b.bottom) - Math.max(a.top, b.top);
-                        assertTrue(name + " cells " + i + "," + j + " overlap", w < 1 || h < 1);
-                    }
-                }
-                if (!OPEN.contains(n + ":" + index)) assertEquals(name + " covers the canvas", size * size, area, size * 4);
+                if (plain) assertTiles(name, cells, size, size, !OPEN.contains(n + ":" + index));
             }
             assertTrue(n + " photos have layouts", index > 1);
+        }
+    }
+
+    /** The cells lie inside the width x height canvas without overlaps and, if asked, cover it. */
+    private static void assertTiles(String name, ArrayList<Cell> cells, float width, float height, boolean covers) {
+        float area = 0;
+        for (int i = 0; i < cells.size(); i++) {
+            RectF a = box(cells.get(i));
+            assertTrue(name + " cell " + i + " inside", a.left > -1 && a.top > -1 && a.right < width + 1 && a.bottom < height + 1);
+            area += a.width() * a.height();
+            for (int j = i + 1; j < cells.size(); j++) {
+                RectF b = box(cells.get(j));
+                float w = Math.min(a.right, b.right) - Math.max(a.left, b.left), h = Math.min(a.bottom, b.bottom) - Math.max(a.top, b.top);
+                assertTrue(name + " cells " + i + "," + j + " overlap", w < 1 || h < 1);
+            }
+        }
+        if (covers) assertEquals(name + " covers the canvas", width * height, area, (width + height) * 2);
+    }
+
+    /** The nine-photo layout with the split bottom row tiles a landscape and a portrait canvas too, not only a square. */
+    @Test
+    public void ninePhotoLayoutThreeTilesNonSquareCanvases() {
+        for (float[] size : new float[][]{{1080, 720}, {720, 1080}}) {
+            assertTiles("nine photos, layout 3 on " + size[0] + "x" + size[1],
+                    new CollageLayouts(size[0], size[1]).layoutsOfNine(3), size[0], size[1], true);
         }
     }
 
