@@ -136,6 +136,7 @@ public class EffectAdapter2 extends RecyclerView.Adapter<EffectAdapter2.EffectVi
         } else if (i == 16 || i == 40 || i == 54 || i == 70) {
             effectViewHolder.dotView2.setVisibility(View.VISIBLE);
             effectViewHolder.dotView.setVisibility(View.GONE);
+            effectViewHolder.itemLayout.setVisibility(View.VISIBLE);
         } else {
             effectViewHolder.dotView2.setVisibility(View.GONE);
             effectViewHolder.pickerFrame.setVisibility(View.GONE);
@@ -193,6 +194,9 @@ public class EffectAdapter2 extends RecyclerView.Adapter<EffectAdapter2.EffectVi
         public void onClick(View view) {
             // notifyDataSetChanged rebinds every row, so the previously selected row loses its
             // highlight.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             EffectAdapter2.this.selectedPosition = getAdapterPosition();
             EffectAdapter2.this.listener.onItemSelected(EffectAdapter2.this.selectedPosition);
             EffectAdapter2.this.notifyDataSetChanged();

@@ -77,7 +77,8 @@ import api.ApiService;
 
 import touch.ImageTouchListener;
 
-import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -384,14 +385,14 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
 
                 // Maps the first visible item to the tab whose range contains it. For example,
                 // first item 15 lies between 13 and 22 and selects tab 2. Showing the last list
-                // item selects the last entry.
+                // item selects the last tab.
                 if (userScrolling) {
                     int layoutPosition = 0;
                     int firstVisibleItemPosition = bgLayoutManager.findFirstVisibleItemPosition();
                     int lastVisiblePosition = bgLayoutManager.findLastVisibleItemPosition();
                     if (lastVisiblePosition == bgNames.size() - 1) {
                         //list is end
-                        layoutPosition = tabPositions.length - 1;
+                        layoutPosition = bgTabLayout.getTabCount() - 1;
                     } else {
                         if (firstVisibleItemPosition != tabPositions[tabPositions.length - 1]) {
                             for (int i = 0; i < tabPositions.length - 1; i++) {
@@ -404,7 +405,7 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
                                 }
                             }
                         } else {
-                            layoutPosition = tabPositions.length - 1;
+                            layoutPosition = bgTabLayout.getTabCount() - 1;
                         }
                     }
                     bgTabLayout.setScrollPosition(layoutPosition, 0, true);
@@ -419,14 +420,16 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
 
 
     /**
-     * A new analyzer is built on every call and replaces the field. The result arrives through the
+     * The analyzer is built on the first call and reused afterwards. The result arrives through the
      * success or failure listener. A null bitmap only shows the no-human toast.
      */
     private void segmentImage(Bitmap bitmap) {
         MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory()
                 .setAnalyzerType(0)
                 .create();
-        segmentationAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
+        if (segmentationAnalyzer == null) {
+            segmentationAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
+        }
         if (hasBitmap(bitmap)) {
             MLFrame create = new MLFrame.Creator().setBitmap(bitmap).create();
             segmentationAnalyzer.asyncAnalyseFrame(create).addOnSuccessListener(result -> onSegmentationResult(result))
@@ -792,11 +795,11 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
                     imageFromEraser = true;
                 }
             } else if (resultCode == Activity.RESULT_OK) {
-                try {
-                    uri = data.getData();
-                    pickedImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                uri = data.getData();
+                try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
+                    pickedImage = BitmapFactory.decodeStream(inputStream);
                     bgImageView.setImageBitmap(pickedImage);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(this, "Something went wrong", Toast.LENGTH_LONG).show();
                 }
@@ -998,25 +1001,38 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
         super.attachBaseContext(LocaleManager.applySavedLocale(base));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (segmentationAnalyzer != null) {
+            try {
+                segmentationAnalyzer.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            segmentationAnalyzer = null;
+        }
+        super.onDestroy();
+    }
+
     void captureAndFinish() {
         new CaptureTask().execute();
     }
 
     private class CaptureTask extends AsyncTask<String, Bitmap, Bitmap> {
+        private Bitmap viewBitmap = null;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-        }
-        @Override
-        protected Bitmap doInBackground(String... strings) {
             RoseDripActivity.this.backgroundLayout.setDrawingCacheEnabled(true);
-            Bitmap viewBitmap = null;
             try {
                 viewBitmap = drawViewToBitmap(backgroundLayout);
             } catch (Exception e) {
             } finally {
                 backgroundLayout.setDrawingCacheEnabled(false);
             }
+        }
+        @Override
+        protected Bitmap doInBackground(String... strings) {
             return viewBitmap;
         }
 

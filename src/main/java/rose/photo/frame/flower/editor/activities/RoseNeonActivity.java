@@ -77,8 +77,8 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import api.ApiClient;
 import api.ApiService;
 
-import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -339,6 +339,7 @@ public class RoseNeonActivity extends BaseActivity {
                 fontImageView.setAlpha(0f);
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 backImageView.setAlpha(1f);
                 fontImageView.setAlpha(1f);
                 return false;
@@ -512,12 +513,11 @@ public class RoseNeonActivity extends BaseActivity {
         }
         else if (resultCode == RESULT_OK){
 
-            try {
-                Uri imageUri = data.getData();
-                InputStream inputStream = getContentResolver().openInputStream(imageUri);
+            Uri imageUri = data.getData();
+            try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
                 Bitmap image = BitmapFactory.decodeStream(inputStream);
                 backImageView.setImageBitmap(image);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(RoseNeonActivity.this, "Something went wrong", Toast.LENGTH_LONG).show();
             }
@@ -809,6 +809,18 @@ public class RoseNeonActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (segmenter != null) {
+            try {
+                segmenter.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(LocaleManager.applySavedLocale(newBase));
     }
@@ -819,42 +831,37 @@ public class RoseNeonActivity extends BaseActivity {
     }
 
     private class ScreenshotTask extends AsyncTask<String, Bitmap, Bitmap> {
+        private Bitmap capturedBitmap;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-
-        }
-
-        @Override
-        protected Bitmap doInBackground(String... p) {
-
-
-            // Stays null when cachedBitmap is null or capture throws; onPostExecute then leaves
-            // the shared bitmap unchanged.
-            Bitmap bmp = null;
-            // get current screenshot
+            // get current screenshot, on the UI thread
             try {
                 contentRootView.setDrawingCacheEnabled(true);
-
-                Bitmap bitmap = captureView(contentRootView);
-
-                if (cachedBitmap != null) {
-                    // Scaling back to the source size keeps the saved image at the original
-                    // resolution, not the on-screen size.
-                    bmp = Bitmap.createScaledBitmap(bitmap, cachedBitmap.getWidth(), cachedBitmap.getHeight(), true);
-                }
-
+                capturedBitmap = captureView(contentRootView);
             } catch (Exception e) {
 
             } finally {
                 contentRootView.setDrawingCacheEnabled(false);
             }
+        }
+
+        @Override
+        protected Bitmap doInBackground(String... p) {
+            // Stays null when cachedBitmap is null or capture threw; onPostExecute then leaves
+            // the shared bitmap unchanged.
+            Bitmap bmp = null;
+            if (capturedBitmap != null && cachedBitmap != null) {
+                // Scaling back to the source size keeps the saved image at the original
+                // resolution, not the on-screen size.
+                bmp = Bitmap.createScaledBitmap(capturedBitmap, cachedBitmap.getWidth(), cachedBitmap.getHeight(), true);
+            }
             return bmp;
         }
 
         /**
-         * Throws if the view has not been laid out (width or height 0); doInBackground's catch
+         * Throws if the view has not been laid out (width or height 0); onPreExecute's catch
          * turns that into a null result.
          */
         public Bitmap captureView(View view) {

@@ -81,7 +81,8 @@ import api.ApiService;
 
 import touch.ImageTouchListener;
 
-import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -883,14 +884,26 @@ public class RoseRemoveBgActivity extends BaseActivity {
                 this.shadowView.setImageBitmap(RoseRemoveBgActivity.editedBitmapResult);
             }
         } else if (i2 == RESULT_OK) {
-            try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(intent.getData()));
+            try (InputStream inputStream = getContentResolver().openInputStream(intent.getData())) {
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 coverImageView.setImageBitmap(bitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(this, getResources().getString(R.string.Something_went_wrong),
                         Toast.LENGTH_LONG).show();
 
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (segmentationAnalyzer != null) {
+            try {
+                segmentationAnalyzer.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -902,23 +915,11 @@ public class RoseRemoveBgActivity extends BaseActivity {
 
 
     private class SaveImageTask extends AsyncTask<String, Bitmap, Bitmap> {
+        private Bitmap capturedBitmap;
+
         @Override
         protected Bitmap doInBackground(String... strings) {
-            // If drawing fails, null is returned and the drawing cache is still turned off in
-            // finally.
-            contentRoot.setDrawingCacheEnabled(true);
-            Bitmap bitmap = null;
-            try {
-
-                bitmap = drawViewToBitmap(contentRoot);
-            } catch (Exception e) {
-
-                // Do Nothing
-            } finally {
-
-                contentRoot.setDrawingCacheEnabled(false);
-            }
-            return bitmap;
+            return capturedBitmap;
         }
 
         public Bitmap drawViewToBitmap(View view) {
@@ -955,6 +956,21 @@ public class RoseRemoveBgActivity extends BaseActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            // The view is drawn here, on the UI thread. If drawing fails, null is returned and the
+            // drawing cache is still turned off in finally.
+            contentRoot.setDrawingCacheEnabled(true);
+            Bitmap bitmap = null;
+            try {
+
+                bitmap = drawViewToBitmap(contentRoot);
+            } catch (Exception e) {
+
+                // Do Nothing
+            } finally {
+
+                contentRoot.setDrawingCacheEnabled(false);
+            }
+            capturedBitmap = bitmap;
         }
     }
 }

@@ -182,7 +182,7 @@ public class DownloadFrameActivity extends AppCompatActivity {
      * <filesDir>/roses/.image_3.png.
      */
     private void returnFrameResult() {
-        String imgPath = String.format(Locale.getDefault(), getFilesDir().getAbsolutePath() + "/" + folderName + "/.image_%d.png", position);
+        String imgPath = String.format(Locale.US, getFilesDir().getAbsolutePath() + "/" + folderName + "/.image_%d.png", position);
 
         Intent intent = new Intent();
         intent.putExtra("BUNDLE_KEY_FRAME_PATH", imgPath);
@@ -201,8 +201,8 @@ public class DownloadFrameActivity extends AppCompatActivity {
 
         // Both URLs are the stored domain followed by a pattern filled with the folder, then the
         // position. The thumbnail is shown while the full image downloads.
-        String imgPath = String.format(Locale.getDefault(), PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.frameFilePattern, folder, position);
-        String frameImg = String.format(Locale.getDefault(), PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.frameThumbPattern, folder, position);
+        String imgPath = String.format(Locale.US, PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.frameFilePattern, folder, position);
+        String frameImg = String.format(Locale.US, PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.frameThumbPattern, folder, position);
 
         // Only the card height follows the ratio, and the width always fills the parent. An unset
         // ratio defaults to "3:4" (240dp), an unknown one gets 140dp, and an empty one keeps the
@@ -304,7 +304,7 @@ public class DownloadFrameActivity extends AppCompatActivity {
 
             @Override
             public void onError(ANError error) {
-
+                txtDownload.setText(R.string.error_occ);
             }
         });
     }

@@ -124,6 +124,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchUpListen
      */
     private void applySelection() {
         if (pendingBitmap == null) {
+            filteredBitmap = null;
             activity.showFilmyLayer(false);
         } else {
             filteredBitmap = pendingBitmap;
@@ -263,7 +264,7 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchUpListen
 
                 // Thumbnail URL from the stored domain plus the pattern, formatted with the
                 // 1-based item number.
-                String url = String.format(Locale.getDefault(),
+                String url = String.format(Locale.US,
                         PrefStore.getString(AppConfig.domainUrlKey, "") + AppConfig.filmyOverlayThumbPattern,
                                 position);
 

@@ -2,7 +2,6 @@ package rose.photo.frame.flower.editor.frame;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -60,7 +59,8 @@ public class PhotoFrameActivity extends BaseActivity implements PhotoFrameCallba
         }
 
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        // A fixed id, so the list that the system restores after a restart finds its container.
+        container.setId(R.id.container);
         setContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (bundle == null) {
             getSupportFragmentManager().beginTransaction()
@@ -79,7 +79,7 @@ public class PhotoFrameActivity extends BaseActivity implements PhotoFrameCallba
 
     /** The local file of frame position (0-based), as ListPhotoFramesAdapter and DownloadFrameActivity name it. */
     private String framePath(String folder, int position) {
-        return String.format(Locale.getDefault(), getFilesDir().getAbsolutePath() + "/" + folder + "/.image_%d.png", position + 1);
+        return String.format(Locale.US, getFilesDir().getAbsolutePath() + "/" + folder + "/.image_%d.png", position + 1);
     }
 
     @Override
