@@ -531,7 +531,7 @@ public class AdManager {
             int callBackCode,
             boolean showDelay,
             int delayedLayout,
-            int delaySeconds,
+            int delayMillis,
             boolean isFullScreen,
             InterstitialCloseListener intListener) {
 
@@ -666,7 +666,7 @@ public class AdManager {
                                         // show() is called.
                                         showInterstitialThenDismiss(callBackCode, fullscreenActivity, dialog);
                                     },
-                                    delaySeconds
+                                    delayMillis
                             );
                 } else {
                     // interstitial ad call
@@ -770,7 +770,7 @@ public class AdManager {
             String primaryAdNetwork,
             boolean showDelay,
             int delayedLayout,
-            int delaySeconds,
+            int delayMillis,
             boolean isFullScreen,
             CloseListener listener) {
 
@@ -827,7 +827,7 @@ public class AdManager {
                                         // call.
                                         showInterstitialAfterDelay(fullscreenActivity, dialog);
                                     },
-                                    delaySeconds
+                                    delayMillis
                             );
                 } else {
                     // interstitial ad call

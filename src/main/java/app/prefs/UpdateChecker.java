@@ -93,9 +93,9 @@ public class UpdateChecker {
             String update_message = (responseObject.getString("update_message"));
             String redirect_link = (responseObject.getString("redirect_link"));
             // Only a JSON version above the installed version code shows the dialog.
-            int currentVersionTest = act.getPackageManager().getPackageInfo(act.getPackageName(), 0).versionCode;
+            int currentVersion = act.getPackageManager().getPackageInfo(act.getPackageName(), 0).versionCode;
 
-            if (currentVersionTest < version) {
+            if (currentVersion < version) {
 
                 final String finalText = update_message;
 
