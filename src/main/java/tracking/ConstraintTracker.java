@@ -2,7 +2,7 @@ package tracking;
 
 import android.content.Context;
 
-import androidx.work.n_2;
+import androidx.work.Logger;
 
 import constraints.StateListener;
 import executor.TaskExecutor;
@@ -16,7 +16,7 @@ import java.util.Set;
  * The first added listener starts tracking; removing the last one stops it.
  */
 public abstract class ConstraintTracker<T> {
-    private static final String TAG = n_2.f("ConstraintTracker");
+    private static final String TAG = Logger.tagWithPrefix("ConstraintTracker");
 
     protected final Context appContext;
     protected final TaskExecutor taskExecutor;
@@ -45,7 +45,7 @@ public abstract class ConstraintTracker<T> {
             if (listeners.add(listener)) {
                 if (listeners.size() == 1) {
                     state = computeInitialState();
-                    n_2.c().a(TAG, String.format("%s: initial state = %s", getClass().getSimpleName(), state));
+                    Logger.get().debug(TAG, String.format("%s: initial state = %s", getClass().getSimpleName(), state));
                     startTracking();
                 }
                 // Called synchronously under lock, unlike setState's executor dispatch.
