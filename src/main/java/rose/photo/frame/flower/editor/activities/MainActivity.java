@@ -500,12 +500,12 @@ public class MainActivity extends BaseActivity implements EffectSliderAdapter.Ef
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-         // Only RESULT_OK (-1) is acted on. The request code picks the branch: 1 is the camera
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+         // Only RESULT_OK is acted on. The request code picks the branch: 1 is the camera
          // thumbnail, cameraRequestCode (100) opens the collage, 102 is the image picker.
-         if (i2 == -1) {
-            if (i == 1) {
+         if (resultCode == RESULT_OK) {
+            if (requestCode == 1) {
                 if (intent != null) {
                     // A capture intent started without an output URI returns its image as a small
                     // bitmap in the "data" extra.
@@ -520,13 +520,13 @@ public class MainActivity extends BaseActivity implements EffectSliderAdapter.Ef
                     startActivity(mIntent);
                 }
                 return;
-            } else if (i == cameraRequestCode) {
+            } else if (requestCode == cameraRequestCode) {
                 Intent intent2 = new Intent(this, RoseCollageActivity.class);
                 System.out.println("CAMERA IMAGE PATH" + this.cameraImagePath);
                 intent2.putExtra("selected_image_path", this.cameraImagePath);
                 startActivity(intent2);
                 return;
-            } else if (i == 102 ) {
+            } else if (requestCode == 102 ) {
 
                 if (intent != null) {
                     // The picker is opened with a maximum of one image, so this loop normally
@@ -541,7 +541,7 @@ public class MainActivity extends BaseActivity implements EffectSliderAdapter.Ef
                 return;
             }
         } else {
-             super.onActivityResult(i, i2, intent);
+             super.onActivityResult(requestCode, resultCode, intent);
              return;
          }
     }

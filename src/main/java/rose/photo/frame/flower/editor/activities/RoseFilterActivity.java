@@ -585,11 +585,11 @@ public class RoseFilterActivity extends BaseActivity {
 
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. The request code is not checked, so any successful result is treated as
-        // a picked overlay image.
-        if (i2 == -1) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // The request code is not checked, so any successful result is treated as a picked overlay
+        // image.
+        if (resultCode == RESULT_OK) {
             try (InputStream openInputStream = getContentResolver().openInputStream(intent.getData())) {
                 previewBitmap = BitmapFactory.decodeStream(openInputStream);
                 filterEffect.setBitmap(previewBitmap);

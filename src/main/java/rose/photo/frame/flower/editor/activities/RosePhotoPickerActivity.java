@@ -151,11 +151,11 @@ public class RosePhotoPickerActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Only request code 900 with result code -1, a "done" message and a shared bitmap already
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only request code 900 with RESULT_OK, a "done" message and a shared bitmap already
         // set moves on to the editor. The picker then closes.
-        if (i == 900 && i2 == -1 && intent != null && intent.getStringExtra("MESSAGE").equals("done") && SharedBitmaps.sharedBitmap != null) {
+        if (requestCode == 900 && resultCode == RESULT_OK && intent != null && intent.getStringExtra("MESSAGE").equals("done") && SharedBitmaps.sharedBitmap != null) {
             startActivity(new Intent(this, RosePhotoEditorActivity.class));
             finish();
         }

@@ -873,17 +873,17 @@ public class RoseRemoveBgActivity extends BaseActivity {
 
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Code 1024 returns from the eraser, which hands back its bitmap in the static
         // editedBitmapResult. Any other successful result is read as an image URI in the intent
         // data.
-        if (i2 == RESULT_OK && i == 1024) {
+        if (resultCode == RESULT_OK && requestCode == 1024) {
             if (RoseRemoveBgActivity.editedBitmapResult != null) {
                 this.foregroundBitmap = editedBitmapResult;
                 this.shadowView.setImageBitmap(RoseRemoveBgActivity.editedBitmapResult);
             }
-        } else if (i2 == RESULT_OK) {
+        } else if (resultCode == RESULT_OK) {
             try (InputStream inputStream = getContentResolver().openInputStream(intent.getData())) {
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 coverImageView.setImageBitmap(bitmap);
