@@ -310,7 +310,7 @@ public class Reels_Activity extends AppCompatActivity implements Player.EventLis
         }
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 != null) {
-            recyclerView2.setAdapter((RecyclerView.Adapter) null);
+            recyclerView2.setAdapter(null);
         }
         super.onBackPressed();
     }
@@ -321,13 +321,13 @@ public class Reels_Activity extends AppCompatActivity implements Player.EventLis
      */
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().addFlags(67108864);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // layoutInDisplayCutoutMode exists only from API 28, hence the version guard.
         if (Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
-            attributes.layoutInDisplayCutoutMode = 1;
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
-        setContentView((int) R.layout.activity_reels);
+        setContentView(R.layout.activity_reels);
         CircularRevealUtils.showFeedbackIfNeeded(this);
         registerReceiver(connectivityReceiver = new ConnectivityReceiver(this), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         this.data_list = (List) getIntent().getSerializableExtra("videoPath");
@@ -419,7 +419,7 @@ public class Reels_Activity extends AppCompatActivity implements Player.EventLis
         }
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 != null) {
-            recyclerView2.setAdapter((RecyclerView.Adapter) null);
+            recyclerView2.setAdapter(null);
         }
         freeMemory();
     }

@@ -166,7 +166,7 @@ public class SocialVideoMore_Activity extends AppCompatActivity implements Conne
     public void onBackPressed() {
         super.onBackPressed();
         if (this.rcViewMoreTemplate != null) {
-            this.rcViewMoreTemplate.setAdapter((RecyclerView.Adapter) null);
+            this.rcViewMoreTemplate.setAdapter(null);
         }
         if (this.socialVideoMore_adapter != null) {
             this.socialVideoMore_adapter = null;
@@ -180,7 +180,7 @@ public class SocialVideoMore_Activity extends AppCompatActivity implements Conne
     protected void onCreate(Bundle bundle) {
         Commons.handleTextFont(this);
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_social_video_more);
+        setContentView(R.layout.activity_social_video_more);
         registerReceiver(connectivityReceiver = new ConnectivityReceiver(this), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         if (getIntent().getExtras() != null) {
             this.video_title = getIntent().getStringExtra("video_title");
@@ -197,7 +197,7 @@ public class SocialVideoMore_Activity extends AppCompatActivity implements Conne
         super.onDestroy();
         unregisterReceiver(connectivityReceiver);
         if (this.rcViewMoreTemplate != null) {
-            this.rcViewMoreTemplate.setAdapter((RecyclerView.Adapter) null);
+            this.rcViewMoreTemplate.setAdapter(null);
         }
         if (this.socialVideoMore_adapter != null) {
             this.socialVideoMore_adapter = null;
