@@ -204,7 +204,7 @@ public class SplashFrameAdapter extends RecyclerView.Adapter<SplashFrameAdapter.
         @Override
         public void onClick(View v) {
             // getAdapterPosition returns -1 (NO_POSITION) while the holder is not attached to a
-            // valid position; such a tap is ignored. The clamps below turn a stale position
+            // valid position; such a tap is ignored. The clamp below turns a stale position
             // past the end into the last row.
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) {
@@ -212,9 +212,6 @@ public class SplashFrameAdapter extends RecyclerView.Adapter<SplashFrameAdapter.
             }
             selectedIndex = position;
             // Keep the position inside the list bounds
-            if (selectedIndex < 0) {
-                selectedIndex = 0;
-            }
             if (selectedIndex >= items.size()) {
                 selectedIndex = items.size() - 1;
             }

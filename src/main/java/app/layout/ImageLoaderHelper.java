@@ -27,7 +27,6 @@ public class ImageLoaderHelper {
     public static void loadImage(Activity activity, String sourceFile, ImageLoadListener imageLoadingListener, ImageLoadingProgressListener imageLoadingProgressListener) {
         initImageLoader(activity);
         ImageLoader localImageLoader = ImageLoader.getInstance();
-        ImageView placeholder = getPlaceholderView(activity, sourceFile);
         localImageLoader.loadImage(sourceFile, null, null, imageLoadingListener, imageLoadingProgressListener);
     }
 

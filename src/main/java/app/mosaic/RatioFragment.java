@@ -542,11 +542,6 @@ public class RatioFragment extends DialogFragment implements StyleAdapter.OnStyl
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         // Recycling here means this fragment owns blurBitmap. bitmap is only dropped, not

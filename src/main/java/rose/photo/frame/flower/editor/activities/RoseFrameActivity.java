@@ -588,9 +588,8 @@ public class RoseFrameActivity extends BaseActivity {
                     final int firstCompleteVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                     final int lastCompleteVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     int selectedTabPosition = 0;
-                    if (lastCompleteVisibleItemPosition == labels.size() - 1) {
-                        selectedTabPosition = tabPositions.length - 2;
-                    } else if (firstCompleteVisibleItemPosition == tabPositions[tabPositions.length - 1]) {
+                    if (lastCompleteVisibleItemPosition == labels.size() - 1
+                            || firstCompleteVisibleItemPosition == tabPositions[tabPositions.length - 1]) {
                         selectedTabPosition = tabPositions.length - 2;
                     } else {
                         // Picks the tab whose range holds the first fully visible item: item 15
