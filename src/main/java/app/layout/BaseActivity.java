@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
+
 import app.ui.ViewCleaner;
 
 public class BaseActivity extends AppCompatActivity {
@@ -20,6 +22,20 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         ViewCleaner.recycleActivity(this);
         super.onDestroy();
+    }
+
+    /**
+     * Stops the segmentation analyzer a screen created, if any, when that screen is destroyed. A
+     * failure to stop is only printed.
+     */
+    protected static void stopAnalyzer(MLImageSegmentationAnalyzer analyzer) {
+        if (analyzer != null) {
+            try {
+                analyzer.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override

@@ -598,13 +598,7 @@ public class RoseCutOutActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (segmenter != null) {
-            try {
-                segmenter.stop();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        stopAnalyzer(segmenter);
     }
     @Override
     protected void attachBaseContext(Context base) {

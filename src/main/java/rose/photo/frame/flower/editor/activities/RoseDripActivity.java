@@ -1003,15 +1003,8 @@ public class RoseDripActivity extends BaseActivity implements ColorSelectAdapter
 
     @Override
     protected void onDestroy() {
-        if (segmentationAnalyzer != null) {
-            try {
-                segmentationAnalyzer.stop();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            segmentationAnalyzer = null;
-        }
         super.onDestroy();
+        stopAnalyzer(segmentationAnalyzer);
     }
 
     void captureAndFinish() {

@@ -663,13 +663,7 @@ public class RoseExposureActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (segmentationAnalyzer != null) {
-            try {
-                segmentationAnalyzer.stop();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        stopAnalyzer(segmentationAnalyzer);
     }
 
     @Override

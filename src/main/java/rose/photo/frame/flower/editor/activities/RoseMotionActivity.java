@@ -473,15 +473,8 @@ public class RoseMotionActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (segmentationAnalyzer != null) {
-            try {
-                segmentationAnalyzer.stop();
-            } catch (Exception e) {
-                Log.e("RoseMotionActivity", "stop failed", e);
-            }
-            segmentationAnalyzer = null;
-        }
         super.onDestroy();
+        stopAnalyzer(segmentationAnalyzer);
     }
 
     @Override

@@ -811,13 +811,7 @@ public class RoseNeonActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (segmenter != null) {
-            try {
-                segmenter.stop();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        stopAnalyzer(segmenter);
     }
 
     @Override

@@ -578,12 +578,7 @@ public class RosePortraitActivity extends BaseActivity implements DualColorAdapt
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (segmentationAnalyzer != null) {
-            try {
-                segmentationAnalyzer.stop();
-            } catch (Exception ignored) {
-            }
-        }
+        stopAnalyzer(segmentationAnalyzer);
     }
 
     @Override

@@ -899,13 +899,7 @@ public class RoseRemoveBgActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (segmentationAnalyzer != null) {
-            try {
-                segmentationAnalyzer.stop();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        stopAnalyzer(segmentationAnalyzer);
     }
 
     @Override
