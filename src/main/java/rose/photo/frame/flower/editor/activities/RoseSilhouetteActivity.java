@@ -319,6 +319,12 @@ public class RoseSilhouetteActivity extends BaseActivity implements ColorSelectA
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopAnalyzer(segmentationAnalyzer);
+    }
+
+    @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(LocaleManager.applySavedLocale(base));
     }
