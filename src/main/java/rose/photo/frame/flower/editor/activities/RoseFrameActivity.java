@@ -51,7 +51,6 @@ import network.ApiCallHelper;
 import editor.ToolItem;
 import editor.ToolItemFactory;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -269,19 +268,11 @@ public class RoseFrameActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             try {
                 final Uri imageUri = data.getData();
-                InputStream imageStream = getContentResolver().openInputStream(imageUri);
-                try {
+                try (InputStream imageStream = getContentResolver().openInputStream(imageUri)) {
                     final Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
                     profileView.setImageBitmap(selectedImage);
-                } finally {
-                    if (imageStream != null) {
-                        try {
-                            imageStream.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 Toast.makeText(RoseFrameActivity.this, "Something went wrong", Toast.LENGTH_LONG).show();
             }

@@ -1464,13 +1464,8 @@ public class ManagerCollage extends FrameLayout {
     }
 
     private Bitmap decodeFromUri(Uri uri, BitmapFactory.Options options) throws IOException {
-        InputStream in = activity.getContentResolver().openInputStream(uri);
-        try {
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
             return BitmapFactory.decodeStream(in, null, options);
-        } finally {
-            if (in != null) {
-                in.close();
-            }
         }
     }
 
