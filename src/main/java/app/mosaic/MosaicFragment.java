@@ -52,6 +52,7 @@ public class MosaicFragment extends DialogFragment implements OnEffectSelectedLi
     private RecyclerView styleList;
     private SeekBar sizeSeekBar;
     public MosaicListener listener;
+    private MosaicTask mosaicTask;
     LinearLayout adContainer;
     ShimmerFrameLayout adShimmer;
 
@@ -277,11 +278,14 @@ public class MosaicFragment extends DialogFragment implements OnEffectSelectedLi
     }
 
     /**
-     * Each call starts a new task. Tapping save twice renders twice.
+     * Starts the render task once; a second save tap while it runs starts nothing.
      */
     void applyEffect() {
-        MosaicTask task = new MosaicTask();
-        task.execute();
+        if (mosaicTask != null) {
+            return;
+        }
+        mosaicTask = new MosaicTask();
+        mosaicTask.execute();
     }
 
     public interface MosaicListener {
@@ -302,7 +306,7 @@ public class MosaicFragment extends DialogFragment implements OnEffectSelectedLi
         public void onPostExecute(Bitmap bitmap) {
             // Requires a listener; newInstance always sets one.
             listener.onMosaicReady(bitmap);
-            dismiss();
+            dismissAllowingStateLoss();
         }
 
         @Override
