@@ -424,7 +424,11 @@ public class RoseFilterActivity extends BaseActivity {
 
     private void applyFilters() {
         // The loaded effect image is the overlay, blended onto scaledBitmap. The view is updated
-        // only when a rendered bitmap is available.
+        // only when a rendered bitmap is available. Without an effect image the photo shows as is.
+        if (previewBitmap == null) {
+            mainImageView.setImageBitmap(scaledBitmap);
+            return;
+        }
         filterEffect.setBitmap(previewBitmap);
         gpuImage.setImage(scaledBitmap);
         gpuImage.setFilter(filterEffect);
@@ -451,6 +455,7 @@ public class RoseFilterActivity extends BaseActivity {
                         if (position == 0) {
                             compareView.setVisibility(View.VISIBLE);
                             filterImageView.setImageResource(0);
+                            previewBitmap = null;
                             mainImageView.setImageBitmap(scaledBitmap);
                             opacitySeekBar.setVisibility(View.GONE);
                         } else {
@@ -465,6 +470,7 @@ public class RoseFilterActivity extends BaseActivity {
                     if (position == 0) {
                         compareView.setVisibility(View.VISIBLE);
                         filterImageView.setImageResource(0);
+                        previewBitmap = null;
                         mainImageView.setImageBitmap(scaledBitmap);
                         opacitySeekBar.setVisibility(View.GONE);
                     } else {
@@ -566,19 +572,19 @@ public class RoseFilterActivity extends BaseActivity {
 
                     @Override
                     public void onLoadingFailed(String str, View view, FailReason bVar) {
-                        LoadingDialogHelper.show(RoseFilterActivity.this);
+                        LoadingDialogHelper.hide(RoseFilterActivity.this);
                     }
 
                     @Override
                     public void onLoadingComplete(String str, View view, Bitmap bitmap) {
-                        LoadingDialogHelper.show(RoseFilterActivity.this);
+                        LoadingDialogHelper.hide(RoseFilterActivity.this);
                         previewBitmap = bitmap;
                         applyFilters();
                     }
 
                     @Override
                     public void onLoadingStarted(String str, View view) {
-                        LoadingDialogHelper.hide(RoseFilterActivity.this);
+                        LoadingDialogHelper.show(RoseFilterActivity.this);
                     }
                 });
     }

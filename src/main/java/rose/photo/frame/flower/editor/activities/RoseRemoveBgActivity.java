@@ -308,8 +308,8 @@ public class RoseRemoveBgActivity extends BaseActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 // Skipped while the list is moving, so the tab index set from onScrolled does not
-                // push the list back to a tab start.
-                if (!userScrolling)
+                // push the list back to a tab start, and before the list has loaded.
+                if (!userScrolling && layoutManager != null)
                     layoutManager.scrollToPositionWithOffset(tabStartPositions[position], 0);
             }
 
@@ -799,11 +799,9 @@ public class RoseRemoveBgActivity extends BaseActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
                 smoothLabel.setText("" + i);
-                // Zero skips the outline pass. The previous result moves into sourceBitmap, and
-                // the raw foreground is shown.
+                // Zero skips the outline pass, and the raw foreground is shown.
                 if (i == 0) {
 
-                    sourceBitmap = resultBitmap;
                     resultBitmap = foregroundBitmap;
                     shadowView.setImageBitmap(resultBitmap);
                     return;

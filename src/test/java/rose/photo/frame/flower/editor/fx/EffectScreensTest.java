@@ -3,6 +3,7 @@ package rose.photo.frame.flower.editor.fx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -119,6 +120,39 @@ public class EffectScreensTest {
     @Test
     public void removeBgFromHome() throws Exception {
         styled(RoseRemoveBgActivity.class, AppConstants.openBgKey, true, R.id.recyclerViewStyle);
+    }
+
+    /** A tab tapped after the background list failed to load is ignored; smoothing set back to zero leaves the photo for the eraser. */
+    @Test
+    public void removeBgTabsWithoutAListAndSmoothingBackToZero() throws Exception {
+        app.prefs.PrefStore.putString(app.prefs.AppConfig.domainUrlKey, "");
+        Activity failed = open(RoseRemoveBgActivity.class, AppConstants.openBgKey, true);
+        ((com.google.android.material.tabs.TabLayout) failed.findViewById(R.id.tabLayout)).getTabAt(3).select();
+
+        SharedBitmaps.sharedBitmap = photo;
+        Activity a = open(RoseRemoveBgActivity.class, AppConstants.openBgKey, true);
+        assertTrue(Fx.await(() -> cutOut(shown(a, R.id.ivShadow)), 10000));
+        android.widget.SeekBar smooth = a.findViewById(R.id.sbSmooth);
+        smooth.setProgress(5);
+        Fx.await(() -> false, 1000);
+        smooth.setProgress(0);
+        a.findViewById(R.id.llEraser).performClick();
+        assertSame(photo, RoseEraserBgActivity.sourceBitmap);
+    }
+
+    /** Filter: the wait dialog closes once an effect's image is in; after "none", compare shows the photo, not the old effect. */
+    @Test
+    public void filterEffectLoadsAndNoneComparesWithThePhoto() throws Exception {
+        Activity a = open(RoseFilterActivity.class, AppConstants.openFilterKey, true);
+        Fx.clickItem(a, R.id.rvStyle, 2);
+        assertTrue(Fx.await(() -> hasBlue(shown(a, R.id.imgMain)), 10000));
+        android.app.ProgressDialog wait = app.layout.UiHelper.getInstance().loadingDialog;
+        assertTrue(wait == null || !wait.isShowing());
+        Fx.clickItem(a, R.id.rvStyle, 0);
+        android.view.View compare = a.findViewById(R.id.ivCompare);
+        compare.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        compare.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(Color.WHITE, shown(a, R.id.imgMain).getPixel(0, 0));
     }
 
     @Test
