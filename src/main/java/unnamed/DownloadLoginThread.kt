@@ -14,8 +14,8 @@ import rose.photo.frame.flower.editor.downloader.utils.DownloadFileMain
 import rose.photo.frame.flower.editor.downloader.utils.iUtils
 
 /**
- * Requests url with the stored Instagram cookies. The JSON parsed is read from the Response passed
- * in; the new request's status code only chooses the branch.
+ * Requests url again with the stored Instagram cookies, after the Response passed in was refused;
+ * the new answer's status code chooses the branch and its JSON is parsed.
  */
 class DownloadLoginThread(
     private val url: String,
@@ -39,13 +39,14 @@ class DownloadLoginThread(
         try {
             val response2 = client.newCall(request).execute()
             val code2 = response2.code
+            val body2 = response2.body!!.string()
             response2.close()
             if (code2 == 200) {
                 try {
                     val type = LoginMediaTypeToken().type
                     val gson = Gson()
                     val modelInstaWithLogin: ModelInstaWithLogin =
-                        gson.fromJson(response.body!!.string(), type)
+                        gson.fromJson(body2, type)
                     // Only items[0] is used. An empty items list throws and ends in the login
                     // dialog below.
                     val type1 = modelInstaWithLogin.items[0].mediaType

@@ -3,6 +3,7 @@ package unnamed
 import android.os.Handler
 import android.util.Log
 import kotlin.jvm.internal.Ref
+import org.json.JSONTokener
 import rose.photo.frame.flower.editor.downloader.utils.DownloadFileMain
 import rose.photo.frame.flower.editor.downloader.utils.iUtils
 
@@ -20,9 +21,9 @@ class LinkPollingRunnable(
 
     private fun evaluateLinksScript() {
         // The script joins the hrefs with "@_@" and slices off the trailing three-character
-        // separator. The callback receives the result JSON-encoded, with its surrounding quotes.
+        // separator. The callback receives the result JSON-encoded, so it is decoded first.
         fragment.webViewInsta.evaluateJavascript("(function() { var text='';var aaa = document.getElementsByTagName('a');for (var i = 0; i < aaa.length; i++) {  text += aaa[i].getAttribute('href')+'@_@';}var withoutLast3 = text.slice(0, -3);return withoutLast3+''; })();") {
-            val links = it.split("@_@")
+            val links = JSONTokener(it).nextValue().toString().split("@_@")
             val downloadHost = iUtils.setting(iUtils.downloadgramDlUrlKey, "https://dl.downloadgram.org")
             links.forEach { lnk ->
                 if (lnk.contains(downloadHost) || lnk.contains("scontent") || lnk.contains("cdninstagram")) {

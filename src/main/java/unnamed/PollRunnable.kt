@@ -3,6 +3,7 @@ package unnamed
 import android.os.Handler
 import android.util.Log
 import kotlin.jvm.internal.Ref
+import org.json.JSONTokener
 import rose.photo.frame.flower.editor.downloader.utils.DownloadFileMain
 import rose.photo.frame.flower.editor.downloader.utils.iUtils
 
@@ -64,8 +65,9 @@ class PollRunnable(
         fragment.webViewInsta.evaluateJavascript("javascript:(function() { var bbb = document.getElementById('closeModalBtn');bbb.click();})();") {
         }
 
-        // An empty result still splits into one empty entry, which neither filter below accepts.
-        val urlss = s.split("@_@").toTypedArray()
+        // The result comes JSON-encoded, so it is decoded first. An empty result still splits into
+        // one empty entry, which neither filter below accepts.
+        val urlss = JSONTokener(s).nextValue().toString().split("@_@").toTypedArray()
         for (value in urlss) {
             // A token link counts as a video unless it points to one of the listed tool paths.
             if (value.contains("/?token=")) {

@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -25,6 +27,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import com.google.gson.Gson;
+
+import kotlin.jvm.internal.Ref;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,6 +50,8 @@ import rose.photo.frame.flower.editor.downloader.utils.DownloadFileMain;
 import rose.photo.frame.flower.editor.downloader.utils.SharedPrefsForInstagram;
 import rose.photo.frame.flower.editor.downloader.utils.iUtils;
 import unnamed.DownloadMainFragment;
+import unnamed.LinkPollingRunnable;
+import unnamed.PollRunnable;
 
 /** The downloader (J61–J63): a pasted Instagram link's media is saved, through the Instagram stand-in of ContentServer. */
 @RunWith(RobolectricTestRunner.class)
@@ -164,6 +172,44 @@ public class DownloaderTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle(100);
         assertEquals(InstagramLoginActivity.class.getName(), Screens.next(screen).getComponent().getClassName());
+    }
+
+    /** A stored login whose session field went stale: the fetch with the stored cookies is the one whose post is saved. */
+    @Test
+    public void storedCookiesFetchThePostWhenTheSessionFieldIsStale() throws Exception {
+        Activity screen = downloader();
+        new SharedPrefsForInstagram(screen).setPreference(new ModelInstagramPref("5817204", "expired", "ds_user_id=5817204; sessionid=5817204%3AqR7xLm2%3A21"));
+        paste(screen, "https://www.instagram.com/p/CxPrivRose4/");
+        assertSaved("rose.garden_private_rose.png", "private_rose.jpg");
+    }
+
+    /** The page script's answer comes JSON-encoded (quoted, '&' as \u0026); both page pollers decode it and save the linked file. */
+    @Test
+    public void pagePollersDecodeTheScriptAnswer() throws Exception {
+        Activity screen = downloader();
+        DownloadMainFragment fragment = (DownloadMainFragment) ((VideoDownloaderActivity) screen).getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        String social = "http://127.0.0.1:" + ContentServer.PORT + "/social/";
+        Handler handler = new Handler(Looper.getMainLooper());
+        Ref.ObjectRef<ArrayList<String>> photos = new Ref.ObjectRef<>(), videos = new Ref.ObjectRef<>();
+        photos.element = new ArrayList<>();
+        videos.element = new ArrayList<>();
+        new LinkPollingRunnable(fragment, handler, photos, videos, new boolean[1]).run();
+        answer(fragment, social + "dl.downloadgram/rose_morning.jpg?dl=1&n=2");
+        new PollRunnable(fragment, handler, new ArrayList<>(), new ArrayList<>(), new Ref.BooleanRef()).run();
+        answer(fragment, "about:blank@_@" + social + "instagram/media/private_rose.jpg?x=1&y=2");
+        for (String name : new String[]{"rose_morning", "private_rose"}) {
+            File[] saved = new File[1];
+            MoreAppsTest.waitFor(() -> {
+                File[] files = DownloadFileMain.folder().listFiles((dir, file) -> file.endsWith("_" + name + ".png"));
+                return files != null && files.length == 1 && (saved[0] = files[0]).length() > 0;
+            });
+            assertArrayEquals(Files.readAllBytes(new File(MEDIA, name + ".jpg").toPath()), Files.readAllBytes(saved[0].toPath()));
+        }
+    }
+
+    private static void answer(DownloadMainFragment fragment, String links) {
+        Screens.idle(100);
+        shadowOf(fragment.getWebViewInsta()).getLastEvaluatedJavascriptCallback().onReceiveValue(new Gson().toJson(links));
     }
 
     @Test
