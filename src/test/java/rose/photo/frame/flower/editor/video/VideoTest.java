@@ -84,6 +84,7 @@ import rose.photo.frame.flower.editor.video.helper.MyConstants;
 import rose.photo.frame.flower.editor.video.models.CategoryVideo_VideosItem;
 import rose.photo.frame.flower.editor.video.utils.Commons;
 import rose.photo.frame.flower.editor.video.utils.DownloadVideo;
+import rose.photo.frame.flower.editor.video.utils.LinearLayoutCustom;
 
 /**
  * J55–J60: home → Video → the server's trending and "Love" videos → see all → the reels feed → download,
@@ -557,6 +558,34 @@ public class VideoTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    /** Scrolled from a video onto the ad slot after it and back, the video gets a new player again. */
+    @Test
+    public void aVideoLeftForAnAdSlotPlaysAgainOnTheWayBack() throws Exception {
+        home();
+        Reels_Activity reels = open(reelsIntent(items("1.mp4", "2.mp4", "3.mp4", "4.mp4", "5.mp4"), 3));
+        RecyclerView feed = reels.findViewById(R.id.recylerview);
+        LinearLayoutManager rows = (LinearLayoutManager) feed.getLayoutManager();
+        assertEquals(3, rows.findFirstVisibleItemPosition());
+        SimpleExoPlayer player = Reels_Activity.previousPlayer;
+        feed.scrollBy(0, feed.getHeight());
+        Screens.idle(200);
+        assertEquals(4, rows.findFirstVisibleItemPosition());
+        feed.scrollBy(0, -feed.getHeight());
+        Screens.idle(200);
+        assertEquals(3, rows.findFirstVisibleItemPosition());
+        assertTrue(Reels_Activity.previousPlayer != player);
+        assertSame(Reels_Activity.previousPlayer, ((PlayerView) top(reels).findViewById(R.id.playerView)).getPlayer());
+    }
+
+    /** LinearLayoutCustom is a 9:16 box sized from the height it is given, with no measure state of its own. */
+    @Test
+    public void customLayoutIsNineSixteenthsOfItsHeight() {
+        LinearLayoutCustom box = new LinearLayoutCustom(app);
+        box.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        assertEquals(900, box.getMeasuredWidthAndState());
+        assertEquals(1600, box.getMeasuredHeightAndState());
     }
 
     /** Ad slots: in the feed after every "native_fullscreen_ad_reels_count " videos (4) but never first; in see all first and then every 7; none for premium users. */

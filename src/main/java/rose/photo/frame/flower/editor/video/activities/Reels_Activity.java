@@ -391,8 +391,9 @@ public class Reels_Activity extends AppCompatActivity implements Player.EventLis
                     }
                     return;
                 }
-                // An ad slot at the top stops playback and hides the banner. currentPage keeps its
-                // last video index.
+                // An ad slot at the top stops playback and hides the banner. It becomes the current
+                // page, so going back to the video builds a new player.
+                Reels_Activity.this.currentPage = firstVisible;
                 Reels_Activity.this.Release_Previous_Player();
                 Reels_Activity.this.linear_banner_reels.setVisibility(View.GONE);
             }

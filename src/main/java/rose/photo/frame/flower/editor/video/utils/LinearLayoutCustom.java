@@ -17,10 +17,11 @@ public class LinearLayoutCustom extends LinearLayout
         // Children are measured first, and the size set by super is then replaced.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // Width is nine sixteenths of heightMeasureSpec with integer division, e.g. 1600 gives
+        // Width is nine sixteenths of the spec's height with integer division, e.g. 1600 gives
         // 900.
-        int newWidth = 9 * heightMeasureSpec / 16;
-        setMeasuredDimension(newWidth, heightMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        int newWidth = 9 * height / 16;
+        setMeasuredDimension(newWidth, height);
     }
 
 
