@@ -629,7 +629,7 @@ public class RatioFragment extends DialogFragment implements StyleAdapter.OnStyl
             if (bitmap != null) {
                 RatioFragment.this.listener.onBitmapReady(bitmap);
             }
-            RatioFragment.this.dismiss();
+            RatioFragment.this.dismissAllowingStateLoss();
         }
     }
 

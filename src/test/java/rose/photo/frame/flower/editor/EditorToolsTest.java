@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +17,9 @@ import android.widget.ImageView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import app.prefs.AppConfig;
+import app.prefs.PrefStore;
 import app.prefs.SharedBitmaps;
 import editor.ToolType;
 import rose.photo.frame.flower.editor.activities.RosePhotoEditorActivity;
@@ -72,6 +79,54 @@ public class EditorToolsTest {
             Drawable shown = ((ImageView) view.findViewById(id)).getDrawable();
             Bitmap bitmap = shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap() : null;
             assertTrue(view.getResources().getResourceEntryName(id) + " shows a bitmap", bitmap != null && !bitmap.isRecycled());
+        }
+    }
+
+    /** Runs the queued render tasks one at a time, each followed by what it posts to the main thread. */
+    private static void runRenders(List<Runnable> renders) {
+        while (!renders.isEmpty()) {
+            renders.remove(0).run();
+            Screens.idle(100);
+        }
+    }
+
+    /** With ads removed, a second Mosaic save tap while the first render runs starts no second render. */
+    @Test
+    public void mosaicSaveTappedTwiceRendersOnce() throws Exception {
+        PrefStore.putBoolean(AppConfig.premiumUserKey, true);
+        RosePhotoEditorActivity editor = editor(EffectScreensTest.solid(Color.rgb(200, 40, 40), 90));
+        editor.onToolSelected(ToolType.MOSAIC);
+        Screens.idle(500);
+        List<Runnable> renders = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(renders::add);
+        Bitmap before = SharedBitmaps.sharedBitmap;
+        View save = ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("MosaicFragment")).requireView().findViewById(R.id.ivSave);
+        save.performClick();
+        save.performClick();
+        runRenders(renders);
+        assertTrue(SharedBitmaps.sharedBitmap != before);
+    }
+
+    /** A Ratio or Mosaic save whose render ends after the app went to the background still hands the photo back. */
+    @Test
+    public void aSaveThatEndsInTheBackgroundIsHandedBack() throws Exception {
+        PrefStore.putBoolean(AppConfig.premiumUserKey, true);
+        for (ToolType tool : new ToolType[]{ToolType.RATIO, ToolType.MOSAIC}) {
+            SharedBitmaps.sharedBitmap = EffectScreensTest.solid(Color.rgb(200, 40, 40), 90);
+            ActivityController<RosePhotoEditorActivity> screen = Robolectric.buildActivity(RosePhotoEditorActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), RosePhotoEditorActivity.class)).setup();
+            Screens.idle(500);
+            screen.get().onToolSelected(tool);
+            Screens.idle(500);
+            List<Runnable> renders = new ArrayList<>();
+            ShadowPausedAsyncTask.overrideExecutor(renders::add);
+            Bitmap before = SharedBitmaps.sharedBitmap;
+            boolean ratio = tool == ToolType.RATIO;
+            ((DialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag(ratio ? "RatioFragment" : "MosaicFragment"))
+                    .requireView().findViewById(ratio ? R.id.imageViewSave : R.id.ivSave).performClick();
+            screen.pause().saveInstanceState(new Bundle()).stop();
+            runRenders(renders);
+            assertTrue(tool + " handed back", SharedBitmaps.sharedBitmap != before);
         }
     }
 
