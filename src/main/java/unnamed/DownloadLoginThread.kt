@@ -23,6 +23,8 @@ class DownloadLoginThread(
     private val fragment: DownloadMainFragment
 ): Thread() {
     override fun run() {
+        // The refused answer is only the reason for this retry; its connection is released.
+        response.close()
         val client = OkHttpClient().newBuilder()
             .build()
         val request = Request.Builder()
